@@ -1,0 +1,36 @@
+package com.zalnelia.android.framework.ui.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+
+import com.zalnelia.android.framework.ui.R;
+
+public class BottomView extends DialogView {
+    public BottomView(Context context, int theme, int layoutId) {
+        super(context, theme, layoutId);
+    }
+
+    public BottomView(Context context, int theme, View convertView) {
+        super(context, theme, convertView);
+    }
+
+    /**
+     * Anchored to the bottom with a bottom-to-top animation.
+     */
+    public static BottomView create(Context context, View convertView) {
+        BottomView dialog = new BottomView(context, R.style.DialogThemeDefalut, convertView);
+        dialog.setAnimation(R.style.BottomToTopAnim);
+        dialog.setGravity(Gravity.BOTTOM);
+        return dialog;
+    }
+
+    /**
+     * Gravity is left at the DialogView default, CENTER.
+     */
+    public static BottomView create(Context context, int layoutId) {
+        BottomView dialog = new BottomView(context, R.style.DialogThemeDefalut, layoutId);
+        dialog.setAnimation(R.style.BottomToTopAnim);
+        return dialog;
+    }
+}

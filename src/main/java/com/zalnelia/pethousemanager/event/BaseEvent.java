@@ -1,0 +1,7 @@
+package com.zalnelia.pethousemanager.event;
+
+/**
+ * Marker base type for events; it carries no fields of its own.
+ */
+public class BaseEvent {
+}

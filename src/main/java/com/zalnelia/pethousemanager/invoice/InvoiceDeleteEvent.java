@@ -1,0 +1,7 @@
+package com.zalnelia.pethousemanager.invoice;
+
+/**
+ * Marker event with no payload.
+ */
+public class InvoiceDeleteEvent {
+}

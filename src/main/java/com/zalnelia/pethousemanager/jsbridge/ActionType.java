@@ -1,0 +1,8 @@
+package com.zalnelia.pethousemanager.jsbridge;
+
+public enum ActionType {
+    login,
+    register,
+    toActivity,
+    appBridgeMethod,
+}

@@ -1,0 +1,4 @@
+package com.zalnelia.pethousemanager.jsbridge.imp;
+
+public interface JavaScriptImp {
+}

@@ -1,0 +1,7 @@
+package com.zalnelia.pethousemanager.merchant.data;
+
+/**
+ * 自定义的一个基础接口
+ */
+public interface TempBaseObject {
+}

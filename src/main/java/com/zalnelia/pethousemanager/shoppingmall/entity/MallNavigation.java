@@ -1,0 +1,14 @@
+package com.zalnelia.pethousemanager.shoppingmall.entity;
+
+import com.zalnelia.pethousemanager.entities.BaseObject;
+
+/**
+ * Same shape as MallAction; android holds the action path and value.
+ */
+public class MallNavigation extends BaseObject{
+
+	public MallImage image;
+    public String title;
+    public String introduction;
+    public MallAndroid android;
+}

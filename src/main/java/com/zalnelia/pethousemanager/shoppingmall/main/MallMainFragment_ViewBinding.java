@@ -1,0 +1,78 @@
+package com.zalnelia.pethousemanager.shoppingmall.main;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.zalnelia.android.framework.ui.data.DefaultLoadingView;
+import com.zalnelia.pethousemanager.main.R;
+import com.zalnelia.pethousemanager.shoppingmall.view.MallBagNumberView;
+import com.zalnelia.pethousemanager.shoppingmall.view.MallSearchTipView;
+import com.zalnelia.pethousemanager.widget.DotIndicator;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+
+/**
+ * Binds MallMainFragment's view fields from the fragment's root view and wires the search tip
+ * click. Every lookup is required, so construction throws if the layout lacks any of these ids.
+ */
+public class MallMainFragment_ViewBinding implements Unbinder {
+  private MallMainFragment target;
+
+  private View searchTipView;
+
+  public MallMainFragment_ViewBinding(final MallMainFragment target, View source) {
+    this.target = target;
+
+    target.dotIndicator = Utils.findRequiredViewAsType(source, R.id.dot_indicator, "field 'dotIndicator'", DotIndicator.class);
+    View view;
+    // The raw view is kept in searchTipView so unbind can still detach the listener after the
+    // fragment's searchTip field is nulled.
+    view = Utils.findRequiredView(source, R.id.search_tip, "field 'searchTip' and method 'onClick'");
+    target.searchTip = Utils.castView(view, R.id.search_tip, "field 'searchTip'", MallSearchTipView.class);
+    searchTipView = view;
+    // Debounced, so a burst of rapid taps reaches target.onClick only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.bag = Utils.findRequiredViewAsType(source, R.id.bag, "field 'bag'", MallBagNumberView.class);
+    target.vBanner = Utils.findRequiredViewAsType(source, R.id.v_banner, "field 'vBanner'", ConvenientBanner.class);
+    target.llNavigation = Utils.findRequiredViewAsType(source, com.lorrolor.xnchatui.R.id.ll_navigation, "field 'llNavigation'", LinearLayout.class);
+    target.llPromotion = Utils.findRequiredViewAsType(source, R.id.ll_promotion, "field 'llPromotion'", LinearLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", DefaultLoadingView.class);
+    target.rlPermission = Utils.findRequiredViewAsType(source, R.id.rl_permission, "field 'rlPermission'", LinearLayout.class);
+    target.vPull = Utils.findRequiredViewAsType(source, R.id.v_pull, "field 'vPull'", PullToRefreshScrollView.class);
+    target.activityMallMain = Utils.findRequiredViewAsType(source, R.id.activity_mall_main, "field 'activityMallMain'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MallMainFragment target = this.target;
+    // Calling unbind a second time throws. target is cleared first, so any later call sees null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dotIndicator = null;
+    target.searchTip = null;
+    target.bag = null;
+    target.vBanner = null;
+    target.llNavigation = null;
+    target.llPromotion = null;
+    target.loadingView = null;
+    target.rlPermission = null;
+    target.vPull = null;
+    target.activityMallMain = null;
+
+    // Removing the listener drops the anonymous class's reference to the fragment, so the view no
+    // longer keeps the fragment alive.
+    searchTipView.setOnClickListener(null);
+    searchTipView = null;
+  }
+}
