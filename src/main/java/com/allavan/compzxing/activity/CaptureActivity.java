@@ -55,7 +55,7 @@ import com.zalnelia.pethousemanager.membermanager.MemberDetailActivity;
 import com.zalnelia.pethousemanager.networkinterface.NetworkRequestImpl;
 import com.zalnelia.pethousemanager.util.Util;
 import com.zalnelia.pethousemanager.widget.BqAlertDialog;
-import com.zalnelia.pethousemanager.widget.DialogView;
+import com.zalnelia.android.framework.ui.dialog.DialogView;
 import com.zalnelia.pethousemanager.widget.NormalPostRequest;
 import com.allavan.compzxing.utils.BeepManager;
 import com.allavan.compzxing.utils.CaptureActivityHandler;

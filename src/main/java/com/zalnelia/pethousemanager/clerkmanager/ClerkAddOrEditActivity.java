@@ -36,7 +36,7 @@ import com.zalnelia.pethousemanager.util.FileDataHelper;
 import com.zalnelia.pethousemanager.util.HttpManager;
 import com.zalnelia.pethousemanager.util.ImageUtil;
 import com.zalnelia.pethousemanager.util.Util;
-import com.zalnelia.pethousemanager.widget.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 import com.zalnelia.pethousemanager.widget.BqAlertDialog;
 import com.zalnelia.pethousemanager.widget.NormalPostRequest;
 import com.bumptech.glide.Glide;

@@ -1,5 +1,6 @@
 package com.zalnelia.pethousemanager.factory;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -168,6 +169,8 @@ public class GetRequestHeadersParams {
 	private void gotoLoginView (){
 		Intent i = new Intent();
 		i.setClass(context, LoginActivity.class);
+		// The application context has no task to start the screen in.
+		if (!(context instanceof Activity)) i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(i);
 		
 	}

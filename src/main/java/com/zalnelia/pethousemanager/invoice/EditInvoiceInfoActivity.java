@@ -17,7 +17,7 @@ import com.zalnelia.android.framework.tools.TaskUtil;
 import com.zalnelia.android.framework.tools.ToastUtil;
 import com.zalnelia.android.framework.tools.ViewUtil;
 import com.zalnelia.android.framework.ui.data.DefaultLoadingView;
-import com.zalnelia.android.framework.ui.dialog.BqAlertDialog;
+import com.zalnelia.pethousemanager.widget.BqAlertDialog;
 import com.zalnelia.pethousemanager.address.view.TextAndEdit;
 import com.zalnelia.pethousemanager.baseactivity.BaseActivity;
 import com.zalnelia.pethousemanager.baseservice.NetworkService;

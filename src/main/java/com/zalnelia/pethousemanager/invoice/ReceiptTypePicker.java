@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.TypeReference;
 import com.zalnelia.android.framework.tools.DensityUtil;
+import com.zalnelia.android.framework.tools.ListUtil;
 import com.zalnelia.android.framework.tools.ViewUtil;
 import com.zalnelia.android.framework.ui.dialog.BottomView;
 import com.zalnelia.pethousemanager.baseservice.NetworkService;

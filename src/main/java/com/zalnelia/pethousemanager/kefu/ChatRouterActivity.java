@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.lorrolor.api.Lorrolor;
 import cn.lorrolor.manager.bean.ChatParamsBody;
 
-import com.zalnelia.android.framework.ui.dialog.BqAlertDialog;
+import com.zalnelia.pethousemanager.widget.BqAlertDialog;
 import com.zalnelia.pethousemanager.main.R;
 
 import permissions.dispatcher.PermissionRequest;

@@ -23,7 +23,7 @@ import com.zalnelia.pethousemanager.entities.ServiceObject;
 import com.zalnelia.pethousemanager.fragment.ManualChoiceFragment;
 import com.zalnelia.pethousemanager.fragment.ScanningWayOfSalesFragment;
 import com.zalnelia.pethousemanager.fragment.ServiceChoiceFragment;
-import com.zalnelia.pethousemanager.util.TaskUtil;
+import com.zalnelia.android.framework.tools.TaskUtil;
 import com.zalnelia.pethousemanager.util.Util;
 
 import java.lang.ref.WeakReference;

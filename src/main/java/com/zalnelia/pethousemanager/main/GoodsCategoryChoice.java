@@ -17,7 +17,7 @@ import com.zalnelia.pethousemanager.baseservice.NetworkService;
 import com.zalnelia.pethousemanager.entities.CategoryObject;
 import com.zalnelia.pethousemanager.networkinterface.NetworkRequestImpl;
 import com.zalnelia.pethousemanager.networkinterface.ResultCallBackListener;
-import com.zalnelia.pethousemanager.widget.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 

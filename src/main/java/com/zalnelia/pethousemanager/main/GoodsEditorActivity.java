@@ -46,7 +46,7 @@ import com.zalnelia.pethousemanager.util.ImageUtil;
 import com.zalnelia.pethousemanager.util.KeyboardUtil;
 import com.zalnelia.pethousemanager.util.Util;
 import com.zalnelia.pethousemanager.widget.AddGoodsBarCodeItem;
-import com.zalnelia.pethousemanager.widget.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 import com.zalnelia.pethousemanager.widget.BqAlertDialog;
 import com.zalnelia.pethousemanager.widget.NormalPostRequest;
 import com.tallalix.zxing.activity.CaptureActivity;

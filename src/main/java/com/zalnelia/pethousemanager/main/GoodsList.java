@@ -42,7 +42,7 @@ import com.zalnelia.pethousemanager.networkinterface.NetworkRequestImpl;
 import com.zalnelia.pethousemanager.networkinterface.ResultCallBackListener;
 import com.zalnelia.pethousemanager.util.Logger;
 import com.zalnelia.pethousemanager.util.Util;
-import com.zalnelia.pethousemanager.widget.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 import com.zalnelia.pethousemanager.widget.NormalPostRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

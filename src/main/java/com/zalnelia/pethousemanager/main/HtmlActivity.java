@@ -30,6 +30,7 @@ import com.zalnelia.android.framework.tools.StringUtil;
 import com.zalnelia.pethousemanager.baseactivity.BaseActivity;
 import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
 import com.zalnelia.pethousemanager.entities.Action;
+import com.zalnelia.pethousemanager.entities.AndroidObject;
 import com.zalnelia.pethousemanager.entities.User;
 import com.zalnelia.pethousemanager.jsbridge.BQJsBridgeFactory;
 import com.zalnelia.pethousemanager.util.Constants;
@@ -305,6 +306,7 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
         @JavascriptInterface
         public void Jump(String actionPath, String actionValue) {
             Action action = new Action();
+            action.aObj = new AndroidObject();
             action.aObj.actionPath = actionPath;
             action.aObj.actionValue = actionValue;
             startActivity(Util.StartWithPagePath(HtmlActivity.this.getApplicationContext(), action));

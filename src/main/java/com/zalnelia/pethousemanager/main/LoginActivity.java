@@ -68,7 +68,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         isAutoLogin = getIntent().getBooleanExtra("isAutoLogin", false);
         app = getApp();
         initView();
-
+        // The launcher asks for this when a login is saved: sign in again with it.
+        if (isAutoLogin) login();
     }
 
     private void initView() {

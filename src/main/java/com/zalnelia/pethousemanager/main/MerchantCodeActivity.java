@@ -23,7 +23,7 @@ import com.zalnelia.pethousemanager.entities.QrcodeObject;
 import com.zalnelia.pethousemanager.factory.GetRequestHeadersParams;
 import com.zalnelia.pethousemanager.factory.SharedPreferenceHelper;
 import com.zalnelia.pethousemanager.util.Util;
-import com.zalnelia.pethousemanager.widget.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 import com.zalnelia.pethousemanager.widget.NormalPostRequest;
 import com.google.zxing.WriterException;
 

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalnelia.android.framework.tools.StringUtil;
-import com.zalnelia.android.framework.ui.dialog.BqAlertDialog;
+import com.zalnelia.pethousemanager.widget.BqAlertDialog;
 import com.zalnelia.pethousemanager.baseactivity.BaseActivity;
 import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
 import com.zalnelia.pethousemanager.baseservice.NetworkService;
@@ -39,7 +39,7 @@ import com.zalnelia.pethousemanager.entities.MemberObject;
 import com.zalnelia.pethousemanager.entities.ServiceObject;
 import com.zalnelia.pethousemanager.networkinterface.NetworkRequestImpl;
 import com.zalnelia.pethousemanager.networkinterface.ResultCallBackListener;
-import com.zalnelia.pethousemanager.util.TaskUtil;
+import com.zalnelia.android.framework.tools.TaskUtil;
 import com.zalnelia.pethousemanager.util.Util;
 import com.zalnelia.pethousemanager.widget.KeyboardLayout;
 import com.allavan.compzxing.activity.CaptureActivity;

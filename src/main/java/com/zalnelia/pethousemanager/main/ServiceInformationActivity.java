@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalnelia.pethousemanager.baseactivity.BaseActivity;
 import com.zalnelia.pethousemanager.entities.Goods;
 import com.zalnelia.pethousemanager.entities.ServiceDetailObject;
-import com.zalnelia.pethousemanager.util.TaskUtil;
+import com.zalnelia.android.framework.tools.TaskUtil;
 
 import java.lang.ref.WeakReference;
 

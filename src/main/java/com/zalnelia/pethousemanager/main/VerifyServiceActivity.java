@@ -20,7 +20,7 @@ import com.zalnelia.pethousemanager.baseactivity.BaseActivity;
 import com.zalnelia.pethousemanager.baseservice.NetworkService;
 import com.zalnelia.pethousemanager.entities.GoodsServiceObject;
 import com.zalnelia.pethousemanager.factory.GetRequestHeadersParams;
-import com.zalnelia.pethousemanager.util.TaskUtil;
+import com.zalnelia.android.framework.tools.TaskUtil;
 import com.zalnelia.pethousemanager.widget.NormalPostRequest;
 
 import java.lang.ref.WeakReference;

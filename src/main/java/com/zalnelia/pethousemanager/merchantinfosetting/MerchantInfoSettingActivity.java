@@ -23,7 +23,7 @@ import com.zalnelia.pethousemanager.main.BindAccountActivity;
 import com.zalnelia.pethousemanager.main.R;
 import com.zalnelia.pethousemanager.util.Logger;
 import com.zalnelia.pethousemanager.util.Util;
-import com.zalnelia.pethousemanager.widget.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 import com.zalnelia.pethousemanager.widget.NormalPostRequest;
 
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.zalnelia.pethousemanager.entities.PriceTempleteDetailsObject;
 import com.zalnelia.pethousemanager.main.R;
 import com.zalnelia.pethousemanager.networkinterface.NetworkRequestImpl;
 import com.zalnelia.pethousemanager.networkinterface.ResultCallBackListener;
-import com.zalnelia.pethousemanager.widget.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 import com.sevenheaven.iosswitch.ShSwitchView;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.zalnelia.android.framework.tools.TaskUtil;
 import com.zalnelia.pethousemanager.main.R;
 import com.zalnelia.pethousemanager.merchant.utils.ImageUtil;
 import com.zalnelia.pethousemanager.merchant.utils.ImgListener;
-import com.zalnelia.pethousemanager.util.ViewUtil;
+import com.zalnelia.android.framework.tools.ViewUtil;
 import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;

@@ -26,7 +26,7 @@ import com.zalnelia.pethousemanager.networkinterface.NetworkRequestImpl;
 import com.zalnelia.pethousemanager.networkinterface.ResultCallBackListener;
 import com.zalnelia.pethousemanager.shoppingmall.ApiUrl;
 import com.zalnelia.pethousemanager.util.BqJSON;
-import com.zalnelia.pethousemanager.widget.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 import com.zalnelia.pethousemanager.widget.BqAlertDialog;
 import com.zalnelia.pethousemanager.widget.ExtendCheckBox;
 import com.zalnelia.pethousemanager.widget.NormalPostRequest;

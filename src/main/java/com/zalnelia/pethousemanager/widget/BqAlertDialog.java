@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalnelia.android.framework.ui.dialog.DialogView;
 import com.zalnelia.pethousemanager.main.R;
 
 import java.util.Iterator;

@@ -161,7 +161,7 @@ public class MainPagePullRefreshRecyclerView extends PullToRefreshRecyclerView {
 		
 		adapter.dataSetAndNotify(arry);
 		// The first four actions go to DataLoaded subscribers rather than to this list.
-		EventBus.getDefault().post(new DataLoaded<ArrayList<Action>>(list3));
+		EventBus.getDefault().post(new DataLoaded<Action>(list3));
 
 	}
 }

@@ -11,8 +11,10 @@ public class ViewUtil {
     /** Clicks closer together than this on one view count as one. */
     private static final long DEBOUNCE_MILLIS = 500;
 
-    public static View findViewById(View parent, int id) {
-        return parent.findViewById(id);
+    /** Typed lookup: the caller's variable type decides the cast. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findViewById(View parent, int id) {
+        return (T) parent.findViewById(id);
     }
 
     /** Sets a click listener that ignores a second click arriving within DEBOUNCE_MILLIS. */

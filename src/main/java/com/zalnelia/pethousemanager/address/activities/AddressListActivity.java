@@ -26,7 +26,7 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.zalnelia.android.framework.tools.StringUtil;
 import com.zalnelia.android.framework.tools.ToastUtil;
-import com.zalnelia.android.framework.ui.dialog.BqAlertDialog;
+import com.zalnelia.pethousemanager.widget.BqAlertDialog;
 import com.zalnelia.pethousemanager.address.entities.Address;
 import com.zalnelia.pethousemanager.address.entities.AddressEvent;
 import com.zalnelia.pethousemanager.address.entities.IdCard;

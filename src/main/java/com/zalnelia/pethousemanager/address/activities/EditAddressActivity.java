@@ -16,7 +16,7 @@ import com.zalnelia.pethousemanager.address.entities.AddressEvent;
 import com.zalnelia.pethousemanager.address.entities.ShoppingCity;
 import com.zalnelia.pethousemanager.address.entities.ShoppingProvince;
 import com.zalnelia.pethousemanager.address.entities.ShoppingRegion;
-import com.zalnelia.pethousemanager.address.view.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 import com.zalnelia.pethousemanager.address.view.TextAndEdit;
 import com.zalnelia.pethousemanager.baseactivity.BaseActivity;
 import com.zalnelia.pethousemanager.baseservice.NetworkService;
@@ -77,7 +77,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     private TextAndEdit address;
     private TextAndEdit zipcode;
 
-    private com.zalnelia.pethousemanager.address.view.BottomView selectAddressView;
+    private com.zalnelia.android.framework.ui.dialog.BottomView selectAddressView;
 
     private Address mAddress;
 
@@ -335,7 +335,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                         selectAddressView.dismissBottomView();
                     }
                 });
-                selectAddressView = new com.zalnelia.pethousemanager.address.view.BottomView(this, R.style.BottomViewTheme_Defalut, pvOptions.getRootView());
+                selectAddressView = new com.zalnelia.android.framework.ui.dialog.BottomView(this, R.style.BottomViewTheme_Defalut, pvOptions.getRootView());
 
                 selectAddressView.setAnimation(R.style.BottomToTopAnim);
             }

@@ -30,7 +30,7 @@ import com.zalnelia.pethousemanager.pricelist.ui.PriceDetail;
 import com.zalnelia.pethousemanager.pricelist.ui.PriceStatusActivity;
 import com.zalnelia.pethousemanager.shoppingmall.ApiUrl;
 import com.zalnelia.pethousemanager.util.BqJSON;
-import com.zalnelia.pethousemanager.widget.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class IDCardList extends BaseActivity {
      * the listener dismisses.
      */
     private void showDialog() {
-        mBottomView = new com.zalnelia.pethousemanager.widget.BottomView(this, R.style.BottomViewTheme_Defalut,
+        mBottomView = new com.zalnelia.android.framework.ui.dialog.BottomView(this, R.style.BottomViewTheme_Defalut,
                 R.layout.bottom_view);
         mBottomView.setAnimation(R.style.BottomToTopAnim);
         TextView tv1 = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_1);

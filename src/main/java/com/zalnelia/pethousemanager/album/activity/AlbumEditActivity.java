@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalnelia.android.framework.tools.StringUtil;
-import com.zalnelia.android.framework.ui.dialog.BqAlertDialog;
+import com.zalnelia.pethousemanager.widget.BqAlertDialog;
 import com.zalnelia.pethousemanager.album.entity.MediaBean;
 import com.zalnelia.pethousemanager.album.entity.MediaItem;
 import com.zalnelia.pethousemanager.main.R;

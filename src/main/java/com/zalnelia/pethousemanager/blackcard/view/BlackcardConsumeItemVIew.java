@@ -17,7 +17,7 @@ import com.zalnelia.android.framework.tools.DensityUtil;
 import com.zalnelia.android.framework.tools.NumberUtil;
 import com.zalnelia.android.framework.tools.StringUtil;
 import com.zalnelia.android.framework.tools.ToastUtil;
-import com.zalnelia.android.framework.ui.dialog.BqAlertDialog;
+import com.zalnelia.pethousemanager.widget.BqAlertDialog;
 import com.zalnelia.pethousemanager.baseservice.RequestParameters;
 import com.zalnelia.pethousemanager.blackcard.model.ConsumeRecord;
 import com.zalnelia.pethousemanager.entities.ResultEntity;

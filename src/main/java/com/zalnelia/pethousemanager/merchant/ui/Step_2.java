@@ -22,7 +22,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.zalnelia.android.framework.tools.ListUtil;
 import com.zalnelia.android.framework.tools.StringUtil;
 import com.zalnelia.android.framework.tools.ToastUtil;
-import com.zalnelia.pethousemanager.address.view.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 import com.zalnelia.pethousemanager.baseactivity.BaseActivity;
 import com.zalnelia.pethousemanager.baseservice.NetworkService;
 import com.zalnelia.pethousemanager.entities.ResultEntity;

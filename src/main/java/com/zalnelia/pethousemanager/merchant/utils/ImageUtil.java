@@ -23,7 +23,7 @@ import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
 import com.zalnelia.pethousemanager.main.R;
 import com.zalnelia.pethousemanager.util.FileDataHelper;
 import com.zalnelia.pethousemanager.util.HttpManager;
-import com.zalnelia.pethousemanager.widget.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.yalantis.ucrop.UCrop;

@@ -30,7 +30,7 @@ import com.zalnelia.pethousemanager.pricelist.data.RequestValueData;
 import com.zalnelia.pethousemanager.shoppingmall.ApiUrl;
 import com.zalnelia.pethousemanager.util.BqJSON;
 import com.zalnelia.pethousemanager.util.Util;
-import com.zalnelia.pethousemanager.widget.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

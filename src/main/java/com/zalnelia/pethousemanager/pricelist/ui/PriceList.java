@@ -27,7 +27,7 @@ import com.zalnelia.pethousemanager.pricelist.data.PriceData;
 import com.zalnelia.pethousemanager.pricelist.data.PriceListData;
 import com.zalnelia.pethousemanager.shoppingmall.ApiUrl;
 import com.zalnelia.pethousemanager.util.BqJSON;
-import com.zalnelia.pethousemanager.widget.BottomView;
+import com.zalnelia.android.framework.ui.dialog.BottomView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

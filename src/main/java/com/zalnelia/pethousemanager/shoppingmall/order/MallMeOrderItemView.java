@@ -350,7 +350,7 @@ public class MallMeOrderItemView extends LinearLayout implements Bindable<MeOrde
      * the local order data is unchanged unless ResponseStatus is 200.
      */
     private void startUpdate(final String type) {
-        final HashMap<String, Object> params = new HashMap<>();
+        final HashMap<String, String> params = new HashMap<>();
         params.put("BusinessId", BusinessId);
         params.put("OrderType", "1");//1 = 商城
         params.put("OrderId", mData.OrderId + "");

@@ -58,6 +58,8 @@ public class MallOrderDetailsActivity extends BaseActivity {
     ImageView back;
     @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(com.zalnelia.pethousemanager.main.R.id.tv_right)
+    TextView tvRight;
     @BindView(com.zalnelia.pethousemanager.main.R.id.loading_view)
     DefaultLoadingView loadingView;
     @BindView(com.zalnelia.pethousemanager.main.R.id.iv_arrow)

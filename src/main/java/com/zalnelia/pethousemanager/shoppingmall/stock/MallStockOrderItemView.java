@@ -22,7 +22,7 @@ import com.zalnelia.android.framework.tools.NumberUtil;
 import com.zalnelia.android.framework.tools.StringUtil;
 import com.zalnelia.android.framework.tools.ToastUtil;
 import com.zalnelia.android.framework.ui.data.Bindable;
-import com.zalnelia.android.framework.ui.dialog.BqAlertDialog;
+import com.zalnelia.pethousemanager.widget.BqAlertDialog;
 import com.zalnelia.pethousemanager.entities.GoodsPresent;
 import com.zalnelia.pethousemanager.entities.PromotionEvent;
 import com.zalnelia.pethousemanager.main.R;

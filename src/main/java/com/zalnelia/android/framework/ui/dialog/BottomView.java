@@ -16,6 +16,23 @@ public class BottomView extends DialogView {
     }
 
     /**
+     * Shows the sheet at the bottom of the screen. canceledOnTouchOutside decides whether a tap
+     * outside it closes it.
+     */
+    public void showBottomView(boolean canceledOnTouchOutside) {
+        setCanceledOnTouchOutside(canceledOnTouchOutside);
+        setGravity(Gravity.BOTTOM);
+        // Settings reach a dialog only when it is built; one built by an earlier show gets the
+        // touch setting directly.
+        if (getBv() != null) getBv().setCanceledOnTouchOutside(canceledOnTouchOutside);
+        show();
+    }
+
+    public void dismissBottomView() {
+        dismiss();
+    }
+
+    /**
      * Anchored to the bottom with a bottom-to-top animation.
      */
     public static BottomView create(Context context, View convertView) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -22,8 +23,15 @@ public abstract class DialogView {
 
     private int gravity = Gravity.CENTER;
     private boolean canceledOnTouchOutside = true;
+    private boolean cancelable = true;
 
     private int height = WindowManager.LayoutParams.MATCH_PARENT;
+
+    /**
+     * Read when the dialog is dismissed or gets a key, so subclasses may set them after build.
+     */
+    protected OnDismissListener listener;
+    protected DialogInterface.OnKeyListener keyListener;
 
     /**
      * setBv with a non-null dialog makes build skip creation and settings.
@@ -63,6 +71,7 @@ public abstract class DialogView {
                 dialog = new Dialog(context);
             else
                 dialog = new Dialog(context, theme);
+            dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             // Must precede setContentView, or the platform throws.
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -81,8 +90,30 @@ public abstract class DialogView {
             if (animationStyle != 0)
                 dialogWindow.setWindowAnimations(animationStyle);
             dialogWindow.setAttributes(p);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    if (listener != null) listener.onDismiss();
+                }
+            });
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                @Override
+                public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
+                    return keyListener != null && keyListener.onKey(d, keyCode, event);
+                }
+            });
         }
     }
+    /**
+     * false keeps the dialog open on the back key and on touches outside it. Applies to a dialog
+     * already built as well.
+     */
+    public DialogView setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        if (dialog != null) dialog.setCancelable(cancelable);
+        return this;
+    }
+
     public DialogView show() {
         build();
         dialog.show();
@@ -125,5 +156,9 @@ public abstract class DialogView {
         if(dialog!=null){
             dialog.dismiss();
         }
+    }
+
+    public interface OnDismissListener {
+        void onDismiss();
     }
 }

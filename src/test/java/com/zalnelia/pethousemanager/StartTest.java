@@ -1,0 +1,34 @@
+package com.zalnelia.pethousemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zalnelia.pethousemanager.main.GuideActivity;
+import com.zalnelia.pethousemanager.main.LauncherActivity;
+import com.zalnelia.pethousemanager.main.LoginActivity;
+import com.zalnelia.pethousemanager.main.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherWithoutSavedLoginReachesGuideWhoseLoginOpensTheLoginForm() {
+        Activity guide = AppStart.follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        assertEquals(GuideActivity.class, guide.getClass());
+
+        guide.findViewById(R.id.guide_login).performClick();
+        Activity login = AppStart.start(shadowOf(guide).getNextStartedActivity());
+        assertEquals(LoginActivity.class, login.getClass());
+        assertTrue(login.findViewById(R.id.user_name_edittext).getVisibility() == View.VISIBLE);
+        assertTrue(login.findViewById(R.id.passward_edittext).isShown());
+    }
+}

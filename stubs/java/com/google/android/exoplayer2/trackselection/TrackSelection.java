@@ -1,0 +1,11 @@
+/*
+ * Stand-in for ExoPlayer r2's TrackSelection (com.google.android.exoplayer2.trackselection). The
+ * stand-in player lets MediaPlayer pick the tracks; this is only the type.
+ */
+package com.google.android.exoplayer2.trackselection;
+
+public interface TrackSelection {
+
+    interface Factory {
+    }
+}

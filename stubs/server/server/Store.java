@@ -1,0 +1,267 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * The stand-in's data. Records come from seed.json and keep the field names that the app reads, so
+ * a handler answers with (copies of) them; what requests add (sessions, sent codes, issued tokens)
+ * is kept here too. Tests read the public fields directly.
+ * <p>
+ * Accounts log in (ClerkId, UserName, MD5 Password, Telephone, IsBindTelephone, profile). Shops are
+ * registrations (RegisterId, RegisterStatus 0 pending / 1 rejected / 2 approved) that become a
+ * MerchantId once approved; OwnerClerkId is the account that manages one. Operators tie an account
+ * to an approved shop with an OperatorId and a Permission (MERCHANT or CLERK).
+ */
+public class Store {
+
+    /** A sent auth code is accepted for this long. */
+    static final long CODE_LIFETIME_MS = 10 * 60 * 1000L;
+
+    public final List<String> appIds;
+    public final List<JSONObject> accounts;
+    public final List<JSONObject> shops;
+    public final List<JSONObject> operators;
+    /** Rejection reasons {id, name}; a shop's RegisterReasonId lists the ids that apply. */
+    public final List<JSONObject> reasons;
+    /** Home actions, in display order; "permissions" lists who sees each. */
+    public final List<JSONObject> actions;
+    public final List<JSONObject> notifications;
+    public final List<JSONObject> configurations;
+    /** Purchase-mall orders of the shops (BusinessId = VetMerchantId, OrderStatus 0/1/3/4). */
+    public final List<JSONObject> mallOrders;
+    /** Purchase-mall cart lines (StockGoodItem fields) by VetMerchantId. */
+    public final JSONObject carts;
+    /** v1:purchase/home: {banners, navigations, promotions}. */
+    public final JSONObject mallHome;
+
+    /** {Telephone, Type, Code, SentAt}, oldest first; a code is removed once used. */
+    public final List<JSONObject> sentCodes = new ArrayList<JSONObject>();
+    /** Auth-Token → {Token, ClerkId, MerchantId (0: no shop chosen), OperatorId, Permission}. */
+    public final Map<String, JSONObject> sessions = new LinkedHashMap<String, JSONObject>();
+    /** Access-Token → expiry in ms. */
+    public final Map<String, Long> accessTokens = new HashMap<String, Long>();
+    /** Shop QR codes {MerchantId, ticket, url, expiresAt}. */
+    public final List<JSONObject> qrcodes = new ArrayList<JSONObject>();
+    /** Points-mall sign-in tickets {ticket, OperatorId, MerchantId}. */
+    public final List<JSONObject> pointsmallTickets = new ArrayList<JSONObject>();
+    /** Issued upload tokens {token, ClerkId, deadline}. */
+    public final List<JSONObject> uploadTokens = new ArrayList<JSONObject>();
+
+    private final SecureRandom random = new SecureRandom();
+
+    Store(JSONObject seed) {
+        appIds = seed.getJSONArray("appIds").toJavaList(String.class);
+        accounts = list(seed, "accounts");
+        shops = list(seed, "shops");
+        operators = list(seed, "operators");
+        reasons = list(seed, "reasons");
+        actions = list(seed, "actions");
+        notifications = list(seed, "notifications");
+        configurations = list(seed, "configurations");
+        mallOrders = list(seed, "mallOrders");
+        carts = seed.getJSONObject("carts");
+        mallHome = seed.getJSONObject("mallHome");
+        // Seeded notifications give their age, so they read as recent whenever the server starts.
+        for (JSONObject n : notifications) {
+            Object age = n.remove("ageMinutes");
+            if (age != null) {
+                String time = utc(System.currentTimeMillis() - ((Number) age).longValue() * 60000L);
+                n.put("createdAt", time);
+                n.put("updatedAt", time);
+            }
+        }
+    }
+
+    /**
+     * Reads seed.json beside this class on the class path, or else from the source folder (the
+     * working directory being the project root).
+     */
+    static Store seeded() {
+        try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
+            byte[] bytes;
+            if (in != null) {
+                bytes = in.readAllBytes();
+            } else {
+                Path file = Paths.get("stubs", "server", "server", "seed.json");
+                bytes = Files.readAllBytes(file);
+            }
+            String text = new String(bytes, StandardCharsets.UTF_8);
+            return new Store(JSON.parseObject(text, Feature.OrderedField));
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read seed.json", e);
+        }
+    }
+
+    private static List<JSONObject> list(JSONObject seed, String name) {
+        return new ArrayList<JSONObject>(seed.getJSONArray(name).toJavaList(JSONObject.class));
+    }
+
+    /** Server times as the app parses them: UTC with milliseconds. */
+    static String utc(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date(millis));
+    }
+
+    String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x & 0xff));
+        }
+        return sb.toString();
+    }
+
+    String randomDigits(int count) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            sb.append(random.nextInt(10));
+        }
+        return sb.toString();
+    }
+
+    // ---- accounts, shops, operators
+
+    public JSONObject account(int clerkId) {
+        return find(accounts, "ClerkId", clerkId);
+    }
+
+    /** The account that logs in with this name: its user name, or its telephone once bound. */
+    public JSONObject accountByLogin(String name) {
+        for (JSONObject a : accounts) {
+            if (a.getString("UserName").equals(name)
+                    || (a.getIntValue("IsBindTelephone") == 1 && name.equals(a.getString("Telephone")))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The account whose bound telephone this is, or null. */
+    public JSONObject accountByBoundPhone(String telephone) {
+        for (JSONObject a : accounts) {
+            if (a.getIntValue("IsBindTelephone") == 1 && telephone.equals(a.getString("Telephone"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public JSONObject shop(int merchantId) {
+        return merchantId == 0 ? null : find(shops, "MerchantId", merchantId);
+    }
+
+    public JSONObject operator(int operatorId) {
+        return find(operators, "OperatorId", operatorId);
+    }
+
+    public JSONObject operatorOf(int clerkId, int merchantId) {
+        for (JSONObject o : operators) {
+            if (o.getIntValue("ClerkId") == clerkId && o.getIntValue("MerchantId") == merchantId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Registrations the account manages, in seed order. */
+    public List<JSONObject> managedShops(int clerkId) {
+        List<JSONObject> result = new ArrayList<JSONObject>();
+        for (JSONObject s : shops) {
+            if (s.getIntValue("OwnerClerkId") == clerkId) {
+                result.add(s);
+            }
+        }
+        return result;
+    }
+
+    /** Approved shops the account works in without managing them. */
+    public List<JSONObject> joinedShops(int clerkId) {
+        List<JSONObject> result = new ArrayList<JSONObject>();
+        for (JSONObject o : operators) {
+            JSONObject s = shop(o.getIntValue("MerchantId"));
+            if (o.getIntValue("ClerkId") == clerkId && s != null && s.getIntValue("OwnerClerkId") != clerkId) {
+                result.add(s);
+            }
+        }
+        return result;
+    }
+
+    private static JSONObject find(List<JSONObject> records, String key, int value) {
+        for (JSONObject r : records) {
+            if (r.getIntValue(key) == value) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    // ---- sessions and tokens
+
+    /** Opens a session for the account, in the operator's shop, or in none when operator is null. */
+    String newSession(JSONObject account, JSONObject operator) {
+        String token = randomHex(16);
+        JSONObject s = new JSONObject(true);
+        s.put("Token", token);
+        s.put("ClerkId", account.getIntValue("ClerkId"));
+        s.put("MerchantId", operator == null ? 0 : operator.getIntValue("MerchantId"));
+        s.put("OperatorId", operator == null ? 0 : operator.getIntValue("OperatorId"));
+        s.put("Permission", operator == null ? "" : operator.getString("Permission"));
+        sessions.put(token, s);
+        return token;
+    }
+
+    boolean accessTokenValid(String token) {
+        Long expires = accessTokens.get(token);
+        return expires != null && expires > System.currentTimeMillis();
+    }
+
+    // ---- auth codes
+
+    /** The code last sent to this telephone and not used yet, or null (for tests). */
+    public String lastCode(String telephone) {
+        for (int i = sentCodes.size() - 1; i >= 0; i--) {
+            if (sentCodes.get(i).getString("Telephone").equals(telephone)) {
+                return sentCodes.get(i).getString("Code");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * True when code is the latest one sent to telephone and still fresh; it is then used up.
+     */
+    boolean takeCode(String telephone, String code) {
+        for (int i = sentCodes.size() - 1; i >= 0; i--) {
+            JSONObject sent = sentCodes.get(i);
+            if (sent.getString("Telephone").equals(telephone)) {
+                boolean ok = sent.getString("Code").equals(code)
+                        && System.currentTimeMillis() - sent.getLongValue("SentAt") < CODE_LIFETIME_MS;
+                if (ok) {
+                    sentCodes.remove(i);
+                }
+                return ok;
+            }
+        }
+        return false;
+    }
+}
