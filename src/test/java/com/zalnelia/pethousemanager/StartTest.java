@@ -13,20 +13,17 @@ import com.zalnelia.pethousemanager.main.LoginActivity;
 import com.zalnelia.pethousemanager.main.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends ServerTest {
 
     @Test
     public void launcherWithoutSavedLoginReachesGuideWhoseLoginOpensTheLoginForm() {
-        Activity guide = AppStart.follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        Activity guide = Screens.follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
         assertEquals(GuideActivity.class, guide.getClass());
 
         guide.findViewById(R.id.guide_login).performClick();
-        Activity login = AppStart.start(shadowOf(guide).getNextStartedActivity());
+        Activity login = Screens.start(shadowOf(guide).getNextStartedActivity());
         assertEquals(LoginActivity.class, login.getClass());
         assertTrue(login.findViewById(R.id.user_name_edittext).getVisibility() == View.VISIBLE);
         assertTrue(login.findViewById(R.id.passward_edittext).isShown());

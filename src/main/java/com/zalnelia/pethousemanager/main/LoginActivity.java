@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         app = getApp();
         initView();
         // The launcher asks for this when a login is saved: sign in again with it.
-        if (isAutoLogin) login();
+        if (isAutoLogin) loginBtn.performClick();
     }
 
     private void initView() {
