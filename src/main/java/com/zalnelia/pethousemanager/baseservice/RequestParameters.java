@@ -8,8 +8,8 @@ import com.zalnelia.pethousemanager.entities.User;
 import com.zalnelia.pethousemanager.factory.GetRequestHeadersParams;
 import com.zalnelia.pethousemanager.factory.SharedPreferenceHelper;
 import com.zalnelia.pethousemanager.util.Constants;
+import com.zalnelia.pethousemanager.util.Util;
 
-import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
@@ -128,15 +128,8 @@ public class RequestParameters {
 
     private static String md5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
+            return Util.getMD5(text);
         } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
     }

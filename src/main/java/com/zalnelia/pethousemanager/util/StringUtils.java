@@ -1,12 +1,14 @@
 package com.zalnelia.pethousemanager.util;
 
+import com.zalnelia.android.framework.tools.StringUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class StringUtils {
 
     public static boolean isEmpty(CharSequence text) {
-        return text == null || text.length() == 0;
+        return StringUtil.isEmpty(text);
     }
 
     /**

@@ -33,6 +33,8 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.zalnelia.android.framework.tools.DensityUtil;
+import com.zalnelia.android.framework.tools.StringUtil;
 import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
 import com.zalnelia.pethousemanager.baseservice.RequestParameters;
 import com.zalnelia.pethousemanager.entities.Action;
@@ -205,7 +207,7 @@ public class Util {
     }
 
     public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
+        return StringUtil.isEmpty(s);
     }
 
     /** Digits only, e.g. "0123"; no sign, no point. */
@@ -267,11 +269,11 @@ public class Util {
     }
 
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(context, dp);
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DensityUtil.getScreenWidth(context);
     }
 
     /** "90.0" gives "90", "8.50" gives "8.5"; text without a point is returned as it is. */
