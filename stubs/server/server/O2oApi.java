@@ -124,11 +124,21 @@ class O2oApi {
         }
     }
 
-    /** {Telephone, Type} → sends (records) a 6-digit code for that telephone. */
+    /**
+     * {Telephone, Type} → sends (records) a 6-digit code for that telephone. A registration code
+     * (Type 6) goes only to a telephone no account signs in with, a password one (Type 2) only to
+     * a bound one.
+     */
     private Object sendAuthCode(Request r) {
         String telephone = r.field("Telephone");
         if (!telephone.matches("1\\d{10}")) {
             throw new Request.Fail(ERROR, "请输入正确的手机号");
+        }
+        if (r.intField("Type", 0) == 6 && store.accountByLogin(telephone) != null) {
+            throw new Request.Fail(ERROR, "该手机号已注册");
+        }
+        if (r.intField("Type", 0) == 2 && store.accountByBoundPhone(telephone) == null) {
+            throw new Request.Fail(ERROR, "该手机号未注册");
         }
         JSONObject sent = new JSONObject(true);
         sent.put("Telephone", telephone);

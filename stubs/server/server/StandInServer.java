@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +57,19 @@ public class StandInServer {
         Object handle(Request r);
     }
 
+    /** Bytes sent as they are (a stored file), instead of the JSON envelope. */
+    static class Raw {
+        final int code;
+        final String type;
+        final byte[] bytes;
+
+        Raw(int code, String type, byte[] bytes) {
+            this.code = code;
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     /** ResponseData plus top-level fields that a caller reads beside it (or instead of it). */
     static class Reply {
         final Object data;
@@ -88,6 +102,7 @@ public class StandInServer {
         new O2oApi(this, store);
         new ServiceApi(this, store);
         new PetstoreApi(this, store);
+        new AccountApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }
@@ -193,10 +208,14 @@ public class StandInServer {
             }
             Request r = new Request(exchange.getRequestMethod(), host, path, headers);
             parseForm(uri.getRawQuery(), r.fields);
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String body = new String(bytes, StandardCharsets.UTF_8);
             String type = headers.get("content-type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, r.bodyFields);
+                r.fields.putAll(r.bodyFields);
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(bytes, type, r);
                 r.fields.putAll(r.bodyFields);
             }
 
@@ -208,7 +227,13 @@ public class StandInServer {
                 send(exchange, 404, "text/plain", "no such resource");
                 return;
             }
-            send(exchange, 200, "application/json; charset=UTF-8", answer(route, r));
+            Object answer = answer(route, r);
+            if (answer instanceof Raw) {
+                Raw raw = (Raw) answer;
+                send(exchange, raw.code, raw.type, raw.bytes);
+            } else {
+                send(exchange, 200, "application/json; charset=UTF-8", (String) answer);
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e));
@@ -219,8 +244,8 @@ public class StandInServer {
         return host.equals(O2O_HOST) || host.equals(VET_HOST) || host.equals(SERVICE_HOST) || host.equals(V1_HOST);
     }
 
-    /** Runs the checks and the handler, and wraps the outcome in the host's envelope. */
-    private String answer(Route route, Request r) {
+    /** Runs the checks and the handler, and wraps the outcome in the host's envelope (a Raw as it is). */
+    private Object answer(Route route, Request r) {
         JSONObject envelope = new JSONObject(true);
         synchronized (store) {
             try {
@@ -237,6 +262,9 @@ public class StandInServer {
                     }
                 }
                 Object result = route.handler.handle(r);
+                if (result instanceof Raw) {
+                    return result;
+                }
                 envelope.put("ResponseStatus", r.host.equals(SERVICE_HOST) ? 200 : 0);
                 envelope.put("ResponseMsg", "成功");
                 if (result instanceof Reply) {
@@ -319,8 +347,37 @@ public class StandInServer {
         }
     }
 
+    /**
+     * A multipart/form-data body (ClientHelper's uploads): text parts become form fields, which
+     * are signed like a form's, and file parts go to r.files by field name.
+     */
+    private static void parseMultipart(byte[] body, String type, Request r) {
+        String delimiter = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int at = text.indexOf(delimiter);
+        while (at >= 0 && !text.startsWith("--", at + delimiter.length())) {
+            int headersEnd = text.indexOf("\r\n\r\n", at);
+            int next = headersEnd < 0 ? -1 : text.indexOf("\r\n" + delimiter, headersEnd);
+            if (next < 0) {
+                return;
+            }
+            String partHeaders = text.substring(at, headersEnd);
+            String name = partHeaders.replaceFirst("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
+            byte[] value = Arrays.copyOfRange(body, headersEnd + 4, next);
+            if (partHeaders.contains("filename=")) {
+                r.files.put(name, value);
+            } else {
+                r.bodyFields.put(name, new String(value, StandardCharsets.UTF_8));
+            }
+            at = next + 2;
+        }
+    }
+
     private static void send(HttpExchange exchange, int code, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, code, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -67,6 +67,8 @@ public class Store {
     public final List<JSONObject> pointsmallTickets = new ArrayList<JSONObject>();
     /** Issued upload tokens {token, ClerkId, deadline}. */
     public final List<JSONObject> uploadTokens = new ArrayList<JSONObject>();
+    /** Uploaded images by the address that serves them. */
+    public final Map<String, byte[]> images = new LinkedHashMap<String, byte[]>();
 
     private final SecureRandom random = new SecureRandom();
 

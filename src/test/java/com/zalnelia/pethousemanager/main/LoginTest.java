@@ -21,13 +21,13 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginTest extends ServerTest {
 
     /** The login form, reached from the launcher through the guide screen. */
-    private static Activity loginForm() {
+    static Activity loginForm() {
         Activity guide = Screens.follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
         guide.findViewById(R.id.guide_login).performClick();
         return Screens.next(guide);
     }
 
-    private static Activity signIn(String userName, String password) {
+    static Activity signIn(String userName, String password) {
         Activity login = loginForm();
         Screens.type(login, R.id.user_name_edittext, userName);
         Screens.type(login, R.id.passward_edittext, password);
