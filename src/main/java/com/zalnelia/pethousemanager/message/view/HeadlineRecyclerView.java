@@ -89,6 +89,8 @@ public class HeadlineRecyclerView extends PTRAndLoadMoreRecyclerView implements 
                         || ((BaseActivity)getContext()).isFinishing())
 
                     return;
+                onLoadComplete();
+                onRefreshComplete();
 
                 // optInt falls back to -1, so a missing or non-numeric status counts as a failure
                 // and goes to defineResponseStatus.
@@ -119,7 +121,8 @@ public class HeadlineRecyclerView extends PTRAndLoadMoreRecyclerView implements 
 
         @Override
         public void onErrorResponse(VolleyError error) {
-
+            onLoadComplete();
+            onRefreshComplete();
         }
     };
 }
