@@ -54,6 +54,15 @@ public class Store {
     public final JSONObject carts;
     /** v1:purchase/home: {banners, navigations, promotions}. */
     public final JSONObject mallHome;
+    /** Goods categories of the shops {MerchantId, Id, name, Img, SubCategory [{Id, name}]}. */
+    public final List<JSONObject> goodsCategories;
+    /** Goods brands {MerchantId, Id, Name} and suppliers {MerchantId, Id, Name}. */
+    public final List<JSONObject> goodsBrands;
+    public final List<JSONObject> goodsChannels;
+    /** The shops' own goods, in the field names that entities.GoodsDetailObject reads. */
+    public final List<JSONObject> goods;
+    /** The goods catalogue by bar code (v1:barcode/<code>/goods), as GoodsBarcodeDetailObject. */
+    public final List<JSONObject> goodsCatalogue;
 
     /** {Telephone, Type, Code, SentAt}, oldest first; a code is removed once used. */
     public final List<JSONObject> sentCodes = new ArrayList<JSONObject>();
@@ -82,6 +91,11 @@ public class Store {
         mallOrders = list(seed, "mallOrders");
         carts = seed.getJSONObject("carts");
         mallHome = seed.getJSONObject("mallHome");
+        goodsCategories = list(seed, "goodsCategories");
+        goodsBrands = list(seed, "goodsBrands");
+        goodsChannels = list(seed, "goodsChannels");
+        goods = list(seed, "goods");
+        goodsCatalogue = list(seed, "goodsCatalogue");
         // Seeded notifications give their age, so they read as recent whenever the server starts.
         for (JSONObject n : notifications) {
             Object age = n.remove("ageMinutes");
