@@ -103,6 +103,7 @@ public class StandInServer {
         new ServiceApi(this, store);
         new PetstoreApi(this, store);
         new AccountApi(this, store);
+        new GoodsApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }
