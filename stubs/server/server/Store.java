@@ -54,6 +54,22 @@ public class Store {
     public final JSONObject carts;
     /** v1:purchase/home: {banners, navigations, promotions}. */
     public final JSONObject mallHome;
+    /**
+     * Members of the shops {MemberId, MerchantId, Code, Name, Phone, LevelId, Note, Balance,
+     * LastPayTime, LastPayFor, WechatNo, IsBindWechat, IsOnlineCard, PetList}; a pet is {PetId,
+     * PetName, PetSex 1/2, PetTypeId, PetType, PetIcon, Note}.
+     */
+    public final List<JSONObject> members;
+    /** Member levels {LevelId, MerchantId, Level, Discount, ServiceDiscount (1-100), IsIncludeOnlineCard}. */
+    public final List<JSONObject> memberLevels;
+    /** Pet breeds {TypeId, Type DOG/CAT/OTHER, TypeName, TypeIcon}. */
+    public final List<JSONObject> petTypes;
+    /** Member card records {MemberId, Date, Recharge, Consume, Balance (after it)}, oldest first. */
+    public final List<JSONObject> memberTransactions;
+    /** Marketing messages {MarketingId, MerchantId, Time, Status 1 auditing/2 sent/3 refused, Content, Reason, IsAll, MemberIds}. */
+    public final List<JSONObject> marketingMessages;
+    /** Marketing messages a shop may still send {MerchantId, Number, Status (non-empty: sending closed, why)}. */
+    public final List<JSONObject> marketingQuotas;
 
     /** {Telephone, Type, Code, SentAt}, oldest first; a code is removed once used. */
     public final List<JSONObject> sentCodes = new ArrayList<JSONObject>();
@@ -82,6 +98,19 @@ public class Store {
         mallOrders = list(seed, "mallOrders");
         carts = seed.getJSONObject("carts");
         mallHome = seed.getJSONObject("mallHome");
+        members = list(seed, "members");
+        memberLevels = list(seed, "memberLevels");
+        petTypes = list(seed, "petTypes");
+        memberTransactions = list(seed, "memberTransactions");
+        marketingMessages = list(seed, "marketingMessages");
+        marketingQuotas = list(seed, "marketingQuotas");
+        // Seeded card records give their age in days, so they read as recent whenever the server starts.
+        for (JSONObject t : memberTransactions) {
+            Object age = t.remove("ageDays");
+            if (age != null) {
+                t.put("Date", localTime(System.currentTimeMillis() - ((Number) age).longValue() * 86400000L));
+            }
+        }
         // Seeded notifications give their age, so they read as recent whenever the server starts.
         for (JSONObject n : notifications) {
             Object age = n.remove("ageMinutes");
@@ -122,6 +151,11 @@ public class Store {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         return format.format(new Date(millis));
+    }
+
+    /** Times as the member and marketing screens show them: local, to the minute. */
+    static String localTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
     }
 
     String randomHex(int bytes) {
