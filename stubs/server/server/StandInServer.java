@@ -104,6 +104,7 @@ public class StandInServer {
         new PetstoreApi(this, store);
         new AccountApi(this, store);
         new GoodsApi(this, store);
+        new MemberApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }
