@@ -54,6 +54,25 @@ public class Store {
     public final JSONObject carts;
     /** v1:purchase/home: {banners, navigations, promotions}. */
     public final JSONObject mallHome;
+    /**
+     * Price lists (v3.3) of the shops: {id, MerchantId, name, cate_id, pets (ids "1,2"),
+     * member_discount, activity_discount, online_status, service_num, icon, attr (RequestAttrData
+     * fields, each with its value list)}.
+     */
+    public final List<JSONObject> priceLists;
+    /** Price-list categories {id, name, attrs (DefaultAttrData: the attributes a list of it picks from)}. */
+    public final List<JSONObject> priceCategories;
+    /** Pet kinds a price list applies to {id, name}. */
+    public final List<JSONObject> pricePets;
+    /** MerchantIds of the shops whose price lists show in their online shop (IsService 1). */
+    public final List<Integer> priceOnlineShops;
+    /**
+     * The older price forms (v2.0): {Id, MerchantId, ServicePriceName, CanUseMemberPrice,
+     * CanUseDiscountPrice, IsDefault, ServiceNumber, HeadList, CatList}.
+     */
+    public final List<JSONObject> priceForms;
+    /** Price-form template categories {Id, Name, Icon, Introduce, ChildList (templates shaped as forms)}. */
+    public final List<JSONObject> priceTemplates;
 
     /** {Telephone, Type, Code, SentAt}, oldest first; a code is removed once used. */
     public final List<JSONObject> sentCodes = new ArrayList<JSONObject>();
@@ -82,6 +101,12 @@ public class Store {
         mallOrders = list(seed, "mallOrders");
         carts = seed.getJSONObject("carts");
         mallHome = seed.getJSONObject("mallHome");
+        priceLists = list(seed, "priceLists");
+        priceCategories = list(seed, "priceCategories");
+        pricePets = list(seed, "pricePets");
+        priceOnlineShops = new ArrayList<Integer>(seed.getJSONArray("priceOnlineShops").toJavaList(Integer.class));
+        priceForms = list(seed, "priceForms");
+        priceTemplates = list(seed, "priceTemplates");
         // Seeded notifications give their age, so they read as recent whenever the server starts.
         for (JSONObject n : notifications) {
             Object age = n.remove("ageMinutes");
