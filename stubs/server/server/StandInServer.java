@@ -105,6 +105,7 @@ public class StandInServer {
         new AccountApi(this, store);
         new GoodsApi(this, store);
         new MemberApi(this, store);
+        new PriceApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }
