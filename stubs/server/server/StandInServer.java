@@ -88,6 +88,7 @@ public class StandInServer {
         new O2oApi(this, store);
         new ServiceApi(this, store);
         new PetstoreApi(this, store);
+        new ShopApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }

@@ -54,6 +54,21 @@ public class Store {
     public final JSONObject carts;
     /** v1:purchase/home: {banners, navigations, promotions}. */
     public final JSONObject mallHome;
+    /**
+     * Each registration's shop data (MerchantDetail fields, by RegisterId), with SettleType; a
+     * section's edit puts it under review in CheckStatus {type, status 1}.
+     */
+    public final List<JSONObject> shopDetails;
+    /** Shop types (business/type) as Label {id, name}. */
+    public final List<JSONObject> businessCategories;
+    /** Provinces → cities → districts → business circles, as city/select answers them (ProData). */
+    public final List<JSONObject> regions;
+    /** Card number prefixes {Prefix, BankName, CardName, BankType 1 debit / 2 credit}. */
+    public final List<JSONObject> banks;
+    /** Landmarks {name, Latitude, Longitude} that the map's nearby search finds. */
+    public final List<JSONObject> pois;
+    /** Files stored through the upload endpoint {key, token, size}. */
+    public final List<JSONObject> uploads = new ArrayList<JSONObject>();
 
     /** {Telephone, Type, Code, SentAt}, oldest first; a code is removed once used. */
     public final List<JSONObject> sentCodes = new ArrayList<JSONObject>();
@@ -82,6 +97,11 @@ public class Store {
         mallOrders = list(seed, "mallOrders");
         carts = seed.getJSONObject("carts");
         mallHome = seed.getJSONObject("mallHome");
+        shopDetails = list(seed, "shopDetails");
+        businessCategories = list(seed, "businessCategories");
+        regions = list(seed, "regions");
+        banks = list(seed, "banks");
+        pois = list(seed, "pois");
         // Seeded notifications give their age, so they read as recent whenever the server starts.
         for (JSONObject n : notifications) {
             Object age = n.remove("ageMinutes");
@@ -171,6 +191,11 @@ public class Store {
 
     public JSONObject shop(int merchantId) {
         return merchantId == 0 ? null : find(shops, "MerchantId", merchantId);
+    }
+
+    /** The shop data of a registration (an approved shop's too), or null. */
+    public JSONObject shopDetail(int registerId) {
+        return find(shopDetails, "RegisterId", registerId);
     }
 
     public JSONObject operator(int operatorId) {

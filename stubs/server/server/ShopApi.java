@@ -1,0 +1,431 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import static server.StandInServer.ERROR;
+import static server.StandInServer.O2O_HOST;
+import static server.StandInServer.SERVICE_HOST;
+
+/**
+ * Shop data: the settings of the session's shop (service-api business/view, set, abled, type,
+ * city/select, bank/select, business/add) and the older merchant info (o2o GetMerchantDetail,
+ * UpdateMerchantInfo, UnbindMerchantPhone). Each shop's data is its registration's record in
+ * Store.shopDetails, in MerchantDetail's field names.
+ */
+class ShopApi {
+
+    static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
+
+    /** business/set Step → the CheckStatus type that the edit puts under review. */
+    private static final int BASE_INFO = 1;
+    private static final int LOCATION = 2;
+    private static final int CASH_ACCOUNT = 3;
+    private static final int ID_CARD = 4;
+    private static final int BUSINESS_LICENSE = 5;
+    private static final int VACCINE_LICENSE = 6;
+    private static final int HYGIENIC_LICENSE = 7;
+    private static final int DOCTOR_LICENSE = 8;
+
+    /** ApplyActivity's StatusId values. */
+    private static final String NOT_OPEN = "1";
+    private static final String REVIEWING = "2";
+
+    private final Store store;
+
+    ShopApi(StandInServer server, Store store) {
+        this.store = store;
+        server.route(null, SERVICE_HOST, "/v1.0/business/view", true, this::view);
+        server.route(null, SERVICE_HOST, "/v1.0/business/abled", true, this::abled);
+        server.route(null, SERVICE_HOST, "/v1.0/business/set", true, this::set);
+        server.route(null, SERVICE_HOST, "/v1.0/business/type", true, this::types);
+        server.route(null, SERVICE_HOST, "/v1.0/city/select", true, this::cities);
+        server.route(null, SERVICE_HOST, "/v1.0/bank/select", true, this::bank);
+        server.route(null, SERVICE_HOST, "/v1.0/business/add", true, this::apply);
+        server.route("POST", O2O_HOST, "/MobileApi1_4/GetMerchantDetail", true, this::merchantInfo);
+        server.route("POST", O2O_HOST, "/MobileApi1_4/UpdateMerchantInfo", true, this::updateMerchantInfo);
+        server.route("POST", O2O_HOST, "/MobileApi1_4/UnbindMerchantPhone", true, this::unbindPhone);
+    }
+
+    /** The data of the session's shop. */
+    private JSONObject detail(Request r) {
+        JSONObject shop = ServiceApi.sessionShop(store, r);
+        JSONObject detail = store.shopDetail(shop.getIntValue("RegisterId"));
+        if (detail == null) {
+            throw new Request.Fail(ERROR, "店铺信息不存在");
+        }
+        return detail;
+    }
+
+    /** → MerchantDetail of the session's shop. */
+    private Object view(Request r) {
+        JSONObject shown = new JSONObject(true);
+        shown.putAll(detail(r));
+        shown.remove("SettleType");
+        return shown;
+    }
+
+    /** {Type: 1 show, 0 hide} → whether the shop is shown to customers (IsShow). */
+    private Object abled(Request r) {
+        int show = r.intField("Type", -1);
+        if (show != 0 && show != 1) {
+            throw new Request.Fail(ERROR, "参数错误");
+        }
+        detail(r).put("IsShow", show);
+        return null;
+    }
+
+    /**
+     * {Step, the section's fields} → the section is stored and put under review (CheckStatus
+     * {type Step, status 1}). Steps: 1 base info, 2 location, 3 payout account, 4 ID card, 5
+     * business licence, 6 vaccine permit, 7 hygiene permit, 8 vet doctor certificates.
+     */
+    private Object set(Request r) {
+        JSONObject detail = detail(r);
+        int step = r.intField("Step", 0);
+        JSONObject changes = new JSONObject(true);
+        switch (step) {
+            case BASE_INFO:
+                changes.put("BusName", required(r, "BusName", "请输入店铺名称"));
+                JSONObject category = category(r.intField("BusType", -1));
+                if (category == null) {
+                    throw new Request.Fail(ERROR, "请选择店铺类型");
+                }
+                changes.put("BusType", category.getIntValue("id"));
+                changes.put("Name", required(r, "Name", "请输入联系人"));
+                changes.put("Mobile", mobile(r, "Mobile"));
+                changes.put("OStartTime", time(r, "OStartTime"));
+                changes.put("OEndTime", time(r, "OEndTime"));
+                changes.put("NotOrdersTime", days(r.field("NotOrdersTime")));
+                changes.put("Area", r.field("Area").trim());
+                changes.put("IsWifi", r.intField("Wifi", 0));
+                changes.put("IsPark", r.intField("Park", 0));
+                break;
+            case LOCATION:
+                changes.putAll(region(r.intField("ProId", -1), r.intField("CityId", -1),
+                        r.intField("DistrictId", -1), r.intField("CityCircleId", 0)));
+                changes.put("Longitude", coordinate(r, "Longitude", 180));
+                changes.put("Latitude", coordinate(r, "Latitude", 90));
+                changes.put("Around", arounds(r.field("Around")));
+                break;
+            case CASH_ACCOUNT:
+                changes.put("AccountName", required(r, "AccountName", "请输入开户人"));
+                String number = required(r, "AccountNum", "请输入银行卡号");
+                if (!number.matches("\\d{12,20}")) {
+                    throw new Request.Fail(ERROR, "银行卡号有误");
+                }
+                changes.put("AccountNum", number);
+                changes.put("BankName", required(r, "BankName", "请输入开户银行"));
+                changes.put("SubBankName", r.field("SubBankName").trim());
+                changes.put("AccountMobile", mobile(r, "AccountMobile"));
+                break;
+            case ID_CARD:
+                changes.put("CardImg1", required(r, "CardImg1", "请上传身份证正面照片"));
+                changes.put("CardImg2", required(r, "CardImg2", "请上传身份证反面照片"));
+                break;
+            case BUSINESS_LICENSE:
+                changes.put("ComImg", required(r, "ComImg", "请上传营业执照"));
+                break;
+            case VACCINE_LICENSE:
+                changes.put("AnimalImg", required(r, "AnimalImg", "请上传疫苗诊疗许可"));
+                break;
+            case HYGIENIC_LICENSE:
+                changes.put("License", required(r, "License", "请上传卫生许可"));
+                break;
+            case DOCTOR_LICENSE:
+                changes.put("Certificate", certificates(r.field("Certificate")));
+                break;
+            default:
+                throw new Request.Fail(ERROR, "参数错误");
+        }
+        detail.putAll(changes);
+        underReview(detail, step);
+        return null;
+    }
+
+    private static void underReview(JSONObject detail, int type) {
+        JSONArray statuses = detail.getJSONArray("CheckStatus");
+        if (statuses == null) {
+            statuses = new JSONArray();
+            detail.put("CheckStatus", statuses);
+        }
+        for (int i = 0; i < statuses.size(); i++) {
+            if (statuses.getJSONObject(i).getIntValue("type") == type) {
+                statuses.getJSONObject(i).put("status", 1);
+                return;
+            }
+        }
+        JSONObject status = new JSONObject(true);
+        status.put("type", type);
+        status.put("status", 1);
+        statuses.add(status);
+    }
+
+    /** → the shop types as Label {id, name}. */
+    private Object types(Request r) {
+        return store.businessCategories;
+    }
+
+    /** → ProData[]: provinces with their cities, districts and business circles. */
+    private Object cities(Request r) {
+        return store.regions;
+    }
+
+    /** {BankNum} → BankCardInfo[] of the bank whose prefix the number starts with (none: empty). */
+    private Object bank(Request r) {
+        String number = r.field("BankNum").replaceAll("\\s", "");
+        if (number.isEmpty()) {
+            throw new Request.Fail(ERROR, "请输入银行卡号");
+        }
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        if (number.matches("\\d{12,20}")) {
+            for (JSONObject bank : store.banks) {
+                if (number.startsWith(bank.getString("Prefix"))) {
+                    JSONObject info = new JSONObject(true);
+                    info.put("BankName", bank.getString("BankName"));
+                    info.put("CardName", bank.getString("CardName"));
+                    info.put("BankType", bank.getIntValue("BankType"));
+                    found.add(info);
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * {Type} → an application for that business service: a service not open yet goes under
+     * review. One that pays out needs the shop's payout account first.
+     */
+    private Object apply(Request r) {
+        JSONObject shop = ServiceApi.sessionShop(store, r);
+        JSONArray types = shop.getJSONArray("BusinessTypes");
+        for (int i = 0; types != null && i < types.size(); i++) {
+            JSONObject type = types.getJSONObject(i);
+            if (type.getString("TypeId").equals(r.field("Type"))) {
+                if (!NOT_OPEN.equals(type.getString("StatusId"))) {
+                    throw new Request.Fail(ERROR, type.getString("TypeName") + type.getString("StatusName"));
+                }
+                if (type.getIntValue("IsBank") == 1 && detail(r).getString("AccountNum").isEmpty()) {
+                    throw new Request.Fail(ERROR, "请先设置收款账户");
+                }
+                type.put("StatusId", REVIEWING);
+                type.put("StatusName", "审核中");
+                return null;
+            }
+        }
+        throw new Request.Fail(ERROR, "没有该业务");
+    }
+
+    // ---- o2o: the older merchant info screens
+
+    private JSONObject merchantShop(Request r) {
+        JSONObject shop = store.shop(r.intField("MerchantId", 0));
+        if (shop == null || shop.getIntValue("MerchantId") != r.session.getIntValue("MerchantId")) {
+            throw new Request.Fail(ERROR, "商户不存在");
+        }
+        return shop;
+    }
+
+    /** {MerchantId} → MerchantInfoObject {MerchantNo, MerchantCode, MerchantName, Phone, SettleType}. */
+    private Object merchantInfo(Request r) {
+        JSONObject shop = merchantShop(r);
+        JSONObject data = new JSONObject(true);
+        data.put("MerchantNo", String.valueOf(shop.getIntValue("MerchantId")));
+        data.put("MerchantCode", shop.getString("MerchantCode"));
+        data.put("MerchantName", shop.getString("MerchantName"));
+        data.put("Phone", shop.getString("MerchantTele"));
+        data.put("SettleType", store.shopDetail(shop.getIntValue("RegisterId")).getIntValue("SettleType"));
+        return data;
+    }
+
+    /** {MerchantId, OperatorId, MerchantName and/or SettleType (1 settlement, 2 marked price)}. */
+    private Object updateMerchantInfo(Request r) {
+        JSONObject shop = merchantShop(r);
+        if (!r.fields.containsKey("MerchantName") && !r.fields.containsKey("SettleType")) {
+            throw new Request.Fail(ERROR, "参数错误");
+        }
+        int settleType = r.intField("SettleType", 0);
+        if (r.fields.containsKey("SettleType") && settleType != 1 && settleType != 2) {
+            throw new Request.Fail(ERROR, "结算方式有误");
+        }
+        if (r.fields.containsKey("MerchantName")) {
+            String name = r.field("MerchantName").trim();
+            if (name.isEmpty() || name.length() > 30) {
+                throw new Request.Fail(ERROR, "店铺名称有误");
+            }
+            shop.put("MerchantName", name);
+        }
+        if (settleType != 0) {
+            store.shopDetail(shop.getIntValue("RegisterId")).put("SettleType", settleType);
+        }
+        return null;
+    }
+
+    /** {MerchantId} → the shop's bound phone is released. */
+    private Object unbindPhone(Request r) {
+        JSONObject shop = merchantShop(r);
+        if (shop.getString("MerchantTele").isEmpty()) {
+            throw new Request.Fail(ERROR, "未绑定手机");
+        }
+        shop.put("MerchantTele", "");
+        return null;
+    }
+
+    // ---- checks
+
+    private static String required(Request r, String name, String message) {
+        String value = r.field(name).trim();
+        if (value.isEmpty()) {
+            throw new Request.Fail(ERROR, message);
+        }
+        return value;
+    }
+
+    static String mobile(Request r, String name) {
+        String value = r.field(name).trim();
+        if (!MOBILE.matcher(value).matches()) {
+            throw new Request.Fail(ERROR, "请输入正确的手机号");
+        }
+        return value;
+    }
+
+    private static String time(Request r, String name) {
+        String value = r.field(name).trim();
+        if (!value.matches("([01]\\d|2[0-3]):[0-5]\\d")) {
+            throw new Request.Fail(ERROR, "请选择营业时间");
+        }
+        return value;
+    }
+
+    private static double coordinate(Request r, String name, double limit) {
+        try {
+            double value = Double.parseDouble(r.field(name));
+            if (Math.abs(value) <= limit) {
+                return value;
+            }
+        } catch (NumberFormatException e) {
+            // refused below
+        }
+        throw new Request.Fail(ERROR, "请在地图上选择店铺位置");
+    }
+
+    /** A JSON array of week days (0 Sunday … 6 Saturday) or [-1] (open all week), kept as its text. */
+    private static String days(String text) {
+        try {
+            JSONArray days = JSON.parseArray(text.isEmpty() ? "[]" : text);
+            for (Object day : days) {
+                int d = ((Number) day).intValue();
+                if (d < -1 || d > 6) {
+                    throw new Request.Fail(ERROR, "休息日有误");
+                }
+            }
+            return days.toJSONString();
+        } catch (JSONException | ClassCastException e) {
+            throw new Request.Fail(ERROR, "休息日有误");
+        }
+    }
+
+    private static JSONArray arounds(String text) {
+        try {
+            JSONArray arounds = JSON.parseArray(text.isEmpty() ? "[]" : text);
+            return arounds == null ? new JSONArray() : arounds;
+        } catch (JSONException e) {
+            throw new Request.Fail(ERROR, "周边标志有误");
+        }
+    }
+
+    /** The certificate list the app sends: entries flagged isDel 1 are dropped, new ones get an Id. */
+    private JSONArray certificates(String text) {
+        JSONArray sent;
+        try {
+            sent = JSON.parseArray(text);
+        } catch (JSONException e) {
+            throw new Request.Fail(ERROR, "参数错误");
+        }
+        JSONArray kept = new JSONArray();
+        int nextId = 1;
+        for (JSONObject detail : store.shopDetails) {
+            JSONArray certificates = detail.getJSONArray("Certificate");
+            for (int i = 0; certificates != null && i < certificates.size(); i++) {
+                nextId = Math.max(nextId, certificates.getJSONObject(i).getIntValue("Id") + 1);
+            }
+        }
+        for (int i = 0; sent != null && i < sent.size(); i++) {
+            JSONObject certificate = sent.getJSONObject(i);
+            if (certificate.getIntValue("isDel") == 1 || certificate.getString("Img") == null
+                    || certificate.getString("Img").isEmpty()) {
+                continue;
+            }
+            JSONObject stored = new JSONObject(true);
+            stored.put("Id", certificate.getIntValue("Id") == 0 ? nextId++ : certificate.getIntValue("Id"));
+            stored.put("isDel", 0);
+            stored.put("Img", certificate.getString("Img"));
+            stored.put("Title", certificate.getString("Title") == null ? "" : certificate.getString("Title"));
+            kept.add(stored);
+        }
+        if (kept.isEmpty()) {
+            throw new Request.Fail(ERROR, "请上传医师资格证");
+        }
+        return kept;
+    }
+
+    JSONObject category(int id) {
+        for (JSONObject category : store.businessCategories) {
+            if (category.getIntValue("id") == id) {
+                return category;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The names of a province, city, district and (0: none) business circle that lie inside each
+     * other, in MerchantDetail's fields; anything else is refused.
+     */
+    JSONObject region(int proId, int cityId, int districtId, int circleId) {
+        for (JSONObject pro : store.regions) {
+            if (pro.getIntValue("ProId") != proId) {
+                continue;
+            }
+            for (Object c : pro.getJSONArray("List")) {
+                JSONObject city = (JSONObject) c;
+                if (city.getIntValue("CityId") != cityId) {
+                    continue;
+                }
+                for (Object d : city.getJSONArray("List")) {
+                    JSONObject district = (JSONObject) d;
+                    if (district.getIntValue("DisId") != districtId) {
+                        continue;
+                    }
+                    String circleName = "";
+                    JSONArray circles = district.getJSONArray("List");
+                    for (int i = 0; circles != null && i < circles.size(); i++) {
+                        if (circles.getJSONObject(i).getIntValue("CircleId") == circleId) {
+                            circleName = circles.getJSONObject(i).getString("CirCleName");
+                        }
+                    }
+                    if (circleId > 0 && circleName.isEmpty()) {
+                        break;
+                    }
+                    JSONObject names = new JSONObject(true);
+                    names.put("ProId", proId);
+                    names.put("ProName", pro.getString("ProName"));
+                    names.put("CityId", cityId);
+                    names.put("CityName", city.getString("CityName"));
+                    names.put("DistrictId", districtId);
+                    names.put("DistrictName", district.getString("DisName"));
+                    names.put("CityCircleId", Math.max(circleId, 0));
+                    names.put("CityCircleName", circleName);
+                    return names;
+                }
+            }
+        }
+        throw new Request.Fail(ERROR, "请选择所在地区");
+    }
+}
