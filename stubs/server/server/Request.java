@@ -21,6 +21,8 @@ public class Request {
     /** Values of the ":name" segments of the route's path. */
     final Map<String, String> pathParams = new HashMap<String, String>();
     private final Map<String, String> headers;
+    /** The request body as sent. */
+    byte[] body;
     /** Set by the router for routes that need a login. */
     JSONObject session;
 
@@ -35,6 +37,10 @@ public class Request {
     String headerOrField(String name) {
         String value = headers.get(name.toLowerCase());
         return value == null || value.isEmpty() ? fields.get(name) : value;
+    }
+
+    String header(String name) {
+        return headers.get(name.toLowerCase());
     }
 
     String field(String name) {

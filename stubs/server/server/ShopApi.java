@@ -21,6 +21,9 @@ import static server.StandInServer.SERVICE_HOST;
  */
 class ShopApi {
 
+    /** The map SDK's place service (the POI stand-in asks it). */
+    static final String MAP_HOST = "api.map.baidu.com";
+
     static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
 
     /** business/set Step → the CheckStatus type that the edit puts under review. */
@@ -48,6 +51,7 @@ class ShopApi {
         server.route(null, SERVICE_HOST, "/v1.0/city/select", true, this::cities);
         server.route(null, SERVICE_HOST, "/v1.0/bank/select", true, this::bank);
         server.route(null, SERVICE_HOST, "/v1.0/business/add", true, this::apply);
+        server.routeRaw("GET", MAP_HOST, "/place/v2/search", this::places);
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetMerchantDetail", true, this::merchantInfo);
         server.route("POST", O2O_HOST, "/MobileApi1_4/UpdateMerchantInfo", true, this::updateMerchantInfo);
         server.route("POST", O2O_HOST, "/MobileApi1_4/UnbindMerchantPhone", true, this::unbindPhone);
@@ -220,6 +224,59 @@ class ShopApi {
             }
         }
         throw new Request.Fail(ERROR, "没有该业务");
+    }
+
+    /**
+     * The place service's nearby search {query, location "lat,lng", radius (m), page_size,
+     * page_num} → {status 0, total, results [{name, location {lat, lng}, distance}]}, nearest
+     * first; status 2 for a bad location, as the service answers.
+     */
+    private Object places(Request r) {
+        JSONObject reply = new JSONObject(true);
+        String[] location = r.field("location").split(",");
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(location[0]);
+            lng = Double.parseDouble(location[1]);
+        } catch (RuntimeException e) {
+            reply.put("status", 2);
+            reply.put("message", "Parameter Invalid");
+            return new StandInServer.Raw(200, reply);
+        }
+        int radius = r.intField("radius", 1000);
+        String query = r.field("query").trim();
+        List<JSONObject> near = new ArrayList<JSONObject>();
+        for (JSONObject poi : store.pois) {
+            double distance = metres(lat, lng, poi.getDoubleValue("Latitude"), poi.getDoubleValue("Longitude"));
+            if (distance <= radius && (query.isEmpty() || poi.getString("name").contains(query))) {
+                JSONObject place = new JSONObject(true);
+                place.put("name", poi.getString("name"));
+                JSONObject at = new JSONObject(true);
+                at.put("lat", poi.getDoubleValue("Latitude"));
+                at.put("lng", poi.getDoubleValue("Longitude"));
+                place.put("location", at);
+                place.put("distance", Math.round(distance));
+                near.add(place);
+            }
+        }
+        near.sort((a, b) -> Long.compare(a.getLongValue("distance"), b.getLongValue("distance")));
+        int size = Math.max(1, r.intField("page_size", 10));
+        int from = Math.min(near.size(), Math.max(0, r.intField("page_num", 0)) * size);
+        reply.put("status", 0);
+        reply.put("message", "ok");
+        reply.put("total", near.size());
+        reply.put("results", near.subList(from, Math.min(near.size(), from + size)));
+        return new StandInServer.Raw(200, reply);
+    }
+
+    /** Great-circle distance in metres. */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     // ---- o2o: the older merchant info screens

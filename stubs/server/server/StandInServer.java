@@ -71,11 +71,26 @@ public class StandInServer {
         }
     }
 
+    /**
+     * A reply of a host that is not one of the app's own (an SDK's service): its HTTP status and
+     * JSON body as they are, without the envelope.
+     */
+    static class Raw {
+        final int code;
+        final Object body;
+
+        Raw(int code, Object body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
     private static class Route {
         String method;
         String host;
         String[] path;
         boolean needsLogin;
+        boolean raw;
         Handler handler;
     }
 
@@ -152,6 +167,12 @@ public class StandInServer {
         routes.add(route);
     }
 
+    /** Adds a route of an SDK's service: its handler answers a Raw, and a refusal is a 400 {error}. */
+    void routeRaw(String method, String host, String path, Handler handler) {
+        route(method, host, path, false, handler);
+        routes.get(routes.size() - 1).raw = true;
+    }
+
     private Route match(Request r) {
         String[] segments = r.path.split("/");
         for (Route route : routes) {
@@ -194,7 +215,8 @@ public class StandInServer {
             }
             Request r = new Request(exchange.getRequestMethod(), host, path, headers);
             parseForm(uri.getRawQuery(), r.fields);
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            r.body = exchange.getRequestBody().readAllBytes();
+            String body = new String(r.body, StandardCharsets.UTF_8);
             String type = headers.get("content-type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, r.bodyFields);
@@ -207,6 +229,20 @@ public class StandInServer {
                     System.err.println("stand-in: no route for " + r.method + " " + host + path);
                 }
                 send(exchange, 404, "text/plain", "no such resource");
+                return;
+            }
+            if (route.raw) {
+                Raw raw;
+                synchronized (store) {
+                    try {
+                        raw = (Raw) route.handler.handle(r);
+                    } catch (Request.Fail fail) {
+                        JSONObject error = new JSONObject(true);
+                        error.put("error", fail.getMessage());
+                        raw = new Raw(400, error);
+                    }
+                }
+                send(exchange, raw.code, "application/json; charset=UTF-8", JSON.toJSONString(raw.body));
                 return;
             }
             send(exchange, 200, "application/json; charset=UTF-8", answer(route, r));
