@@ -68,6 +68,11 @@ public class StandInServer {
             this.type = type;
             this.bytes = bytes;
         }
+
+        /** A reply of a host that is not one of the app's own (an SDK's service): its JSON body as it is. */
+        Raw(int code, Object body) {
+            this(code, "application/json; charset=UTF-8", JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     /** ResponseData plus top-level fields that a caller reads beside it (or instead of it). */
@@ -90,6 +95,7 @@ public class StandInServer {
         String host;
         String[] path;
         boolean needsLogin;
+        boolean raw;
         Handler handler;
     }
 
@@ -106,6 +112,7 @@ public class StandInServer {
         new GoodsApi(this, store);
         new MemberApi(this, store);
         new PriceApi(this, store);
+        new ShopApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }
@@ -169,6 +176,12 @@ public class StandInServer {
         routes.add(route);
     }
 
+    /** Adds a route of an SDK's service: its handler answers a Raw, and a refusal is a 400 {error}. */
+    void routeRaw(String method, String host, String path, Handler handler) {
+        route(method, host, path, false, handler);
+        routes.get(routes.size() - 1).raw = true;
+    }
+
     private Route match(Request r) {
         String[] segments = r.path.split("/");
         for (Route route : routes) {
@@ -212,6 +225,7 @@ public class StandInServer {
             Request r = new Request(exchange.getRequestMethod(), host, path, headers);
             parseForm(uri.getRawQuery(), r.fields);
             byte[] bytes = exchange.getRequestBody().readAllBytes();
+            r.body = bytes;
             String body = new String(bytes, StandardCharsets.UTF_8);
             String type = headers.get("content-type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -228,6 +242,20 @@ public class StandInServer {
                     System.err.println("stand-in: no route for " + r.method + " " + host + path);
                 }
                 send(exchange, 404, "text/plain", "no such resource");
+                return;
+            }
+            if (route.raw) {
+                Raw raw;
+                synchronized (store) {
+                    try {
+                        raw = (Raw) route.handler.handle(r);
+                    } catch (Request.Fail fail) {
+                        JSONObject error = new JSONObject(true);
+                        error.put("error", fail.getMessage());
+                        raw = new Raw(400, error);
+                    }
+                }
+                send(exchange, raw.code, raw.type, raw.bytes);
                 return;
             }
             Object answer = answer(route, r);
