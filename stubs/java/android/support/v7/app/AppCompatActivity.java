@@ -19,4 +19,8 @@ public class AppCompatActivity extends Activity {
         android.app.ActionBar actionBar = getActionBar();
         return actionBar == null ? null : new ActionBar(actionBar);
     }
+
+    public void supportInvalidateOptionsMenu() {
+        invalidateOptionsMenu();
+    }
 }

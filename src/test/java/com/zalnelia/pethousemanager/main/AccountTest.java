@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -147,8 +146,7 @@ public class AccountTest extends ServerTest {
     @Test
     public void aWrongCodeDoesNotBindAndAnEmptyPhoneGetsNoCode() {
         Activity main = Screens.next(LoginTest.signIn("80010002", "123456"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.bind_phone_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bind_phone_btn).performClick();
         Activity bind = Screens.next(main);
         bind.findViewById(R.id.sms_send_code).performClick();
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
@@ -228,7 +226,8 @@ public class AccountTest extends ServerTest {
         }
         shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
-        // uCrop's screen crops in native code, which does not run here: crop the square as it does.
+        // uCrop 2.2.0 (the newest served) writes its crop only to a file path, not to the app's
+        // FileProvider address, and crops in native code: crop the square as its screen would.
         ShadowActivity.IntentForResult crop = shadowOf(account).getNextStartedActivityForResult();
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Bitmap picked;
