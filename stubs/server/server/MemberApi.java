@@ -20,6 +20,8 @@ class MemberApi {
     /** A member has at most this many pets (the app offers no add tile beyond it). */
     static final int MAX_PETS = 3;
 
+    static final String USED_UP = "本月营销短信条数已用完";
+
     private final Store store;
 
     MemberApi(StandInServer server, Store store) {
@@ -180,7 +182,7 @@ class MemberApi {
         try {
             return JSON.parseArray(text);
         } catch (JSONException e) {
-            throw new Request.Fail(ERROR, "宠物信息有误");
+            throw new Request.Fail(ERROR, "数据格式有误");
         }
     }
 
@@ -449,12 +451,19 @@ class MemberApi {
         return data;
     }
 
-    /** → {Number, Status}: the messages the shop may still send, and why sending is closed if it is. */
+    /**
+     * → {Number, Status}: the messages the shop may still send, and why sending is closed if it is
+     * (the app then shows Status instead of the form).
+     */
     private Object marketingNumber(Request r) {
         JSONObject quota = quota(shopId(r));
+        String status = quota.getString("Status");
+        if (status.isEmpty() && quota.getIntValue("Number") <= 0) {
+            status = USED_UP;
+        }
         JSONObject data = new JSONObject(true);
         data.put("Number", quota.getIntValue("Number"));
-        data.put("Status", quota.getString("Status"));
+        data.put("Status", status);
         return data;
     }
 
@@ -514,7 +523,7 @@ class MemberApi {
         }
         JSONObject quota = quota(shop);
         if (!quota.getString("Status").isEmpty() || quota.getIntValue("Number") <= 0) {
-            throw new Request.Fail(ERROR, "本月营销短信已用完");
+            throw new Request.Fail(ERROR, quota.getString("Status").isEmpty() ? USED_UP : quota.getString("Status"));
         }
         List<Integer> to = new ArrayList<Integer>();
         if (r.intField("IsAll", 0) == 1) {

@@ -55,6 +55,7 @@ public class MarketingTest extends ServerTest {
         Activity page = Screens.next(list);
         assertEquals(NewMarketMessageUneditableActivity.class, page.getClass());
         assertEquals("0", text(page, R.id.message_number));
+        assertEquals("本月营销短信条数已用完", text(page, R.id.top_status_instruction));
     }
 
     @Test

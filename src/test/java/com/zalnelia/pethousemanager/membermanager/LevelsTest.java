@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.pethousemanager.Screens;
@@ -54,7 +55,7 @@ public class LevelsTest extends ServerTest {
     public void aDiscountOutOfRangeIsSavedAsNoDiscount() {
         Activity levels = levelList();
         Activity form = newLevel(levels, "体验会员", "120", "0");
-        assertEquals("100", Screens.visibleTexts(form.findViewById(R.id.discount)).get(0));
+        assertEquals("100", ((TextView) form.findViewById(R.id.discount)).getText().toString());
         Screens.waitUntil(() -> server.store().memberLevels.size() == 4);
         JSONObject stored = server.store().memberLevels.get(3);
         assertEquals(100, stored.getIntValue("Discount"));
