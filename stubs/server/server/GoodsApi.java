@@ -22,7 +22,7 @@ class GoodsApi {
     GoodsApi(StandInServer server, Store store) {
         this.store = store;
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetCategory", true, this::categories);
-        server.route("POST", O2O_HOST, "/MobileApi2_0/GetCategory", true, this::categories);
+        server.route("POST", O2O_HOST, "/MobileApi2_0/GetCategory", true, this::categoriesById);
         server.route("POST", O2O_HOST, "/MobileApi1_4/AddFirstCategory", true, this::addFirstCategory);
         server.route("POST", O2O_HOST, "/MobileApi1_4/AddSecondCategory", true, this::addSecondCategory);
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetBrandList", true, this::brands);
@@ -30,6 +30,9 @@ class GoodsApi {
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetChannelList", true, this::channels);
         server.route("POST", O2O_HOST, "/MobileApi1_4/AddChannel", true, this::addChannel);
         server.route("POST", O2O_HOST, "/MobileApi2_0/AddOrEditGoods", true, this::addOrEditGoods);
+        server.route("POST", O2O_HOST, "/MobileApi1_4/GetGoodsList", true, this::goodsList);
+        server.route("POST", O2O_HOST, "/MobileApi1_4/GetGoodsDetail", true, this::goodsDetail);
+        server.route("POST", O2O_HOST, "/MobileApi2_0/DelGoods", true, this::deleteGoods);
         server.route("GET", V1_HOST, "/v1/barcode/:code/goods", true, this::catalogue);
     }
 
@@ -119,6 +122,17 @@ class GoodsApi {
         }
         JSONObject data = new JSONObject(true);
         data.put("Category", list);
+        return data;
+    }
+
+    /** M20 → {Category: {"<Id>": CategoryObject, …}}: the same categories keyed by id, as GoodsList reads them. */
+    private Object categoriesById(Request r) {
+        JSONObject byId = new JSONObject(true);
+        for (Object category : ((JSONObject) categories(r)).getJSONArray("Category")) {
+            byId.put(String.valueOf(((JSONObject) category).getIntValue("Id")), category);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("Category", byId);
         return data;
     }
 
@@ -384,6 +398,67 @@ class GoodsApi {
         shown.put("VipPrice", goods.getDoubleValue("GoodsVipPrice"));
         shown.put("IsWeight", goods.getIntValue("IsWeighing"));
         return shown;
+    }
+
+    /**
+     * {KeyWord (title, bar code or goods number), CategoryId, SubCategoryId, UpStatus (0 all, 1
+     * listed, 2 not listed), PriceType / StockType (1 descending, 2 ascending), PageIndex (from 1),
+     * Number} → {GoodsList: the page's goods}.
+     */
+    private Object goodsList(Request r) {
+        String keyWord = r.field("KeyWord").trim();
+        int categoryId = r.intField("CategoryId", -1);
+        int subCategoryId = r.intField("SubCategoryId", -1);
+        int upStatus = r.intField("UpStatus", 0);
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject goods : ofShop(store.goods, merchantId(r))) {
+            if ((keyWord.isEmpty() || goods.getString("GoodsTitle").contains(keyWord)
+                    || ("," + goods.getString("GoodsCode") + ",").contains("," + keyWord + ",")
+                    || keyWord.equals(goods.getString("GoodsNo")))
+                    && (categoryId == -1 || goods.getIntValue("GoodsCategoryId") == categoryId)
+                    && (subCategoryId == -1 || goods.getIntValue("GoodsSubCategoryId") == subCategoryId)
+                    && (upStatus == 0 || goods.getIntValue("UpStatus") == upStatus)) {
+                found.add(goods);
+            }
+        }
+        sort(found, "GoodsSalePrice", r.intField("PriceType", 0));
+        sort(found, "GoodsStock", r.intField("StockType", 0));
+        int number = Math.max(1, r.intField("Number", 20));
+        int from = (Math.max(1, r.intField("PageIndex", 1)) - 1) * number;
+        JSONArray page = new JSONArray();
+        for (int i = from; i < found.size() && i < from + number; i++) {
+            page.add(shown(found.get(i)));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("GoodsList", page);
+        return data;
+    }
+
+    private static void sort(List<JSONObject> goods, final String key, int type) {
+        if (type == 1) {
+            goods.sort((a, b) -> Double.compare(b.getDoubleValue(key), a.getDoubleValue(key)));
+        } else if (type == 2) {
+            goods.sort((a, b) -> Double.compare(a.getDoubleValue(key), b.getDoubleValue(key)));
+        }
+    }
+
+    private JSONObject shopGoods(Request r) {
+        JSONObject goods = byId(ofShop(store.goods, merchantId(r)), "GoodsId", r.intField("GoodsId", -1));
+        if (goods == null) {
+            throw new Request.Fail(ERROR, "商品不存在");
+        }
+        return goods;
+    }
+
+    /** {GoodsId} → GoodsDetailObject of the shop's goods. */
+    private Object goodsDetail(Request r) {
+        return shown(shopGoods(r));
+    }
+
+    /** {GoodsId} → the shop's goods removed. */
+    private Object deleteGoods(Request r) {
+        store.goods.remove(shopGoods(r));
+        return new JSONObject(true);
     }
 
     // ---- catalogue
