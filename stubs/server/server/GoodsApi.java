@@ -30,6 +30,7 @@ class GoodsApi {
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetChannelList", true, this::channels);
         server.route("POST", O2O_HOST, "/MobileApi1_4/AddChannel", true, this::addChannel);
         server.route("POST", O2O_HOST, "/MobileApi2_0/AddOrEditGoods", true, this::addOrEditGoods);
+        server.route("POST", O2O_HOST, "/MobileApi1_4/ImageUpload", true, this::imageUpload);
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetGoodsList", true, this::goodsList);
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetGoodsDetail", true, this::goodsDetail);
         server.route("POST", O2O_HOST, "/MobileApi2_0/DelGoods", true, this::deleteGoods);
@@ -271,6 +272,32 @@ class GoodsApi {
         record.put("Name", name);
         records.add(record);
         return record;
+    }
+
+    // ---- pictures
+
+    /**
+     * A multipart upload whose file part is the field that "name" names → {ImageUrl} where the
+     * picture is kept. Only JPEG and PNG pictures are taken.
+     */
+    private Object imageUpload(Request r) {
+        byte[] file = r.files.get(r.field("name"));
+        if (file == null || file.length == 0) {
+            throw new Request.Fail(ERROR, "请选择图片");
+        }
+        boolean jpeg = file.length > 2 && (file[0] & 0xff) == 0xff && (file[1] & 0xff) == 0xd8;
+        boolean png = file.length > 4 && file[0] == (byte) 0x89 && file[1] == 'P' && file[2] == 'N' && file[3] == 'G';
+        if (!jpeg && !png) {
+            throw new Request.Fail(ERROR, "图片格式不正确");
+        }
+        JSONObject image = new JSONObject(true);
+        image.put("ImageUrl", "http://img.petshop.example/upload/" + store.randomHex(8) + (jpeg ? ".jpg" : ".png"));
+        image.put("MerchantId", merchantId(r));
+        image.put("Bytes", file.length);
+        store.uploadedImages.add(image);
+        JSONObject data = new JSONObject(true);
+        data.put("ImageUrl", image.getString("ImageUrl"));
+        return data;
     }
 
     // ---- goods

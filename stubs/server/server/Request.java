@@ -18,6 +18,8 @@ public class Request {
     public final Map<String, String> fields = new HashMap<String, String>();
     /** The form body alone: every field that the app signed. */
     final Map<String, String> bodyFields = new HashMap<String, String>();
+    /** Files of a multipart body, by field name. */
+    final Map<String, byte[]> files = new HashMap<String, byte[]>();
     /** Values of the ":name" segments of the route's path. */
     final Map<String, String> pathParams = new HashMap<String, String>();
     private final Map<String, String> headers;

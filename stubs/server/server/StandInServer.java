@@ -194,10 +194,14 @@ public class StandInServer {
             }
             Request r = new Request(exchange.getRequestMethod(), host, path, headers);
             parseForm(uri.getRawQuery(), r.fields);
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             String type = headers.get("content-type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, r.bodyFields);
+                r.fields.putAll(r.bodyFields);
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(raw, type, r);
                 r.fields.putAll(r.bodyFields);
             }
 
@@ -316,6 +320,41 @@ public class StandInServer {
                 into.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
             } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 into.put(name, value);
+            }
+        }
+    }
+
+    /**
+     * A multipart/form-data body (baseservice.ClientHelper's uploads): plain parts are form fields,
+     * signed like a form body; parts with a filename are files, by field name.
+     */
+    private static void parseMultipart(byte[] raw, String type, Request r) {
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
+        // ISO-8859-1 keeps one char per byte, so the file bytes come back unchanged.
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String partHeaders = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(partHeaders);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (partHeaders.contains("filename=")) {
+                r.files.put(name.group(1), bytes);
+            } else {
+                r.bodyFields.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
             }
         }
     }

@@ -74,6 +74,8 @@ public class Store {
     public final List<JSONObject> qrcodes = new ArrayList<JSONObject>();
     /** Points-mall sign-in tickets {ticket, OperatorId, MerchantId}. */
     public final List<JSONObject> pointsmallTickets = new ArrayList<JSONObject>();
+    /** Images uploaded through M14:ImageUpload {ImageUrl, MerchantId, Bytes}. */
+    public final List<JSONObject> uploadedImages = new ArrayList<JSONObject>();
     /** Issued upload tokens {token, ClerkId, deadline}. */
     public final List<JSONObject> uploadTokens = new ArrayList<JSONObject>();
 
