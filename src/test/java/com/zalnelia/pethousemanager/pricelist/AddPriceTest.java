@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.pethousemanager.Screens;
@@ -25,56 +22,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "w360dp-h760dp")
 public class AddPriceTest extends ServerTest {
-
-    /** Clicks the nearest clickable view around the text in the bottom sheet last shown. */
-    private static void clickInSheet(String text) {
-        View[] found = new View[1];
-        Screens.waitUntil(() -> (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
-        View view = found[0];
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Starts the screen that {@code from} opened for a result. */
-    private static Activity forResult(Activity from) {
-        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        Screens.waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
-        lastRequest = next[0];
-        // Started activities are also listed without their request: take this one off that list.
-        shadowOf(from).getNextStartedActivity();
-        return Screens.start(next[0].intent);
-    }
-
-    private static ShadowActivity.IntentForResult lastRequest;
-
-    /** Hands the result {@code child} finished with back to {@code from}. */
-    private static void giveBack(Activity from, Activity child, ShadowActivity.IntentForResult request) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
 
     /** The add form, from the price lists' menu. */
     private static Activity addForm() {
         Activity list = PriceListTest.priceList();
         Screens.waitUntil(() -> Screens.shows(list, "狗狗洗澡"));
         list.findViewById(R.id.attach_title).performClick();
-        clickInSheet("添加价目表");
+        PriceScreens.clickInSheet("添加价目表");
         Activity add = Screens.next(list);
         assertEquals(AddPrice.class, add.getClass());
         return add;
@@ -85,32 +43,32 @@ public class AddPriceTest extends ServerTest {
         Activity add = addForm();
         Screens.type(add, R.id.name, "猫咪洗澡");
         add.findViewById(R.id.cate_layout).performClick();
-        clickInSheet("洗护");
-        clickInSheet("确定");
+        PriceScreens.clickInSheet("洗护");
+        PriceScreens.clickInSheet("确定");
         add.findViewById(R.id.pet_layout).performClick();
-        clickInSheet("猫咪");
-        clickInSheet("确定");
+        PriceScreens.clickInSheet("猫咪");
+        PriceScreens.clickInSheet("确定");
         Screens.click(add, "下一步");
         Activity next = Screens.next(add);
         assertEquals(AddPriceNext.class, next.getClass());
 
         Screens.click(next, "添加服务内容");
-        Activity content = forResult(next);
-        ShadowActivity.IntentForResult contentRequest = lastRequest;
+        ShadowActivity.IntentForResult contentRequest = PriceScreens.requested(next);
+        Activity content = Screens.start(contentRequest.intent);
         assertEquals(AddCategory.class, content.getClass());
         Screens.waitUntil(() -> attrsLoaded(content));
         content.findViewById(R.id.cate_layout).performClick();
-        Activity attrs = forResult(content);
-        ShadowActivity.IntentForResult attrsRequest = lastRequest;
+        ShadowActivity.IntentForResult attrsRequest = PriceScreens.requested(content);
+        Activity attrs = Screens.start(attrsRequest.intent);
         assertEquals(SelectFirstCategory.class, attrs.getClass());
         Screens.click(attrs, "体型");
-        clickInSheet("小型犬");
-        clickInSheet("确定");
-        giveBack(content, attrs, attrsRequest);
+        PriceScreens.clickInSheet("小型犬");
+        PriceScreens.clickInSheet("确定");
+        PriceScreens.giveBack(content, attrsRequest, attrs);
         Screens.type(content, R.id.price, "45");
         Screens.type(content, R.id.scale_price, "40");
         content.findViewById(R.id.attach_title).performClick();
-        giveBack(next, content, contentRequest);
+        PriceScreens.giveBack(next, contentRequest, content);
         Screens.waitUntil(() -> Screens.shows(next, "小型犬"));
 
         Screens.click(next, "完成");

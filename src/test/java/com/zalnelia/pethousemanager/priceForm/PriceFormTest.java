@@ -1,0 +1,75 @@
+package com.zalnelia.pethousemanager.priceForm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.zalnelia.pethousemanager.Screens;
+import com.zalnelia.pethousemanager.ServerTest;
+import com.zalnelia.pethousemanager.main.LoginTest;
+import com.zalnelia.pethousemanager.main.R;
+import com.zalnelia.pethousemanager.pricelist.PriceScreens;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@Config(qualifiers = "w360dp-h760dp")
+public class PriceFormTest extends ServerTest {
+
+    /** The price forms, reached from the home tile. */
+    private static Activity priceForms() {
+        Activity main = LoginTest.ownerMainScreen();
+        Screens.waitUntil(() -> Screens.shows(main, "服务价格"));
+        Screens.click(main, "服务价格");
+        Activity forms = Screens.next(main);
+        assertEquals(PriceMainActivity.class, forms.getClass());
+        return forms;
+    }
+
+    /** The edit screen of the form "洗澡", through its detail. */
+    private static Activity editWashing() {
+        Activity forms = priceForms();
+        PriceScreens.clickRow(forms.findViewById(android.R.id.list), "洗澡");
+        Activity detail = Screens.next(forms);
+        assertEquals(PriceDetailsActivity.class, detail.getClass());
+        Screens.waitUntil(() -> Screens.shows(detail, "长毛"));
+        Screens.click(detail, "编辑");
+        Activity edit = Screens.next(detail);
+        assertEquals(PriceDetailsEditActivity.class, edit.getClass());
+        Screens.waitUntil(() -> Screens.shows(edit, "长毛"));
+        return edit;
+    }
+
+    @Test
+    public void aFormIsRenamedAndTheListShowsTheNewName() {
+        Activity edit = editWashing();
+        edit.findViewById(R.id.ll_title).performClick();
+        ShadowActivity.IntentForResult request = PriceScreens.requested(edit);
+        Activity name = Screens.start(request.intent);
+        Screens.type(name, R.id.et_name, "精致洗澡");
+        Screens.click(name, "保存");
+        PriceScreens.giveBack(edit, request, name);
+        Screens.click(edit, "保存");
+
+        Activity forms = Screens.next(edit);
+        assertEquals(PriceMainActivity.class, forms.getClass());
+        Screens.waitUntil(() -> Screens.shows(forms, "精致洗澡"));
+        assertEquals("精致洗澡", server.store().priceForms.get(0).getString("ServicePriceName"));
+    }
+
+    @Test
+    public void anActivityPriceAboveThePriceIsRefused() {
+        Activity edit = editWashing();
+        Screens.click(edit, "长毛");
+        Activity item = Screens.start(PriceScreens.requested(edit).intent);
+        assertEquals(PriceEditSecondActivity.class, item.getClass());
+        Screens.type(item, R.id.et_activity_price, "99");
+        Screens.click(item, "保存");
+        Screens.waitUntil(() -> "活动价不能高于价格".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!item.isFinishing());
+    }
+}
