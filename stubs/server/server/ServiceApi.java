@@ -3,17 +3,13 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
-import java.util.ArrayList;
-import java.util.List;
-
 import static server.StandInServer.ERROR;
 import static server.StandInServer.SERVICE_HOST;
 
 /**
  * The service-api host (shoppingmall.ApiUrl): shop registration, business services and the
- * purchase mall. Replies are entities.ResultEntity (status 200). The shop is the session's.
+ * purchase mall (its goods and cart: MallApi). Replies are entities.ResultEntity (status 200).
+ * The shop is the session's.
  */
 class ServiceApi {
 
@@ -25,7 +21,6 @@ class ServiceApi {
         server.route(null, SERVICE_HOST, "/v1.0/business/task", true, this::tasks);
         server.route(null, SERVICE_HOST, "/v1.0/business/atype", true, this::businessTypes);
         server.route(null, SERVICE_HOST, "/v1.0/order/hints", true, this::orderHints);
-        server.route(null, SERVICE_HOST, "/v1.0/cart/index", true, this::cart);
     }
 
     /** The shop that the session works in; a session that has picked none is refused. */
@@ -74,34 +69,6 @@ class ServiceApi {
         hints.put("Finished", byStatus[4]);
         JSONObject data = new JSONObject(true);
         data.put("Hints", hints);
-        return data;
-    }
-
-    /**
-     * The shop's cart as StockCart: its lines (StockGoodItem with SpecList) under ZalneliaCart,
-     * CartCount the pieces in it, GoodsCount its lines, TotalMoney their sum.
-     */
-    private Object cart(Request r) {
-        String businessId = String.valueOf(sessionShop(store, r).getIntValue("VetMerchantId"));
-        JSONArray lines = store.carts.getJSONArray(businessId);
-        List<Object> items = lines == null ? new ArrayList<Object>() : lines;
-        int pieces = 0;
-        BigDecimal total = BigDecimal.ZERO;
-        for (Object item : items) {
-            JSONArray specs = ((JSONObject) item).getJSONArray("SpecList");
-            for (int i = 0; specs != null && i < specs.size(); i++) {
-                JSONObject spec = specs.getJSONObject(i);
-                pieces += spec.getIntValue("CartNum");
-                total = total.add(new BigDecimal(spec.getString("SpecPrice")).multiply(new BigDecimal(spec.getIntValue("CartNum"))));
-            }
-        }
-        JSONObject zalneliaCart = new JSONObject(true);
-        zalneliaCart.put("List", items);
-        JSONObject data = new JSONObject(true);
-        data.put("CartCount", pieces);
-        data.put("GoodsCount", items.size());
-        data.put("TotalMoney", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        data.put("ZalneliaCart", zalneliaCart);
         return data;
     }
 }

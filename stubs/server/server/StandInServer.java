@@ -25,8 +25,8 @@ import java.util.TreeMap;
 /**
  * Stand-in for the app's backends, on 127.0.0.1 at a free port. The app reaches it through the
  * JVM's HTTP proxy setting (useAsProxy), so requests arrive with the app's own URLs, and the router
- * picks a handler by host and path. Handlers (O2oApi, ServiceApi, PetstoreApi, one per host group)
- * answer from the Store.
+ * picks a handler by host and path. Handlers (O2oApi, ServiceApi, PetstoreApi, one per host group,
+ * and MallApi for the purchase mall) answer from the Store.
  * <p>
  * Replies: the o2o, vet and v1 hosts answer {ResponseStatus 0, ResponseMsg, ResponseData}; the
  * service-api host answers the same envelope with ResponseStatus 200 (entities.ResultEntity). A
@@ -88,6 +88,7 @@ public class StandInServer {
         new O2oApi(this, store);
         new ServiceApi(this, store);
         new PetstoreApi(this, store);
+        new MallApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }

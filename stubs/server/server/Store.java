@@ -50,8 +50,17 @@ public class Store {
     public final List<JSONObject> configurations;
     /** Purchase-mall orders of the shops (BusinessId = VetMerchantId, OrderStatus 0/1/3/4). */
     public final List<JSONObject> mallOrders;
-    /** Purchase-mall cart lines (StockGoodItem fields) by VetMerchantId. */
+    /** Purchase-mall cart lines {CartId, GoodsId, SpecId (a ProductSkuId), CartNum} by VetMerchantId. */
     public final JSONObject carts;
+    /** Purchase-mall categories (MallCategory), each with its sub-categories under "List". */
+    public final List<JSONObject> mallCategories;
+    /** Purchase-mall brands {BrandId, BrandName, BrandLogo, Alpha}. */
+    public final List<JSONObject> mallBrands;
+    /**
+     * Purchase-mall goods: MallGoods fields plus CategoryId (a sub-category) and BrandId; each of
+     * its ProductSku has its stock in Inventory.
+     */
+    public final List<JSONObject> mallGoods;
     /** v1:purchase/home: {banners, navigations, promotions}. */
     public final JSONObject mallHome;
 
@@ -68,6 +77,9 @@ public class Store {
     /** Issued upload tokens {token, ClerkId, deadline}. */
     public final List<JSONObject> uploadTokens = new ArrayList<JSONObject>();
 
+    /** The CartId that the next new cart line gets. */
+    int nextCartId = 70001;
+
     private final SecureRandom random = new SecureRandom();
 
     Store(JSONObject seed) {
@@ -82,6 +94,9 @@ public class Store {
         mallOrders = list(seed, "mallOrders");
         carts = seed.getJSONObject("carts");
         mallHome = seed.getJSONObject("mallHome");
+        mallCategories = list(seed, "mallCategories");
+        mallBrands = list(seed, "mallBrands");
+        mallGoods = list(seed, "mallGoods");
         // Seeded notifications give their age, so they read as recent whenever the server starts.
         for (JSONObject n : notifications) {
             Object age = n.remove("ageMinutes");
