@@ -44,8 +44,18 @@ public abstract class ServerTest {
             }
         }
         LauncherActivity.acties.clear();
+        // A click's guards that an earlier test left set: Butterknife's re-enabling message dies
+        // with that test's looper, and Util's fast-click guard keeps the last click's time.
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        setStatic("com.zalnelia.pethousemanager.util.Util", "lastClickTime", 0L);
         server = StandInServer.start();
         server.useAsProxy();
+    }
+
+    private static void setStatic(String className, String name, Object value) throws Exception {
+        Field field = Class.forName(className).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After
