@@ -130,12 +130,13 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Also reached when an existing sub item is edited, since that click uses REQUEST_ADD_CODE
-        // too. The entry at pos/childPos is removed and the returned one is appended to every
+        // too. The edited entry at pos/childPos is removed and the returned one is appended to every
         // category whose Name equals its ParentName. An edit can therefore move an item to another
         // category, and it always lands at the end.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             PriceTempleteDetailsChildNameObject object = data.getParcelableExtra("item");
-            mArrayList.get(pos).SubList.remove(childPos);
+            if (childPos >= 0)
+                mArrayList.get(pos).SubList.remove(childPos);
             for (int i = 0; i < mArrayList.size(); i++) {
                 if (mArrayList.get(i).Name.equals(object.ParentName))
                     mArrayList.get(i).SubList.add(object);
@@ -189,8 +190,11 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
                 // the sub item editor.
                 if (isFirstCategory)
                     PriceEditFirstActivity.startActivity(PriceDetailsEditActivity.this, null, REQUEST_PRICE_ADD_CODE, false);
-                else
+                else {
+                    // A new item takes the place of none.
+                    childPos = -1;
                     PriceEditSecondActivity.startActivity(PriceDetailsEditActivity.this, mArrayList, null, REQUEST_ADD_CODE, false);
+                }
                 break;
             case R.id.attach_title:
                 // isBlank is recomputed on every setData. Any shown price that is empty blocks

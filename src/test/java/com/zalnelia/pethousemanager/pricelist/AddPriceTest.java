@@ -19,6 +19,7 @@ import com.zalnelia.pethousemanager.pricelist.ui.SelectFirstCategory;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "w360dp-h760dp")
 public class AddPriceTest extends ServerTest {
+
+    @Before
+    public void freshTaps() {
+        PriceScreens.forgetEarlierTaps();
+    }
 
     /** The add form, from the price lists' menu. */
     private static Activity addForm() {

@@ -14,12 +14,18 @@ import com.zalnelia.pethousemanager.pricelist.ui.PriceDetail;
 import com.zalnelia.pethousemanager.pricelist.ui.PriceList;
 import com.zalnelia.pethousemanager.pricelist.ui.PriceStatusActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** On a phone-sized screen, where a price list's detail has room for its prices. */
 @Config(qualifiers = "w360dp-h760dp")
 public class PriceListTest extends ServerTest {
+
+    @Before
+    public void freshTaps() {
+        PriceScreens.forgetEarlierTaps();
+    }
 
     /** The price lists, reached from the home tile. */
     static Activity priceList() {

@@ -10,13 +10,31 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnelia.pethousemanager.Screens;
+import com.zalnelia.pethousemanager.util.Util;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 /** What the price screens need beyond Screens: bottom sheets, list rows and screens opened for a result. */
 public final class PriceScreens {
     private PriceScreens() {
+    }
+
+    /**
+     * Forgets the last tap that Util.isFastDoubleClick let through. Robolectric keeps the app's
+     * classes between tests and restarts its clock, so an earlier test's tap could otherwise seem
+     * to come just before this test's first one.
+     */
+    public static void forgetEarlierTaps() {
+        try {
+            Field last = Util.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Clicks the nearest clickable view around the text in the bottom sheet last shown, once it shows. */
