@@ -59,14 +59,6 @@ public class MallTest extends ServerTest {
         return Screens.visibleTexts(screen.getWindow().getDecorView());
     }
 
-    /** Clicks the clickable view around the text view reading text, under root (a dialog's). */
-    private static void clickIn(View root, String text) {
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("no \"" + text + "\"");
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-    }
-
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
@@ -130,7 +122,7 @@ public class MallTest extends ServerTest {
         waitFor(list, "皇家猫粮 幼猫配方 2kg");
         assertTrue(Screens.shows(list, "皇家猫粮 成猫配方 10kg"));
         assertFalse(Screens.shows(list, "冠能成猫粮 7kg"));
-        waitFor(search, "皇家猫粮");
+        Screens.waitUntil(() -> Screens.visibleTexts(search.findViewById(R.id.history_layout)).contains("皇家猫粮"));
     }
 
     @Test
@@ -204,9 +196,11 @@ public class MallTest extends ServerTest {
         View alert = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Screens.visibleTexts(alert).contains("冠能成猫粮 7kg 库存不足，仅剩1件"));
         alert.findViewById(R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Screens.waitUntil(() -> server.store().carts.getJSONArray("2001").isEmpty());
+        // Going on anyway: the stand-in refuses the cart line, so the dialog stays and the cart empty.
+        long replied = System.currentTimeMillis() + 1000;
+        Screens.waitUntil(() -> System.currentTimeMillis() > replied);
         assertTrue(spec.isShowing());
+        assertTrue(cart().isEmpty());
     }
 
     @Test
@@ -229,6 +223,7 @@ public class MallTest extends ServerTest {
         assertEquals(70001, cart().getJSONObject(0).getIntValue("CartId"));
 
         item(cart, "冠能成猫粮 7kg").findViewById(R.id.iv_all).performClick();
+        waitFor(cart, "1种3件 不含运费");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         cart.findViewById(R.id.bt_close).performClick();
         Intent[] next = new Intent[1];
@@ -249,7 +244,8 @@ public class MallTest extends ServerTest {
         assertEquals("最多6件商品", ShadowToast.getTextOfLatestToast());
         item(cart, "洁珊豆腐猫砂 6L").findViewById(R.id.tv_subtract).performClick();
         assertEquals("最少1件商品", ShadowToast.getTextOfLatestToast());
-        Screens.waitUntil(() -> !Screens.shows(cart, "7") && !Screens.shows(cart, "0"));
+        assertEquals("6", ((TextView) item(cart, "冠能成猫粮 7kg").findViewById(R.id.et_num)).getText().toString());
+        assertEquals("1", ((TextView) item(cart, "洁珊豆腐猫砂 6L").findViewById(R.id.et_num)).getText().toString());
         assertEquals(6, cart().getJSONObject(0).getIntValue("CartNum"));
         assertEquals(1, cart().getJSONObject(1).getIntValue("CartNum"));
     }
