@@ -27,7 +27,9 @@ public class BQJsBridge {
     public void acceptMessageFromH5(String methodName, String params, String callBackId) {
         Method method = methodByAction.get(methodName);
         try {
-            method.invoke(this, params, new JavaCallbackJs(callBackId));
+            // Actions that take an ArrayMap get the "k=v&..." params split into one.
+            Object args = method.getParameterTypes()[0] == ArrayMap.class ? StringToMap(params) : params;
+            method.invoke(this, args, new JavaCallbackJs(callBackId));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {

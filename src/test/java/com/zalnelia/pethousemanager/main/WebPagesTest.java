@@ -10,6 +10,7 @@ import com.zalnelia.pethousemanager.Screens;
 import com.zalnelia.pethousemanager.ServerTest;
 import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
 import com.zalnelia.pethousemanager.jsbridge.BQJsBridge;
+import com.zalnelia.pethousemanager.register.RegisterActivity;
 import com.zalnelia.pethousemanager.shoppingmall.goods.activity.MallGoodsListActivity;
 import com.zalnelia.pethousemanager.util.Constants;
 
@@ -37,10 +38,13 @@ public class WebPagesTest extends ServerTest {
         assertEquals("猫粮", list.getIntent().getStringExtra("keyWord"));
 
         // ... and jsBrige.acceptMessageFromH5("toActivity", action, callbackId).
-        ((BQJsBridge) shadowOf(web).getJavascriptInterface(BQJsBridge.callName)).acceptMessageFromH5(
-                "toActivity", "{\"actionPath\":\"UserCenterViewController\",\"actionValue\":\"\"}", "1");
+        BQJsBridge bridge = (BQJsBridge) shadowOf(web).getJavascriptInterface(BQJsBridge.callName);
+        bridge.acceptMessageFromH5("toActivity",
+                "{\"actionPath\":\"UserCenterViewController\",\"actionValue\":\"\"}", "1");
         Activity me = Screens.next(page);
         assertEquals(MainActivity.class, me.getClass());
         assertEquals("3", me.getIntent().getStringExtra("INDEX"));
+        bridge.acceptMessageFromH5("register", "from=task", "2");
+        assertEquals(RegisterActivity.class, Screens.next(page).getClass());
     }
 }
