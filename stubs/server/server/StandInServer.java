@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backends, on 127.0.0.1 at a free port. The app reaches it through the
@@ -336,7 +338,7 @@ public class StandInServer {
         String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
         // ISO-8859-1 keeps one char per byte, so the file bytes come back unchanged.
         String text = new String(raw, StandardCharsets.ISO_8859_1);
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+        for (String part : text.split(Pattern.quote(boundary))) {
             int headerEnd = part.indexOf("\r\n\r\n");
             if (headerEnd < 0) {
                 continue;
@@ -346,7 +348,7 @@ public class StandInServer {
             if (content.endsWith("\r\n")) {
                 content = content.substring(0, content.length() - 2);
             }
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(partHeaders);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(partHeaders);
             if (!name.find()) {
                 continue;
             }
