@@ -1,5 +1,6 @@
 package com.zalnelia.pethousemanager;
 
+import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
 import com.zalnelia.pethousemanager.main.LauncherActivity;
 
 import org.junit.After;
@@ -60,6 +61,9 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // Replies still on their way would reach the next test's looper and screens.
+        BaseApplication.getInstance().mQueue.cancelAll(request -> true);
+        BaseApplication.getInstance().mQueue.stop();
         server.stop();
     }
 }
