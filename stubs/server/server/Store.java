@@ -61,6 +61,13 @@ public class Store {
     public final List<JSONObject> goodsChannels;
     /** The shops' own goods, in the field names that entities.GoodsDetailObject reads. */
     public final List<JSONObject> goods;
+    /**
+     * Stock forms of the shops {FormId, MerchantId, OperatorId, FormType 1 out / 2 in / 3 count,
+     * FormNo, FormNote, Date, GoodsList [{GoodsId, GoodsTitle, ActionNumber}]}, oldest first.
+     */
+    public final List<JSONObject> stockForms;
+    /** Form numbers given out for forms not yet saved {MerchantId, FormType, FormNo}. */
+    public final List<JSONObject> issuedFormNos = new ArrayList<JSONObject>();
     /** The goods catalogue by bar code (v1:barcode/<code>/goods), as GoodsBarcodeDetailObject. */
     public final List<JSONObject> goodsCatalogue;
     /**
@@ -148,6 +155,7 @@ public class Store {
         goodsChannels = list(seed, "goodsChannels");
         goods = list(seed, "goods");
         goodsCatalogue = list(seed, "goodsCatalogue");
+        stockForms = list(seed, "stockForms");
         members = list(seed, "members");
         memberLevels = list(seed, "memberLevels");
         petTypes = list(seed, "petTypes");
