@@ -96,6 +96,8 @@ public class StandInServer {
         String[] path;
         boolean needsLogin;
         boolean raw;
+        /** For the vet host's single address: the "Act" field the route answers, or null. */
+        String act;
         Handler handler;
     }
 
@@ -114,6 +116,7 @@ public class StandInServer {
         new PriceApi(this, store);
         new ShopApi(this, store);
         new StockApi(this, store);
+        new VerifyApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }
@@ -177,6 +180,12 @@ public class StandInServer {
         routes.add(route);
     }
 
+    /** Adds a route of the vet host's mobileApi, which names the call in its "Act" field. */
+    void routeAct(String act, Handler handler) {
+        route("POST", VET_HOST, "/mobileApi", true, handler);
+        routes.get(routes.size() - 1).act = act;
+    }
+
     /** Adds a route of an SDK's service: its handler answers a Raw, and a refusal is a 400 {error}. */
     void routeRaw(String method, String host, String path, Handler handler) {
         route(method, host, path, false, handler);
@@ -187,7 +196,8 @@ public class StandInServer {
         String[] segments = r.path.split("/");
         for (Route route : routes) {
             if (!route.host.equals(r.host) || segments.length != route.path.length
-                    || (route.method != null && !route.method.equals(r.method))) {
+                    || (route.method != null && !route.method.equals(r.method))
+                    || (route.act != null && !route.act.equals(r.fields.get("Act")))) {
                 continue;
             }
             Map<String, String> params = new HashMap<String, String>();

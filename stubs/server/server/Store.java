@@ -66,6 +66,15 @@ public class Store {
      * FormNo, FormNote, Date, GoodsList [{GoodsId, GoodsTitle, ActionNumber}]}, oldest first.
      */
     public final List<JSONObject> stockForms;
+    /**
+     * Platform service tickets sold for the shops {TicketCode (15 digits), MerchantId, TicketTitle,
+     * GoodsId (the service), CategoryId (a leaf of serviceTicketCategories), ValidUntil, Used 0/1,
+     * OrderCode (19 digits, when bought in a service order)}; using one adds UsedAt, OperatorId,
+     * ClerkId.
+     */
+    public final List<JSONObject> serviceTickets;
+    /** Service categories of the tickets {Id, Name, SubList [same]}. */
+    public final List<JSONObject> serviceTicketCategories;
     /** Form numbers given out for forms not yet saved {MerchantId, FormType, FormNo}. */
     public final List<JSONObject> issuedFormNos = new ArrayList<JSONObject>();
     /** The goods catalogue by bar code (v1:barcode/<code>/goods), as GoodsBarcodeDetailObject. */
@@ -156,6 +165,8 @@ public class Store {
         goods = list(seed, "goods");
         goodsCatalogue = list(seed, "goodsCatalogue");
         stockForms = list(seed, "stockForms");
+        serviceTickets = list(seed, "serviceTickets");
+        serviceTicketCategories = list(seed, "serviceTicketCategories");
         members = list(seed, "members");
         memberLevels = list(seed, "memberLevels");
         petTypes = list(seed, "petTypes");

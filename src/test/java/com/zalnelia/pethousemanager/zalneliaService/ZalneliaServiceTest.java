@@ -1,0 +1,43 @@
+package com.zalnelia.pethousemanager.zalneliaService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zalnelia.pethousemanager.Screens;
+import com.zalnelia.pethousemanager.ServerTest;
+import com.zalnelia.pethousemanager.main.HtmlActivity;
+import com.zalnelia.pethousemanager.main.R;
+import com.zalnelia.pethousemanager.membermanager.MemberScreens;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ZalneliaServiceTest extends ServerTest {
+
+    private static String texts(Activity screen) {
+        return Screens.visibleTexts(screen.getWindow().getDecorView()).toString();
+    }
+
+    @Test
+    public void theTicketStatisticsGoDownTheCategoriesToALeafsHistory() {
+        Activity service = MemberScreens.fromHome("平台服务", ZalneliaServiceActivity.class);
+        MemberScreens.waitFor(service, "洗护美容");
+        assertTrue(texts(service).contains("洗护美容, 1, 6"));
+        assertTrue(texts(service).contains("寄养, 1, 1"));
+
+        Screens.click(service, "洗护美容");
+        Activity categories = Screens.next(service);
+        assertTrue(texts(categories).contains("洗澡, 1, 4"));
+        assertTrue(texts(categories).contains("美容, 0, 2"));
+
+        Screens.click(categories, "洗澡");
+        ShadowDialog.getLatestDialog().findViewById(R.id.lookover).performClick();
+        Intent history = Screens.next(categories).getIntent();
+        assertEquals(HtmlActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("http://m.petshop.example/service-ticket/index.html?VetMerchantId=2001&ID=11#/history",
+                history.getStringExtra("URL"));
+    }
+}
