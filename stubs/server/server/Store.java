@@ -70,6 +70,22 @@ public class Store {
     public final List<JSONObject> goodsChannels;
     /** The shops' own goods, in the field names that entities.GoodsDetailObject reads. */
     public final List<JSONObject> goods;
+    /**
+     * Stock forms of the shops {FormId, MerchantId, OperatorId, FormType 1 out / 2 in / 3 count,
+     * FormNo, FormNote, Date, GoodsList [{GoodsId, GoodsTitle, ActionNumber}]}, oldest first.
+     */
+    public final List<JSONObject> stockForms;
+    /**
+     * Platform service tickets sold for the shops {TicketCode (15 digits), MerchantId, TicketTitle,
+     * GoodsId (the service), CategoryId (a leaf of serviceTicketCategories), ValidUntil, Used 0/1,
+     * OrderCode (19 digits, when bought in a service order)}; using one adds UsedAt, OperatorId,
+     * ClerkId.
+     */
+    public final List<JSONObject> serviceTickets;
+    /** Service categories of the tickets {Id, Name, SubList [same]}. */
+    public final List<JSONObject> serviceTicketCategories;
+    /** Form numbers given out for forms not yet saved {MerchantId, FormType, FormNo}. */
+    public final List<JSONObject> issuedFormNos = new ArrayList<JSONObject>();
     /** The goods catalogue by bar code (v1:barcode/<code>/goods), as GoodsBarcodeDetailObject. */
     public final List<JSONObject> goodsCatalogue;
     /**
@@ -160,6 +176,9 @@ public class Store {
         goodsChannels = list(seed, "goodsChannels");
         goods = list(seed, "goods");
         goodsCatalogue = list(seed, "goodsCatalogue");
+        stockForms = list(seed, "stockForms");
+        serviceTickets = list(seed, "serviceTickets");
+        serviceTicketCategories = list(seed, "serviceTicketCategories");
         members = list(seed, "members");
         memberLevels = list(seed, "memberLevels");
         petTypes = list(seed, "petTypes");
