@@ -177,12 +177,16 @@ class PetstoreApi {
         throw new Request.Fail(ERROR, "消息不存在");
     }
 
-    /** → QiniuToken {token}: an upload token (the launcher asks for one before anyone signs in). */
+    /**
+     * → QiniuToken {token}: an upload token in Qiniu's form (the launcher asks for one before
+     * anyone signs in); the upload endpoint is in ShopApi.
+     */
     private Object uploadToken(Request r) {
         JSONObject issued = new JSONObject(true);
-        issued.put("token", store.randomHex(20));
+        long deadline = System.currentTimeMillis() + UPLOAD_TOKEN_LIFETIME_MS;
+        issued.put("token", ShopApi.uploadToken(store, deadline));
         issued.put("ClerkId", r.session == null ? 0 : r.session.getIntValue("ClerkId"));
-        issued.put("deadline", System.currentTimeMillis() + UPLOAD_TOKEN_LIFETIME_MS);
+        issued.put("deadline", deadline);
         store.uploadTokens.add(issued);
         JSONObject data = new JSONObject(true);
         data.put("token", issued.getString("token"));

@@ -5,8 +5,17 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import java.util.regex.Pattern;
 
 import static server.StandInServer.ERROR;
@@ -23,6 +32,12 @@ class ShopApi {
 
     /** The map SDK's place service (the POI stand-in asks it). */
     static final String MAP_HOST = "api.map.baidu.com";
+
+    /** The upload hosts of Qiniu's East China zone (FixedZone.zone0), where the app's bucket is. */
+    static final String[] UPLOAD_HOSTS = {"upload.qiniup.com", "upload-jjh.qiniup.com", "upload-xs.qiniup.com",
+            "up.qiniup.com", "up-jjh.qiniup.com", "up-xs.qiniup.com", "upload.qbox.me", "up.qbox.me"};
+    static final String ACCESS_KEY = "petshop-ak";
+    static final String BUCKET = "petshop";
 
     static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
 
@@ -51,7 +66,13 @@ class ShopApi {
         server.route(null, SERVICE_HOST, "/v1.0/city/select", true, this::cities);
         server.route(null, SERVICE_HOST, "/v1.0/bank/select", true, this::bank);
         server.route(null, SERVICE_HOST, "/v1.0/business/add", true, this::apply);
+        server.route(null, SERVICE_HOST, "/v1.0/business/progress", true, this::progress);
+        server.route(null, SERVICE_HOST, "/v1.0/business/select", true, this::nameTaken);
+        server.route(null, SERVICE_HOST, "/v1.0/business/register", true, this::register);
         server.routeRaw("GET", MAP_HOST, "/place/v2/search", this::places);
+        for (String host : UPLOAD_HOSTS) {
+            server.routeRaw("POST", host, "/", this::upload);
+        }
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetMerchantDetail", true, this::merchantInfo);
         server.route("POST", O2O_HOST, "/MobileApi1_4/UpdateMerchantInfo", true, this::updateMerchantInfo);
         server.route("POST", O2O_HOST, "/MobileApi1_4/UnbindMerchantPhone", true, this::unbindPhone);
@@ -270,6 +291,107 @@ class ShopApi {
         return new StandInServer.Raw(200, reply);
     }
 
+    /**
+     * An upload token as Qiniu issues them: accessKey:sign:policy, the policy being the URL-safe
+     * Base64 of {scope, deadline (s)} and the sign the HMAC-SHA1 of the policy with the store's
+     * secret.
+     */
+    static String uploadToken(Store store, long deadlineMs) {
+        JSONObject policy = new JSONObject(true);
+        policy.put("scope", BUCKET);
+        policy.put("deadline", deadlineMs / 1000);
+        String encoded = Base64.getUrlEncoder().encodeToString(policy.toJSONString().getBytes(StandardCharsets.UTF_8));
+        return ACCESS_KEY + ":" + sign(store, encoded) + ":" + encoded;
+    }
+
+    private static String sign(Store store, String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(store.uploadSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return Base64.getUrlEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Qiniu's form upload: a multipart POST {token, file, key (optional)} → {hash, key}. The token
+     * must be one the store issued, signed with its secret and not expired; without a key the
+     * file's hash is its key. Refusals are 401 (token) or 400 (form), {error}.
+     */
+    private Object upload(Request r) {
+        Map<String, byte[]> parts = multipart(r);
+        String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : "";
+        String[] pieces = token.split(":");
+        JSONObject issued = null;
+        for (JSONObject t : store.uploadTokens) {
+            if (t.getString("token").equals(token)) {
+                issued = t;
+            }
+        }
+        if (pieces.length != 3 || issued == null || !sign(store, pieces[2]).equals(pieces[1])
+                || issued.getLongValue("deadline") < System.currentTimeMillis()) {
+            JSONObject error = new JSONObject(true);
+            error.put("error", "bad token");
+            return new StandInServer.Raw(401, error);
+        }
+        byte[] file = parts.get("file");
+        if (file == null || file.length == 0) {
+            throw new Request.Fail(ERROR, "file is empty");
+        }
+        String hash = hash(file);
+        String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : hash;
+        JSONObject stored = new JSONObject(true);
+        stored.put("key", key);
+        stored.put("hash", hash);
+        stored.put("size", file.length);
+        stored.put("ClerkId", issued.getIntValue("ClerkId"));
+        store.uploads.add(stored);
+        JSONObject reply = new JSONObject(true);
+        reply.put("hash", hash);
+        reply.put("key", key);
+        return new StandInServer.Raw(200, reply);
+    }
+
+    private static String hash(byte[] file) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-1").digest(file);
+            return "F" + Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The fields of a multipart/form-data body by name. */
+    private static Map<String, byte[]> multipart(Request r) {
+        String type = r.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            throw new Request.Fail(ERROR, "multipart form expected");
+        }
+        String boundary = type.substring(at + "boundary=".length()).replace("\"", "").split(";")[0].trim();
+        // ISO-8859-1 keeps one char per byte, so the file's bytes come back unchanged.
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        Map<String, byte[]> parts = new HashMap<String, byte[]>();
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headersEnd);
+            java.util.regex.Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            String content = part.substring(headersEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            parts.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
+    }
+
     /** Great-circle distance in metres. */
     private static double metres(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
@@ -277,6 +399,188 @@ class ShopApi {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    // ---- shop registration (merchant.ui.Step_1 … Step_10)
+
+    /** Where the app shows uploaded images; the store keeps their keys. */
+    static final String IMAGE_HOST = "http://img.petstore.example/";
+
+    /** A registration of the session's account, or a refusal. */
+    private JSONObject ownRegistration(Request r, int registerId) {
+        for (JSONObject shop : store.managedShops(r.session.getIntValue("ClerkId"))) {
+            if (shop.getIntValue("RegisterId") == registerId) {
+                return shop;
+            }
+        }
+        throw new Request.Fail(ERROR, "注册信息不存在");
+    }
+
+    /**
+     * {RegisterId} → MerchantInfo of that registration of the session's account, with Rid the
+     * steps its refusal reasons send the user back to; RegisterId 0 (a new shop) → a blank one.
+     */
+    private Object progress(Request r) {
+        int registerId = r.intField("RegisterId", 0);
+        JSONObject info = new JSONObject(true);
+        info.put("RegisterId", registerId);
+        if (registerId == 0) {
+            return info;
+        }
+        JSONObject shop = ownRegistration(r, registerId);
+        JSONObject detail = store.shopDetail(registerId);
+        List<String> steps = new ArrayList<String>();
+        for (String reasonId : shop.getString("RegisterReasonId").split(",")) {
+            for (JSONObject reason : store.reasons) {
+                if (reason.getString("id").equals(reasonId.trim()) && reason.containsKey("Step")) {
+                    steps.add(reason.getString("Step"));
+                }
+            }
+        }
+        info.put("Rid", String.join(",", steps));
+        for (String name : new String[]{"BusName", "BusType", "Mobile", "Name", "ProId", "CityId", "DistrictId",
+                "CityCircleId", "Address", "Longitude", "Latitude", "OStartTime", "OEndTime", "Intro", "IsShow"}) {
+            info.put(name, detail.get(name));
+        }
+        info.put("Around", String.join(",", detail.getJSONArray("Around").toJavaList(String.class)));
+        for (String image : new String[]{"BusImg", "ComImg", "CardImg1", "CardImg2"}) {
+            info.put(image, detail.getString(image).isEmpty() ? "" : IMAGE_HOST + detail.getString(image));
+        }
+        String days = JSON.parseArray(detail.getString("NotOrdersTime")).toJSONString();
+        info.put("NotOrdersTime", days.substring(1, days.length() - 1));
+        info.put("Wifi", detail.getIntValue("IsWifi"));
+        info.put("Park", detail.getIntValue("IsPark"));
+        info.put("Area", detail.getIntValue("Area"));
+        info.put("Status", shop.getIntValue("RegisterStatus"));
+        info.put("Reason", shop.getString("RegisterReason"));
+        return info;
+    }
+
+    /**
+     * Whether another shop has this name: an approved one, or any of another account. The
+     * session's own registrations under review or refused keep their names.
+     */
+    private JSONObject shopNamed(Request r, String name) {
+        for (JSONObject shop : store.shops) {
+            if (shop.getString("MerchantName").equals(name) && (shop.getIntValue("RegisterStatus") == 2
+                    || shop.getIntValue("OwnerClerkId") != r.session.getIntValue("ClerkId"))) {
+                return shop;
+            }
+        }
+        return null;
+    }
+
+    /** {BusName} → null when the name is free, else {BusName} of the shop that has it. */
+    private Object nameTaken(Request r) {
+        String name = required(r, "BusName", "请输入店铺名字");
+        if (shopNamed(r, name) == null) {
+            return null;
+        }
+        JSONObject taken = new JSONObject(true);
+        taken.put("BusName", name);
+        return taken;
+    }
+
+    /** An image of the registration: one uploaded, or the one it already has. */
+    private String image(Request r, String name, JSONObject detail, String message) {
+        String key = required(r, name, message);
+        if (detail != null && key.equals(detail.getString(name))) {
+            return key;
+        }
+        for (JSONObject upload : store.uploads) {
+            if (upload.getString("key").equals(key)) {
+                return key;
+            }
+        }
+        throw new Request.Fail(ERROR, message);
+    }
+
+    /**
+     * All the wizard's fields → a new registration (RegisterId 0) of the session's account, or the
+     * refused one re-submitted; either waits for review (RegisterStatus 0).
+     */
+    private Object register(Request r) {
+        int registerId = r.intField("RegisterId", 0);
+        JSONObject shop = registerId == 0 ? null : ownRegistration(r, registerId);
+        if (shop != null && shop.getIntValue("RegisterStatus") != 1) {
+            throw new Request.Fail(ERROR, "该店铺不能重新提交");
+        }
+        JSONObject detail = shop == null ? null : store.shopDetail(registerId);
+        JSONObject changes = new JSONObject(true);
+        String name = required(r, "BusName", "请输入店铺名字");
+        if (shopNamed(r, name) != null) {
+            throw new Request.Fail(ERROR, name + "已存在");
+        }
+        changes.put("BusName", name);
+        JSONObject category = category(r.intField("BusType", -1));
+        if (category == null) {
+            throw new Request.Fail(ERROR, "请选择店铺类型");
+        }
+        changes.put("BusType", category.getIntValue("id"));
+        changes.put("Name", required(r, "Name", "请输入联系人姓名"));
+        changes.put("Mobile", mobile(r, "Mobile"));
+        changes.putAll(region(r.intField("ProId", -1), r.intField("CityId", -1),
+                r.intField("DistrictId", -1), r.intField("CityCircleId", 0)));
+        changes.put("Address", required(r, "Address", "请输入街道"));
+        changes.put("Longitude", coordinate(r, "Longitude", 180));
+        changes.put("Latitude", coordinate(r, "Latitude", 90));
+        JSONArray arounds = new JSONArray();
+        for (String around : r.field("Around").split(",")) {
+            if (!around.trim().isEmpty()) {
+                arounds.add(around.trim());
+            }
+        }
+        changes.put("Around", arounds);
+        changes.put("BusImg", image(r, "BusImg", detail, "请上传店铺门头照片"));
+        changes.put("ComImg", image(r, "ComImg", detail, "请上传店铺营业执照"));
+        changes.put("CardImg1", image(r, "CardImg1", detail, "请先上传身份证正面照片"));
+        changes.put("CardImg2", image(r, "CardImg2", detail, "请先上传身份证反面照片"));
+        changes.put("OStartTime", time(r, "OStartTime"));
+        changes.put("OEndTime", time(r, "OEndTime"));
+        changes.put("NotOrdersTime", days("[" + r.field("NotOrdersTime") + "]"));
+        changes.put("IsWifi", r.intField("Wifi", 0));
+        changes.put("IsPark", r.intField("Park", 0));
+        int area = r.intField("Area", -1);
+        if (area < 0) {
+            throw new Request.Fail(ERROR, "请输入店铺面积");
+        }
+        changes.put("Area", String.valueOf(area));
+        changes.put("Intro", r.field("Intro"));
+        changes.put("IsShow", r.intField("IsShow", 1));
+
+        if (shop == null) {
+            registerId = 1;
+            for (JSONObject s : store.shops) {
+                registerId = Math.max(registerId, s.getIntValue("RegisterId") + 1);
+            }
+            shop = new JSONObject(true);
+            shop.put("RegisterId", registerId);
+            shop.put("MerchantId", 0);
+            shop.put("VetMerchantId", 0);
+            shop.put("MerchantCode", "");
+            shop.put("IsSelf", 0);
+            shop.put("OwnerClerkId", r.session.getIntValue("ClerkId"));
+            store.shops.add(shop);
+            detail = new JSONObject(true);
+            detail.put("RegisterId", registerId);
+            for (String none : new String[]{"Mobile2", "AccountName", "BankName", "SubBankName", "AccountNum",
+                    "AccountMobile", "AnimalImg", "License"}) {
+                detail.put(none, "");
+            }
+            detail.put("SettleType", 1);
+            detail.put("Certificate", new JSONArray());
+            detail.put("CheckStatus", new JSONArray());
+            store.shopDetails.add(detail);
+        }
+        detail.putAll(changes);
+        shop.put("RegisterStatus", 0);
+        shop.put("RegisterReasonId", "");
+        shop.put("RegisterReason", "");
+        shop.put("MerchantName", name);
+        shop.put("MerchantImg", IMAGE_HOST + changes.getString("BusImg"));
+        shop.put("MerchantTele", changes.getString("Mobile"));
+        shop.put("CityId", String.valueOf(changes.getIntValue("CityId")));
+        return null;
     }
 
     // ---- o2o: the older merchant info screens

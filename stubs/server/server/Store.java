@@ -67,7 +67,7 @@ public class Store {
     public final List<JSONObject> banks;
     /** Landmarks {name, Latitude, Longitude} that the map's nearby search finds. */
     public final List<JSONObject> pois;
-    /** Files stored through the upload endpoint {key, token, size}. */
+    /** Files stored through the upload endpoint {key, hash, size, ClerkId}. */
     public final List<JSONObject> uploads = new ArrayList<JSONObject>();
 
     /** {Telephone, Type, Code, SentAt}, oldest first; a code is removed once used. */
@@ -84,6 +84,8 @@ public class Store {
     public final List<JSONObject> uploadTokens = new ArrayList<JSONObject>();
 
     private final SecureRandom random = new SecureRandom();
+    /** Signs the upload tokens. */
+    final String uploadSecret = randomHex(20);
 
     Store(JSONObject seed) {
         appIds = seed.getJSONArray("appIds").toJavaList(String.class);

@@ -10,6 +10,8 @@ import com.zalnelia.pethousemanager.baseactivity.BaseActivity;
 import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
 import com.zalnelia.pethousemanager.factory.SharedPreferenceHelper;
 import com.zalnelia.pethousemanager.kefu.ChatManager;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import java.util.ArrayList;
@@ -33,7 +35,8 @@ public class LauncherActivity extends BaseActivity {
         BaseApplication app = getApp();
         // The upload manager is only set here, so a null one means the SDKs are not set up yet.
         if (app.getQiniuManager() == null) {
-            app.setQiniuUploadManager(new UploadManager());
+            // The shop's bucket is in Qiniu's East China zone, so no zone lookup is needed.
+            app.setQiniuUploadManager(new UploadManager(new Configuration.Builder().zone(FixedZone.zone0).build()));
             ChatManager.init(app, false);
             JPushInterface.init(app);
         }
