@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -96,6 +97,8 @@ public final class Screens {
         View view = find(screen.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no \"" + text + "\" on " + screen.getClass().getSimpleName());
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        // A user's tap comes a moment after the last one, past the app's fast-tap guards.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
     }
 

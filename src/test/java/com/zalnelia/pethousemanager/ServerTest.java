@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
 
 import server.StandInServer;
 
@@ -49,6 +50,8 @@ public abstract class ServerTest {
         // with that test's looper, and Util's fast-click guard keeps the last click's time.
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.zalnelia.pethousemanager.util.Util", "lastClickTime", 0L);
+        // The file provider keeps the folders of the test that used it first.
+        setStatic("androidx.core.content.FileProvider", "sCache", new HashMap<>());
         server = StandInServer.start();
         server.useAsProxy();
     }
