@@ -44,6 +44,10 @@ public abstract class ServerTest {
             }
         }
         LauncherActivity.acties.clear();
+        // The tap guard's last tap is on Robolectric's clock, which starts again with each test.
+        Field lastClick = Class.forName("com.zalnelia.pethousemanager.util.Util").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         server = StandInServer.start();
         server.useAsProxy();
     }

@@ -63,9 +63,12 @@ public class StockTest extends ServerTest {
         assertTrue(Screens.shows(stock, "库存：20"));
         MemberScreens.waitFor(stock, "有1款商品库存告急! 请注意及时补货");
 
-        MemberScreens.search(stock, R.id.search_goods_edittext, "比瑞吉");
-        Screens.waitUntil(() -> !Screens.shows(stock, DOG_FOOD));
-        assertTrue(Screens.shows(stock, CAT_FOOD));
+        stock.findViewById(R.id.search_icon).performClick();
+        Activity search = Screens.next(stock);
+        MemberScreens.search(search, R.id.search_goods_edittext, "比瑞吉");
+        MemberScreens.waitFor(search, CAT_FOOD);
+        assertTrue(Screens.shows(search, "库存：3"));
+        assertFalse(Screens.shows(search, DOG_FOOD));
     }
 
     @Test
