@@ -31,7 +31,6 @@ class StockApi {
 
     StockApi(StandInServer server, Store store) {
         this.store = store;
-        server.route("POST", O2O_HOST, "/MobileApi1_4/GetGoodsList", true, this::goodsList);
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetStockLessGoodsNumber", true, this::stockLessNumber);
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetStockLessGoodsList", true, this::stockLessList);
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetGoodsStockDetail", true, this::stockDetail);
@@ -96,32 +95,6 @@ class StockApi {
     }
 
     // ---- lists
-
-    /**
-     * {KeyWord (title, bar code or goods number), CategoryId, SubCategoryId, UpStatus (0 or absent:
-     * all, 1 listed, 2 not listed), PriceType / StockType (1 descending, 2 ascending), PageIndex,
-     * Number} → {GoodsList}.
-     */
-    private Object goodsList(Request r) {
-        String keyWord = r.field("KeyWord").trim();
-        int categoryId = r.intField("CategoryId", -1);
-        int subCategoryId = r.intField("SubCategoryId", -1);
-        int upStatus = r.intField("UpStatus", 0);
-        List<JSONObject> found = new ArrayList<JSONObject>();
-        for (JSONObject goods : shopGoods(r)) {
-            if ((keyWord.isEmpty() || goods.getString("GoodsTitle").contains(keyWord)
-                    || ("," + goods.getString("GoodsCode") + ",").contains("," + keyWord + ",")
-                    || keyWord.equals(goods.getString("GoodsNo")))
-                    && (categoryId == -1 || goods.getIntValue("GoodsCategoryId") == categoryId)
-                    && (subCategoryId == -1 || goods.getIntValue("GoodsSubCategoryId") == subCategoryId)
-                    && (upStatus == 0 || goods.getIntValue("UpStatus") == upStatus)) {
-                found.add(goods);
-            }
-        }
-        sort(found, "GoodsSalePrice", r.intField("PriceType", 0));
-        sort(found, "GoodsStock", r.intField("StockType", 0));
-        return page(r, found);
-    }
 
     private static void sort(List<JSONObject> goods, final String key, int type) {
         if (type == 1) {
