@@ -9,6 +9,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -37,6 +38,8 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<MRecyclerView> 
         MRecyclerView recyclerView = new MRecyclerView(context, attrs);
         // Its own id, so that the id given in the layout finds this wrapper and not the list.
         recyclerView.setId(View.generateViewId());
+        // A vertical list until the user of the view sets another layout manager.
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         return recyclerView;
     }
 
