@@ -111,6 +111,20 @@ public class Store {
     public final List<JSONObject> banks;
     /** Landmarks {name, Latitude, Longitude} that the map's nearby search finds. */
     public final List<JSONObject> pois;
+    /**
+     * The shops' service categories as GetServiceCategory answers them: {MerchantId, Id, Name,
+     * SupportVip, SupportDiscount, SubCategory [{Id, Name, ServiceList [{Id, Name, Price, VipPrice}]}
+     * or, a sub category without a list being one service itself, {Id, Name, Price, VipPrice}]}.
+     */
+    public final List<JSONObject> serviceCategories;
+    /**
+     * Settled sales {SalesId, MerchantId, OrderNo, TotalPrice, PaymentType, MemberId, ClerkId,
+     * OperatorId, Time, Paid, Lines [{OrderGoodsId, GoodsId, GoodsType 0 goods / 1 service,
+     * GoodsTitle, GoodsImg, GoodsNumber, GoodsSalePrice, GoodsSubPrice, ClerkId, ReturnGoodsNum}]}.
+     */
+    public final List<JSONObject> salesOrders;
+    /** Returns {ReturnId, MerchantId, SalesId, OrderNo, TotalPrice, PaymentType, Time, Lines}. */
+    public final List<JSONObject> returnOrders;
     /** Files stored through the upload endpoint {key, token, size}. */
     public final List<JSONObject> uploads = new ArrayList<JSONObject>();
 
@@ -172,6 +186,9 @@ public class Store {
         regions = list(seed, "regions");
         banks = list(seed, "banks");
         pois = list(seed, "pois");
+        serviceCategories = list(seed, "serviceCategories");
+        salesOrders = list(seed, "salesOrders");
+        returnOrders = list(seed, "returnOrders");
         // Seeded notifications give their age, so they read as recent whenever the server starts.
         for (JSONObject n : notifications) {
             Object age = n.remove("ageMinutes");

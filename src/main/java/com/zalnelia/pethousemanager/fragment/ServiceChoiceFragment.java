@@ -563,7 +563,7 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
         // The header state comes from the first subcategory alone and applies to the whole list.
         if (a != null && a.size() > 0) {
             ServiceSubCategoryObject service = a.get(0);
-            listView.setHeadersState(service.isShowTitle);
+            listView.setAreHeadersSticky(service.isShowTitle);
         }
 
         servicListAdapter.notifyDataSetChanged();

@@ -148,7 +148,7 @@ public class QueryResultActivity extends BaseActivity implements View.OnClickLis
         }
     }
     private void initPhpData() {
-        mPhpGoods = (ArrayList<GoodsDetailObject>) getIntent().getParcelableArrayListExtra(GOODS);
+        mPhpGoods = getIntent().getParcelableArrayListExtra(GOODS);
         if(mPhpGoods.size() > 0){
             tvCode.setText(mPhpGoods.get(0).GoodsCode);
             for (final GoodsDetailObject item:mPhpGoods){
@@ -181,7 +181,7 @@ public class QueryResultActivity extends BaseActivity implements View.OnClickLis
                             bundle.putSerializable("goods",element);
                             bundle.putBoolean(QueryResultActivity.IS_MULTIPLE,isMultiple);
                             intent.putExtras(bundle);
-                            intent.setClass(QueryResultActivity.this,GoodsDetailActivity.class);
+                            intent.setClassName(QueryResultActivity.this,"com.zalnelia.pethousemanager.main.GoodsDetailActivity");
                             // This screen is not finished, so back from the detail returns to the
                             // list and another row can be opened.
                             startActivity(intent);

@@ -929,7 +929,7 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 		getServiceArrayDatas(serviceSub);
 		if (serviceSub != null && serviceSub.size() > 0) {
 			// Whether headers are shown comes from the first subcategory only.
-			listView.setHeadersState(serviceSub.get(0).isShowTitle);
+			listView.setAreHeadersSticky(serviceSub.get(0).isShowTitle);
 		}
 		servicListAdapter.notifyDataSetChanged();
 		serviceCategoryAdapter.notifyDataSetChanged();
