@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.pethousemanager.Screens;
 import com.zalnelia.pethousemanager.ServerTest;
 
@@ -37,14 +39,47 @@ public class CashierTest extends ServerTest {
     }
 
     private static View goodsRow(Activity counter, String title) {
-        ListView goods = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView)
-                counter.findViewById(R.id.two_level_listview)).getRefreshableView();
-        for (int i = 0; i < goods.getChildCount(); i++) {
-            View row = goods.getChildAt(i);
-            TextView name = row.findViewById(R.id.goods_name);
-            if (name != null && title.contentEquals(name.getText())) return row;
+        ListView goods = listOf(counter, R.id.two_level_listview);
+        return goods.getChildAt(rowOf(goods, title));
+    }
+
+    static ListView listOf(Activity screen, int id) {
+        return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
+    }
+
+    /** The position of the shown row that has a text view reading {@code text}. */
+    static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.visibleTexts(list.getChildAt(i)).contains(text)) return i;
         }
-        throw new AssertionError("no row " + title);
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the list's row that shows {@code text}, as a finger on the list does. */
+    static void clickRow(ListView list, String text) {
+        int i = rowOf(list, text);
+        list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
+    }
+
+    /** Chooses the member {@code name} from the title bar's member list. */
+    static void chooseMember(Activity counter, String name) {
+        counter.findViewById(R.id.attach_title).performClick();
+        Activity members = Screens.next(counter);
+        assertEquals(MemberChooseListActivity.class, members.getClass());
+        Screens.waitUntil(() -> Screens.shows(members, name));
+        clickRow(listOf(members, R.id.member_list), name);
+        Screens.waitUntil(members::isFinishing);
+        shadowOf(counter).receiveResult(members.getIntent(), shadowOf(members).getResultCode(),
+                shadowOf(members).getResultIntent());
+        Screens.waitUntil(() -> Screens.shows(counter, name));
+    }
+
+    /** Opens the settlement of the sale on the counter. */
+    static Activity settlement(Activity counter) {
+        counter.findViewById(R.id.clearing_btn).performClick();
+        Activity settle = Screens.next(counter);
+        assertEquals(SalesAccountsActivity.class, settle.getClass());
+        return settle;
     }
 
     @Test
@@ -62,5 +97,38 @@ public class CashierTest extends ServerTest {
         counter.findViewById(R.id.clearing_btn).performClick();
         assertEquals("请先选择待结算商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(counter).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMemberCardSalePaysFromTheBalanceAndLowersTheStock() {
+        Activity counter = counter();
+        chooseMember(counter, "刘大伟");
+        addFromGoodsPage(counter, "皇家小型犬成犬粮 2kg");
+        Screens.waitUntil(() -> Screens.shows(counter, "118.00元"));
+        Activity settle = settlement(counter);
+        assertTrue(Screens.shows(settle, "会员卡"));
+        settle.findViewById(R.id.account_ok).performClick();
+        Screens.waitUntil(() -> !server.store().salesOrders.isEmpty());
+        JSONObject order = server.store().salesOrders.get(0);
+        assertEquals("MEMBERCARD", order.getString("PaymentType"));
+        assertEquals(118.0, order.getDoubleValue("TotalPrice"), 0.001);
+        assertEquals(1, order.getIntValue("ClerkId"));
+        assertEquals(1, order.getJSONArray("Lines").size());
+        assertEquals(82.0, server.store().members.get(1).getDoubleValue("Balance"), 0.001);
+        assertEquals(19.0, server.store().goods.get(0).getDoubleValue("GoodsStock"), 0.001);
+    }
+
+    @Test
+    public void aMemberCardPaymentOverTheBalanceIsRefused() {
+        Activity counter = counter();
+        chooseMember(counter, "刘大伟");
+        addFromGoodsPage(counter, "皇家小型犬成犬粮 2kg");
+        addFromGoodsPage(counter, "皇家小型犬成犬粮 2kg");
+        Activity settle = settlement(counter);
+        settle.findViewById(R.id.account_ok).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("会员卡余额不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().salesOrders.isEmpty());
+        assertEquals(200.0, server.store().members.get(1).getDoubleValue("Balance"), 0.001);
     }
 }
