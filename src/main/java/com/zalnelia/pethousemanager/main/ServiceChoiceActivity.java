@@ -70,7 +70,7 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 	private static final int SALE_ACCOUNT_MSG = 3;
 	private ImageView back;
 	private TextView title;
-	private TextView noData;
+	private View noData;
 	private TextView attachTitle;
 	private TextView backTextView;
 	private BaseApplication app;
@@ -291,6 +291,9 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_service_choice);
+		// The layout is the checkout counter's service page; this screen shows its own bars.
+		findViewById(R.id.service_title_bar).setVisibility(View.VISIBLE);
+		findViewById(R.id.service_bottom_bar).setVisibility(View.VISIBLE);
 		initView();
 		getServiceCategoryCode();
 		// The category request is asynchronous, so its success handler recounts badges against
@@ -341,7 +344,7 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 		counterTextView = (TextView) this.findViewById(R.id.clearing_btn);
 		counterTextView.setOnClickListener(this);
 		clerkadapter = new ItemSelectAdapter<ClerkObject>(clerkDatas, ServiceChoiceActivity.this, this);
-		noData = (TextView) findViewById(R.id.noData);
+		noData = findViewById(R.id.noData);
 	}
 	/**
 	 * 获取服务类别
