@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Message;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalnelia.pethousemanager.Screens;
 import com.zalnelia.pethousemanager.ServerTest;
+import com.zalnelia.pethousemanager.fragment.ScanningWayOfSalesFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -130,5 +136,20 @@ public class CashierTest extends ServerTest {
         assertEquals("会员卡余额不足", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().salesOrders.isEmpty());
         assertEquals(200.0, server.store().members.get(1).getDoubleValue("Balance"), 0.001);
+    }
+
+    @Test
+    public void aScannedBarCodeAddsItsGoods() {
+        Activity counter = counter();
+        ScanningWayOfSalesFragment scan = (ScanningWayOfSalesFragment)
+                ((FragmentActivity) counter).getSupportFragmentManager().getFragments().get(0);
+        // the preview surface appears, as the system reports it, and the camera opens on it
+        scan.surfaceCreated(((SurfaceView) counter.findViewById(R.id.capture_preview)).getHolder());
+        // a frame is decoded to the goods' bar code
+        Message.obtain(scan.getHandler(), R.id.decode_succeeded,
+                new Result("6901234567892", null, null, BarcodeFormat.EAN_13)).sendToTarget();
+        Screens.waitUntil(() -> Screens.shows(counter, "128.00元"));
+        assertTrue(Screens.shows(counter, "皇家小型犬成犬粮 2kg"));
+        assertTrue(Screens.shows(counter, "结算(1)"));
     }
 }
