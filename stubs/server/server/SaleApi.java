@@ -29,6 +29,7 @@ class SaleApi {
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetGoodsList", true, this::goodsList);
         server.route("POST", O2O_HOST, "/MobileApi2_0/GetGoodsDetailByCode", true, this::goodsByCode);
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetServiceDetailByCode", true, this::serviceByCode);
+        server.route("POST", O2O_HOST, "/MobileApi2_0/GetMemberDetailByQrcode", true, this::memberByCode);
         server.route("POST", O2O_HOST, "/MobileApi3_3/GetServiceCategory", true, this::serviceCategories);
         server.route("POST", O2O_HOST, "/MobileApi1_4/ClerkList", true, this::clerks);
         server.route("POST", O2O_HOST, "/MobileApi2_0/SettleAccounts", true, this::settle);
@@ -236,6 +237,35 @@ class SaleApi {
         JSONObject data = new JSONObject(true);
         data.put("Category", list);
         return data;
+    }
+
+    /** {Code} → MemberDetailObject: the shop's member whose card shows that code, with its level. */
+    private Object memberByCode(Request r) {
+        int shop = shopId(r);
+        String code = r.field("Code").trim();
+        JSONObject member = null;
+        for (JSONObject card : store.memberCardCodes) {
+            if (code.equals(card.getString("Code"))) {
+                member = shopMember(shop, card.getIntValue("MemberId"));
+            }
+        }
+        if (member == null) {
+            throw new Request.Fail(ERROR, "该会员码不是本店会员");
+        }
+        JSONObject level = null;
+        for (JSONObject l : ofShop(store.memberLevels, shop)) {
+            if (l.getIntValue("LevelId") == member.getIntValue("LevelId")) {
+                level = l;
+            }
+        }
+        JSONObject shown = new JSONObject(true);
+        shown.put("MemberId", member.getIntValue("MemberId"));
+        shown.put("Name", member.getString("Name"));
+        shown.put("Balance", member.getDoubleValue("Balance"));
+        shown.put("LevelName", level == null ? "" : level.getString("Level"));
+        shown.put("Discount", level == null ? 100 : level.getIntValue("Discount"));
+        shown.put("ServiceDiscount", level == null ? 100 : level.getIntValue("ServiceDiscount"));
+        return shown;
     }
 
     /** → {ClerkList}: the shop's clerks (its operators' accounts) as ClerkObject reads them. */

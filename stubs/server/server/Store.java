@@ -125,6 +125,8 @@ public class Store {
     public final List<JSONObject> salesOrders;
     /** Returns {ReturnId, MerchantId, SalesId, OrderNo, TotalPrice, PaymentType, Time, Lines}. */
     public final List<JSONObject> returnOrders;
+    /** The 18-digit codes that members' cards show to be scanned at the counter {MemberId, Code}. */
+    public final List<JSONObject> memberCardCodes;
     /** Files stored through the upload endpoint {key, token, size}. */
     public final List<JSONObject> uploads = new ArrayList<JSONObject>();
 
@@ -189,6 +191,7 @@ public class Store {
         serviceCategories = list(seed, "serviceCategories");
         salesOrders = list(seed, "salesOrders");
         returnOrders = list(seed, "returnOrders");
+        memberCardCodes = list(seed, "memberCardCodes");
         // Seeded notifications give their age, so they read as recent whenever the server starts.
         for (JSONObject n : notifications) {
             Object age = n.remove("ageMinutes");
