@@ -118,6 +118,7 @@ public class StandInServer {
         new MallApi(this, store);
         new StockApi(this, store);
         new VerifyApi(this, store);
+        new SaleApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }
