@@ -62,7 +62,10 @@ public final class Screens {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+            // The user looks at a new screen a moment before tapping it, past the fast-tap guards.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return screen;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Message;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -82,7 +83,9 @@ public class CashierTest extends ServerTest {
 
     /** Opens the settlement of the sale on the counter. */
     static Activity settlement(Activity counter) {
-        counter.findViewById(R.id.clearing_btn).performClick();
+        // The counter's own bottom bar: the service page's layout holds a hidden settle button too.
+        ViewGroup root = (ViewGroup) ((ViewGroup) counter.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).findViewById(R.id.clearing_btn).performClick();
         Activity settle = Screens.next(counter);
         assertEquals(SalesAccountsActivity.class, settle.getClass());
         return settle;
