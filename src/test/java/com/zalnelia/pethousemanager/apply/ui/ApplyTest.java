@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.pethousemanager.Screens;
@@ -43,7 +44,9 @@ public class ApplyTest extends ServerTest {
 
         JSONObject online = server.store().shop(1001).getJSONArray("BusinessTypes").getJSONObject(0);
         Screens.waitUntil(() -> "2".equals(online.getString("StatusId")));
-        // The list marks it under review without asking the server again: a tap shows its status.
+        // The list marks it under review (orange) without asking the server again; a tap shows its
+        // status.
+        Screens.waitUntil(() -> ((ColorDrawable) apply.findViewById(R.id.status).getBackground()).getColor() == 0xFFFF9626);
         Screens.click(apply, "在线服务");
         Activity status = Screens.next(apply);
         assertEquals(StatusActivity.class, status.getClass());
