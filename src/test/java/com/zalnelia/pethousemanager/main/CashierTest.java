@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Message;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -80,9 +81,25 @@ public class CashierTest extends ServerTest {
         Screens.waitUntil(() -> Screens.shows(counter, name));
     }
 
+    /**
+     * The shown view with that id: the service page's layout carries a hidden settle bar of its
+     * own, for the older service screen.
+     */
+    static View shownView(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Opens the settlement of the sale on the counter. */
     static Activity settlement(Activity counter) {
-        counter.findViewById(R.id.clearing_btn).performClick();
+        shownView(counter.getWindow().getDecorView(), R.id.clearing_btn).performClick();
         Activity settle = Screens.next(counter);
         assertEquals(SalesAccountsActivity.class, settle.getClass());
         return settle;
@@ -100,7 +117,7 @@ public class CashierTest extends ServerTest {
     @Test
     public void anEmptySaleDoesNotOpenTheSettlement() {
         Activity counter = counter();
-        counter.findViewById(R.id.clearing_btn).performClick();
+        shownView(counter.getWindow().getDecorView(), R.id.clearing_btn).performClick();
         assertEquals("请先选择待结算商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(counter).getNextStartedActivity());
     }
