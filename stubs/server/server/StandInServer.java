@@ -114,6 +114,7 @@ public class StandInServer {
         new PriceApi(this, store);
         new ShopApi(this, store);
         new MallApi(this, store);
+        new DistApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }

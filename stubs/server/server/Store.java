@@ -120,6 +120,17 @@ public class Store {
     public final List<JSONObject> banks;
     /** Landmarks {name, Latitude, Longitude} that the map's nearby search finds. */
     public final List<JSONObject> pois;
+    /** Distributable goods: GoodsBean fields plus CateId, SubCateId, BrandId and CommissionRate (%). */
+    public final List<JSONObject> distGoods;
+    /** Distribution categories (CateBean, sub-categories under CateSecondList) and brands (BrandBean). */
+    public final List<JSONObject> distCategories;
+    public final List<JSONObject> distBrands;
+    /** v1:distribution/home: {banners}. */
+    public final JSONObject distHome;
+    /** ProductIds of the distribution mall's hot goods, in their order. */
+    public final List<Integer> distHotGoods;
+    /** ProductIds that each shop distributes, by VetMerchantId. */
+    public final JSONObject distShopGoods;
     /** Files stored through the upload endpoint {key, token, size}. */
     public final List<JSONObject> uploads = new ArrayList<JSONObject>();
 
@@ -187,6 +198,12 @@ public class Store {
         mallCategories = list(seed, "mallCategories");
         mallBrands = list(seed, "mallBrands");
         mallGoods = list(seed, "mallGoods");
+        distGoods = list(seed, "distGoods");
+        distCategories = list(seed, "distCategories");
+        distBrands = list(seed, "distBrands");
+        distHome = seed.getJSONObject("distHome");
+        distHotGoods = new ArrayList<Integer>(seed.getJSONArray("distHotGoods").toJavaList(Integer.class));
+        distShopGoods = seed.getJSONObject("distShopGoods");
         // Seeded notifications give their age, so they read as recent whenever the server starts.
         for (JSONObject n : notifications) {
             Object age = n.remove("ageMinutes");

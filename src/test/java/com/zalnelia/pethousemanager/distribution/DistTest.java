@@ -1,0 +1,95 @@
+package com.zalnelia.pethousemanager.distribution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalnelia.pethousemanager.Screens;
+import com.zalnelia.pethousemanager.ServerTest;
+import com.zalnelia.pethousemanager.distribution.activity.DistAllGoodsActivity;
+import com.zalnelia.pethousemanager.distribution.activity.DistGoodsSearch;
+import com.zalnelia.pethousemanager.distribution.activity.DistMallActivity;
+import com.zalnelia.pethousemanager.distribution.activity.UserContract;
+import com.zalnelia.pethousemanager.main.LoginTest;
+import com.zalnelia.pethousemanager.main.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class DistTest extends ServerTest {
+
+    /** Opens (or leaves closed) the shop's distribution service, TypeId 2 of its business types. */
+    private void distributionOpen(boolean open) {
+        for (Object type : server.store().shop(1001).getJSONArray("BusinessTypes")) {
+            JSONObject t = (JSONObject) type;
+            if (t.getIntValue("TypeId") == 2) {
+                t.put("StatusId", open ? "3" : "1");
+                t.put("StatusName", open ? "已开通" : "未开通");
+            }
+        }
+    }
+
+    private static void waitFor(Activity screen, String text) {
+        Screens.waitUntil(() -> Screens.shows(screen, text));
+    }
+
+    /** The 分销 home tile of the owner's main screen. */
+    private static Activity mallTile() {
+        Activity main = LoginTest.ownerMainScreen();
+        waitFor(main, "分销");
+        Screens.click(main, "分销");
+        Activity mall = Screens.next(main);
+        assertEquals(DistMallActivity.class, mall.getClass());
+        return mall;
+    }
+
+    /** The distribution mall, its agreement agreed to on this first visit, its hot goods loaded. */
+    private Activity mall() {
+        distributionOpen(true);
+        Activity mall = mallTile();
+        Intent agreement = shadowOf(mall).peekNextStartedActivityForResult().intent;
+        Activity contract = Screens.next(mall);
+        assertEquals(UserContract.class, contract.getClass());
+        contract.findViewById(R.id.tv_yes).performClick();
+        shadowOf(mall).receiveResult(agreement, shadowOf(contract).getResultCode(), null);
+        waitFor(mall, "麦富迪鸡肉冻干 100g");
+        return mall;
+    }
+
+    @Test
+    public void theMallShowsHotGoodsAndItsSearchListsWhatMatches() {
+        Activity mall = mall();
+        assertTrue(Screens.shows(mall, "已售 1320"));
+
+        mall.findViewById(R.id.search).performClick();
+        Activity search = Screens.next(mall);
+        assertEquals(DistGoodsSearch.class, search.getClass());
+        Screens.type(search, R.id.search_goods, "猫粮");
+        ((TextView) search.findViewById(R.id.search_goods)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity found = Screens.next(search);
+        assertEquals(DistAllGoodsActivity.class, found.getClass());
+        waitFor(found, "渴望六种鱼猫粮 1.8kg");
+        assertTrue(Screens.shows(found, "皇家室内成猫粮 2kg"));
+        assertFalse(Screens.shows(found, "麦富迪成犬粮 10kg"));
+    }
+
+    @Test
+    public void aShopWithoutDistributionSeesTheNoticeAndAnEmptySearchIsNotRun() {
+        distributionOpen(false);
+        Activity mall = mallTile();
+        waitFor(mall, "您还未开通分销业务");
+
+        mall.findViewById(R.id.search).performClick();
+        Activity search = Screens.next(mall);
+        ((TextView) search.findViewById(R.id.search_goods)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入要搜索的商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+}
