@@ -14,13 +14,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.pethousemanager.Screens;
 import com.zalnelia.pethousemanager.ServerTest;
 import com.zalnelia.pethousemanager.distribution.activity.DistAllGoodsActivity;
+import com.zalnelia.pethousemanager.distribution.activity.DistGoodsDetailActivity;
 import com.zalnelia.pethousemanager.distribution.activity.DistGoodsSearch;
+import com.zalnelia.pethousemanager.distribution.activity.DistGoodsShareActivity;
+import com.zalnelia.pethousemanager.distribution.activity.DistMyGoodsActivity;
 import com.zalnelia.pethousemanager.distribution.activity.DistMallActivity;
 import com.zalnelia.pethousemanager.distribution.activity.UserContract;
 import com.zalnelia.pethousemanager.main.LoginTest;
 import com.zalnelia.pethousemanager.main.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DistTest extends ServerTest {
@@ -91,5 +95,63 @@ public class DistTest extends ServerTest {
         ((TextView) search.findViewById(R.id.search_goods)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入要搜索的商品", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void allGoodsAreFilteredByASubCategory() {
+        Activity mall = mall();
+        Screens.click(mall, "全部商品");
+        Activity all = Screens.next(mall);
+        assertEquals(DistAllGoodsActivity.class, all.getClass());
+        waitFor(all, "皇家室内成猫粮 2kg");
+        Screens.click(all, "分类");
+        waitFor(all, "主粮");
+        Screens.click(all, "主粮");
+        waitFor(all, "狗粮");
+        Screens.click(all, "狗粮");
+        Screens.waitUntil(() -> !Screens.shows(all, "皇家室内成猫粮 2kg"));
+        waitFor(all, "麦富迪成犬粮 10kg");
+    }
+
+    @Test
+    public void aGoodsDetailAddsTheGoodsToTheShopsDistributionOnce() {
+        Activity mall = mall();
+        Screens.click(mall, "麦富迪成犬粮 10kg");
+        Activity detail = Screens.next(mall);
+        assertEquals(DistGoodsDetailActivity.class, detail.getClass());
+        assertTrue(Screens.shows(detail, "佣金 15.92"));
+        Screens.click(detail, "加入分销");
+        Screens.waitUntil(() -> "已加入我的分销".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store().distShopGoods.getJSONArray("2001").contains(8003));
+
+        waitFor(detail, "加入分销");
+        Screens.click(detail, "加入分销");
+        Screens.waitUntil(() -> "该商品已在您的分销列表中".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void myGoodsAreRemovedAndShared() {
+        Activity mall = mall();
+        Screens.click(mall, "我的分销");
+        Activity mine = Screens.next(mall);
+        assertEquals(DistMyGoodsActivity.class, mine.getClass());
+        waitFor(mine, "麦富迪鸡肉冻干 100g");
+        assertFalse(Screens.shows(mine, "麦富迪成犬粮 10kg"));
+
+        ((android.view.ViewGroup) mine.findViewById(R.id.dist_goods_recycler)).findViewById(R.id.more).performClick();
+        waitFor(mine, "移除");
+        Screens.click(mine, "移除");
+        Screens.waitUntil(() -> !Screens.shows(mine, "皇家室内成猫粮 2kg"));
+        assertFalse(server.store().distShopGoods.getJSONArray("2001").contains(8001));
+
+        ((android.view.ViewGroup) mine.findViewById(R.id.dist_goods_recycler)).findViewById(R.id.more).performClick();
+        waitFor(mine, "推广");
+        Screens.click(mine, "推广");
+        Activity share = Screens.next(mine);
+        assertEquals(DistGoodsShareActivity.class, share.getClass());
+        assertTrue(Screens.shows(share, "麦富迪鸡肉冻干 100g"));
+        waitFor(share, "分享给好友");
+        Screens.click(share, "分享给好友");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
