@@ -5,8 +5,10 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 import static server.StandInServer.ERROR;
@@ -32,6 +34,11 @@ class DistApi {
         server.route(null, SERVICE_HOST, "/v3.0/fproduct/search", true, this::search);
         server.route(null, SERVICE_HOST, "/v3.0/fproduct/cate", true, this::categories);
         server.route(null, SERVICE_HOST, "/v3.0/fproduct/badddel", true, this::addOrRemove);
+        server.route(null, SERVICE_HOST, "/v3.0/commission/index", true, this::commissionSummary);
+        server.route(null, SERVICE_HOST, "/v3.0/commission/settle", true, this::commissions);
+        server.route(null, SERVICE_HOST, "/v3.0/commission/detail", true, this::commission);
+        server.route(null, SERVICE_HOST, "/v3.0/extension/user", true, this::promotedUsers);
+        server.route(null, SERVICE_HOST, "/v3.0/extension/detail", true, this::promotedUser);
     }
 
     /** → MallMain {banners}. */
@@ -244,5 +251,205 @@ class DistApi {
             throw new Request.Fail(ERROR, "操作类型错误");
         }
         return "";
+    }
+
+    // ---- commission: each order of a distributed goods pays the shop that promoted its buyer
+
+    /** The session shop's VetMerchantId, which must be the BusinessId that the request names. */
+    private int businessId(Request r) {
+        int businessId = ServiceApi.sessionShop(store, r).getIntValue("VetMerchantId");
+        if (r.intField("BusinessId", businessId) != businessId) {
+            throw new Request.Fail(ERROR, "无权查看该店铺");
+        }
+        return businessId;
+    }
+
+    /** The shop's orders, newest first. */
+    private List<JSONObject> orders(int businessId) {
+        List<JSONObject> result = new ArrayList<JSONObject>();
+        for (JSONObject o : store.distOrders) {
+            if (o.getIntValue("BusinessId") == businessId) {
+                result.add(o);
+            }
+        }
+        result.sort(Comparator.comparing((JSONObject o) -> o.getString("CreateTime")).reversed());
+        return result;
+    }
+
+    private static BigDecimal totalMoney(JSONObject order, JSONObject goods) {
+        return new BigDecimal(goods.getString("ProductSalePrice")).multiply(new BigDecimal(order.getIntValue("Count")));
+    }
+
+    private static BigDecimal totalCommission(JSONObject order, JSONObject goods) {
+        return profit(goods).multiply(new BigDecimal(order.getIntValue("Count")));
+    }
+
+    /** The shop's part: the order's commission shared by CommissionBus shops. */
+    private BigDecimal myCommission(JSONObject order) {
+        return totalCommission(order, goods(order.getIntValue("ProductId")))
+                .divide(new BigDecimal(Math.max(1, order.getIntValue("CommissionBus"))), 2, RoundingMode.HALF_UP);
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /**
+     * → {CommissionDetail, OrderDetail}, each {AlreadySettled, NoSettled, CurrentCommission}: the
+     * shop's commission in yuan and its orders counted, settled, not settled and of today.
+     */
+    private Object commissionSummary(Request r) {
+        BigDecimal[] money = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        int[] count = new int[3];
+        for (JSONObject o : orders(businessId(r))) {
+            int i = o.getIntValue("Settled") == 1 ? 0 : 1;
+            money[i] = money[i].add(myCommission(o));
+            count[i]++;
+            if (o.getString("CreateTime").startsWith(today())) {
+                money[2] = money[2].add(myCommission(o));
+                count[2]++;
+            }
+        }
+        JSONObject commission = new JSONObject(true);
+        JSONObject orders = new JSONObject(true);
+        String[] names = {"AlreadySettled", "NoSettled", "CurrentCommission"};
+        for (int i = 0; i < names.length; i++) {
+            commission.put(names[i], money[i].setScale(2, RoundingMode.HALF_UP).toPlainString());
+            orders.put(names[i], String.valueOf(count[i]));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("CommissionDetail", commission);
+        data.put("OrderDetail", orders);
+        return data;
+    }
+
+    /**
+     * → CommissionDetailObject[] {SettledId, SettledTitle, SettledMoney, SettledStatus,
+     * SettledColor, CreateTime}: the shop's commissions, newest first, between StartTime and
+     * EndTime when given. SettledId is the order's place in the store.
+     */
+    private Object commissions(Request r) {
+        String start = r.field("StartTime");
+        String end = r.field("EndTime");
+        JSONArray result = new JSONArray();
+        for (JSONObject o : orders(businessId(r))) {
+            String time = o.getString("CreateTime");
+            if ((!start.isEmpty() && time.compareTo(start) < 0) || (!end.isEmpty() && time.compareTo(end) > 0)) {
+                continue;
+            }
+            boolean settled = o.getIntValue("Settled") == 1;
+            JSONObject c = new JSONObject(true);
+            c.put("SettledId", store.distOrders.indexOf(o) + 1);
+            c.put("SettledTitle", goods(o.getIntValue("ProductId")).getString("ProductName"));
+            c.put("SettledMoney", "+" + myCommission(o).toPlainString());
+            c.put("SettledStatus", settled ? "已结算" : "未结算");
+            c.put("SettledColor", settled ? "#999999" : "#ff5000");
+            c.put("CreateTime", time);
+            result.add(c);
+        }
+        return result;
+    }
+
+    private JSONObject user(String userId) {
+        for (JSONObject u : store.distUsers) {
+            if (u.getString("UserId").equals(userId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * → {UserNick, OrderTime, TotalMoney, CommissionRate, TotalCommission, CommissionBus,
+     * MyCommission, SettledStatus} of one of the shop's commissions (SettledId).
+     */
+    private Object commission(Request r) {
+        int businessId = businessId(r);
+        int index = r.intField("SettledId", 0) - 1;
+        if (index < 0 || index >= store.distOrders.size() || store.distOrders.get(index).getIntValue("BusinessId") != businessId) {
+            throw new Request.Fail(ERROR, "佣金记录不存在");
+        }
+        JSONObject o = store.distOrders.get(index);
+        JSONObject goods = goods(o.getIntValue("ProductId"));
+        JSONObject data = new JSONObject(true);
+        data.put("UserNick", user(o.getString("UserId")).getString("UserNick"));
+        data.put("OrderTime", o.getString("CreateTime"));
+        data.put("TotalMoney", totalMoney(o, goods).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        data.put("CommissionRate", goods.getIntValue("CommissionRate"));
+        data.put("TotalCommission", totalCommission(o, goods).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        data.put("CommissionBus", o.getIntValue("CommissionBus"));
+        data.put("MyCommission", myCommission(o).toPlainString());
+        data.put("SettledStatus", o.getIntValue("Settled") == 1 ? "已结算" : "未结算");
+        return data;
+    }
+
+    // ---- promoted users
+
+    /** 推广中 until the user's UserEnd, then 已失效. */
+    private static String status(JSONObject user) {
+        return user.getString("UserEnd").compareTo(today()) < 0 ? "已失效" : "推广中";
+    }
+
+    /** → {ExtensionList: [{UserId, UserImg, UserNick, UserStatus, OrderNum, CommissionNum}]}. */
+    private Object promotedUsers(Request r) {
+        int businessId = businessId(r);
+        JSONArray list = new JSONArray();
+        for (JSONObject u : store.distUsers) {
+            if (u.getIntValue("BusinessId") != businessId) {
+                continue;
+            }
+            int orders = 0;
+            BigDecimal commission = BigDecimal.ZERO;
+            for (JSONObject o : orders(businessId)) {
+                if (o.getString("UserId").equals(u.getString("UserId"))) {
+                    orders++;
+                    commission = commission.add(myCommission(o));
+                }
+            }
+            JSONObject shown = new JSONObject(true);
+            shown.put("UserId", u.getString("UserId"));
+            shown.put("UserImg", u.getString("UserImg"));
+            shown.put("UserNick", u.getString("UserNick"));
+            shown.put("UserStatus", status(u));
+            shown.put("OrderNum", String.valueOf(orders));
+            shown.put("CommissionNum", commission.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            list.add(shown);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("ExtensionList", list);
+        return data;
+    }
+
+    /**
+     * → {ExtensionDetail: {UserNick, UserStatus, UserStart, UserEnd, CommissionList: [{MyCommission
+     * (the shop's part), CommissionMoney (the order's commission), CommissionBus, CommissionTime}]}}
+     * of one promoted user (UserId).
+     */
+    private Object promotedUser(Request r) {
+        int businessId = businessId(r);
+        JSONObject u = user(r.field("UserId"));
+        if (u == null || u.getIntValue("BusinessId") != businessId) {
+            throw new Request.Fail(ERROR, "用户不存在");
+        }
+        JSONArray commissions = new JSONArray();
+        for (JSONObject o : orders(businessId)) {
+            if (o.getString("UserId").equals(u.getString("UserId"))) {
+                JSONObject c = new JSONObject(true);
+                c.put("MyCommission", myCommission(o).toPlainString());
+                c.put("CommissionMoney", totalCommission(o, goods(o.getIntValue("ProductId"))).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                c.put("CommissionBus", o.getIntValue("CommissionBus"));
+                c.put("CommissionTime", o.getString("CreateTime"));
+                commissions.add(c);
+            }
+        }
+        JSONObject detail = new JSONObject(true);
+        detail.put("UserNick", u.getString("UserNick"));
+        detail.put("UserStatus", status(u));
+        detail.put("UserStart", u.getString("UserStart"));
+        detail.put("UserEnd", u.getString("UserEnd"));
+        detail.put("CommissionList", commissions);
+        JSONObject data = new JSONObject(true);
+        data.put("ExtensionDetail", detail);
+        return data;
     }
 }

@@ -131,6 +131,13 @@ public class Store {
     public final List<Integer> distHotGoods;
     /** ProductIds that each shop distributes, by VetMerchantId. */
     public final JSONObject distShopGoods;
+    /** Users whom a shop (BusinessId, a VetMerchantId) promoted {UserId, UserNick, UserImg, UserStart, UserEnd}. */
+    public final List<JSONObject> distUsers;
+    /**
+     * Orders of distributed goods {OrderId, BusinessId, UserId, ProductId, Count, CommissionBus (the
+     * shops sharing the commission), Settled 0/1, CreateTime}.
+     */
+    public final List<JSONObject> distOrders;
     /** Files stored through the upload endpoint {key, token, size}. */
     public final List<JSONObject> uploads = new ArrayList<JSONObject>();
 
@@ -204,6 +211,15 @@ public class Store {
         distHome = seed.getJSONObject("distHome");
         distHotGoods = new ArrayList<Integer>(seed.getJSONArray("distHotGoods").toJavaList(Integer.class));
         distShopGoods = seed.getJSONObject("distShopGoods");
+        distUsers = list(seed, "distUsers");
+        distOrders = list(seed, "distOrders");
+        // Seeded orders give their age in days, so today's commission is there whenever the server starts.
+        for (JSONObject o : distOrders) {
+            Object age = o.remove("ageDays");
+            if (age != null) {
+                o.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - ((Number) age).longValue() * 86400000L)));
+            }
+        }
         // Seeded notifications give their age, so they read as recent whenever the server starts.
         for (JSONObject n : notifications) {
             Object age = n.remove("ageMinutes");

@@ -14,10 +14,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.pethousemanager.Screens;
 import com.zalnelia.pethousemanager.ServerTest;
 import com.zalnelia.pethousemanager.distribution.activity.DistAllGoodsActivity;
+import com.zalnelia.pethousemanager.distribution.activity.DistComActivity;
+import com.zalnelia.pethousemanager.distribution.activity.DistComAllActivity;
+import com.zalnelia.pethousemanager.distribution.activity.DistComDetailActivity;
 import com.zalnelia.pethousemanager.distribution.activity.DistGoodsDetailActivity;
 import com.zalnelia.pethousemanager.distribution.activity.DistGoodsSearch;
 import com.zalnelia.pethousemanager.distribution.activity.DistGoodsShareActivity;
 import com.zalnelia.pethousemanager.distribution.activity.DistMyGoodsActivity;
+import com.zalnelia.pethousemanager.distribution.activity.DistPromActivity;
+import com.zalnelia.pethousemanager.distribution.activity.DistPromDetailActivity;
 import com.zalnelia.pethousemanager.distribution.activity.DistMallActivity;
 import com.zalnelia.pethousemanager.distribution.activity.UserContract;
 import com.zalnelia.pethousemanager.main.LoginTest;
@@ -153,5 +158,44 @@ public class DistTest extends ServerTest {
         waitFor(share, "分享给好友");
         Screens.click(share, "分享给好友");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void commissionIsSummedFromTheOrdersOfDistributedGoods() {
+        Activity mall = mall();
+        Screens.click(mall, "我的佣金");
+        Activity com = Screens.next(mall);
+        assertEquals(DistComActivity.class, com.getClass());
+        waitFor(com, "+17.97");
+        assertTrue(Screens.shows(com, "27.80"));
+        assertTrue(Screens.shows(com, "25.93"));
+        Screens.click(com, "麦富迪鸡肉冻干 100g");
+        Activity detail = Screens.next(com);
+        assertEquals(DistComDetailActivity.class, detail.getClass());
+        waitFor(detail, "喵星人小李");
+        assertTrue(Screens.shows(detail, "119.70 元"));
+        assertTrue(Screens.shows(detail, "15 %"));
+
+        Screens.click(com, "点击查看更多");
+        Activity all = Screens.next(com);
+        assertEquals(DistComAllActivity.class, all.getClass());
+        waitFor(all, "皇家室内成猫粮 2kg");
+        assertTrue(Screens.shows(all, "+7.96"));
+    }
+
+    @Test
+    public void promotedUsersShowTheirOrdersAndCommission() {
+        Activity mall = mall();
+        Screens.click(mall, "推广用户");
+        Activity users = Screens.next(mall);
+        assertEquals(DistPromActivity.class, users.getClass());
+        waitFor(users, "喵星人小李");
+        assertTrue(Screens.shows(users, "佣金: 45.77元"));
+        assertTrue(Screens.shows(users, "已失效"));
+        Screens.click(users, "喵星人小李");
+        Activity user = Screens.next(users);
+        assertEquals(DistPromDetailActivity.class, user.getClass());
+        waitFor(user, "2027-10-01");
+        assertTrue(Screens.shows(user, "27.80"));
     }
 }
