@@ -115,6 +115,7 @@ public class StandInServer {
         new ShopApi(this, store);
         new MallApi(this, store);
         new DistApi(this, store);
+        new BlackCardApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }

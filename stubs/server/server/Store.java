@@ -138,6 +138,14 @@ public class Store {
      * shops sharing the commission), Settled 0/1, CreateTime}.
      */
     public final List<JSONObject> distOrders;
+    /** Shops (BusinessId = MerchantId) with the black card and their InviteCode. */
+    public final List<JSONObject> blackCardShops;
+    /** Black card users of the shops {UserId, BusinessId, Nickname, Mobile, UserImg, Money (balance), CreateTime}. */
+    public final List<JSONObject> blackCardUsers;
+    /** Black card recharges {UserId, BusinessId, Money, IsFirst, CommissionMoney (the shop's share), CreateTime}. */
+    public final List<JSONObject> blackCardRecharges;
+    /** Black card consume records (ConsumeRecord fields and BusinessId, UserId); IsRefund 1 once refunded. */
+    public final List<JSONObject> blackCardConsumes;
     /** Files stored through the upload endpoint {key, token, size}. */
     public final List<JSONObject> uploads = new ArrayList<JSONObject>();
 
@@ -211,6 +219,17 @@ public class Store {
         distHome = seed.getJSONObject("distHome");
         distHotGoods = new ArrayList<Integer>(seed.getJSONArray("distHotGoods").toJavaList(Integer.class));
         distShopGoods = seed.getJSONObject("distShopGoods");
+        blackCardShops = list(seed, "blackCardShops");
+        blackCardUsers = list(seed, "blackCardUsers");
+        blackCardRecharges = list(seed, "blackCardRecharges");
+        blackCardConsumes = list(seed, "blackCardConsumes");
+        // Seeded consume records give their age, so they fall in the month the server starts in.
+        for (JSONObject c : blackCardConsumes) {
+            Object age = c.remove("ageMinutes");
+            if (age != null) {
+                c.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - ((Number) age).longValue() * 60000L)));
+            }
+        }
         distUsers = list(seed, "distUsers");
         distOrders = list(seed, "distOrders");
         // Seeded orders give their age in days, so today's commission is there whenever the server starts.
