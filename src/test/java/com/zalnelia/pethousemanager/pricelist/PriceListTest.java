@@ -34,6 +34,8 @@ public class PriceListTest extends ServerTest {
         Screens.click(main, "价目表");
         Activity list = Screens.next(main);
         assertEquals(PriceList.class, list.getClass());
+        // A tile of the home grid keeps its tap's time, which would drop a guarded tap right after.
+        PriceScreens.forgetEarlierTaps();
         return list;
     }
 
