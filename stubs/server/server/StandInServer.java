@@ -119,6 +119,8 @@ public class StandInServer {
         new StockApi(this, store);
         new VerifyApi(this, store);
         new SaleApi(this, store);
+        new DistApi(this, store);
+        new BlackCardApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }

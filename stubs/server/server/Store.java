@@ -153,6 +153,33 @@ public class Store {
     /** The 18-digit codes that members' cards show to be scanned at the counter {MemberId, Code}. */
     public final List<JSONObject> memberCardCodes;
     /** Files stored through the upload endpoint {key, hash, size, ClerkId}. */
+    /** Distributable goods: GoodsBean fields plus CateId, SubCateId, BrandId and CommissionRate (%). */
+    public final List<JSONObject> distGoods;
+    /** Distribution categories (CateBean, sub-categories under CateSecondList) and brands (BrandBean). */
+    public final List<JSONObject> distCategories;
+    public final List<JSONObject> distBrands;
+    /** v1:distribution/home: {banners}. */
+    public final JSONObject distHome;
+    /** ProductIds of the distribution mall's hot goods, in their order. */
+    public final List<Integer> distHotGoods;
+    /** ProductIds that each shop distributes, by VetMerchantId. */
+    public final JSONObject distShopGoods;
+    /** Users whom a shop (BusinessId, a VetMerchantId) promoted {UserId, UserNick, UserImg, UserStart, UserEnd}. */
+    public final List<JSONObject> distUsers;
+    /**
+     * Orders of distributed goods {OrderId, BusinessId, UserId, ProductId, Count, CommissionBus (the
+     * shops sharing the commission), Settled 0/1, CreateTime}.
+     */
+    public final List<JSONObject> distOrders;
+    /** Shops (BusinessId = MerchantId) with the black card and their InviteCode. */
+    public final List<JSONObject> blackCardShops;
+    /** Black card users of the shops {UserId, BusinessId, Nickname, Mobile, UserImg, Money (balance), CreateTime}. */
+    public final List<JSONObject> blackCardUsers;
+    /** Black card recharges {UserId, BusinessId, Money, IsFirst, CommissionMoney (the shop's share), CreateTime}. */
+    public final List<JSONObject> blackCardRecharges;
+    /** Black card consume records (ConsumeRecord fields and BusinessId, UserId); IsRefund 1 once refunded. */
+    public final List<JSONObject> blackCardConsumes;
+    /** Files stored through the upload endpoint {key, token, size}. */
     public final List<JSONObject> uploads = new ArrayList<JSONObject>();
 
     /** {Telephone, Type, Code, SentAt}, oldest first; a code is removed once used. */
@@ -228,6 +255,32 @@ public class Store {
         salesOrders = list(seed, "salesOrders");
         returnOrders = list(seed, "returnOrders");
         memberCardCodes = list(seed, "memberCardCodes");
+        distGoods = list(seed, "distGoods");
+        distCategories = list(seed, "distCategories");
+        distBrands = list(seed, "distBrands");
+        distHome = seed.getJSONObject("distHome");
+        distHotGoods = new ArrayList<Integer>(seed.getJSONArray("distHotGoods").toJavaList(Integer.class));
+        distShopGoods = seed.getJSONObject("distShopGoods");
+        blackCardShops = list(seed, "blackCardShops");
+        blackCardUsers = list(seed, "blackCardUsers");
+        blackCardRecharges = list(seed, "blackCardRecharges");
+        blackCardConsumes = list(seed, "blackCardConsumes");
+        // Seeded consume records give their age, so they fall in the month the server starts in.
+        for (JSONObject c : blackCardConsumes) {
+            Object age = c.remove("ageMinutes");
+            if (age != null) {
+                c.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - ((Number) age).longValue() * 60000L)));
+            }
+        }
+        distUsers = list(seed, "distUsers");
+        distOrders = list(seed, "distOrders");
+        // Seeded orders give their age in days, so today's commission is there whenever the server starts.
+        for (JSONObject o : distOrders) {
+            Object age = o.remove("ageDays");
+            if (age != null) {
+                o.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - ((Number) age).longValue() * 86400000L)));
+            }
+        }
         // Seeded notifications give their age, so they read as recent whenever the server starts.
         for (JSONObject n : notifications) {
             Object age = n.remove("ageMinutes");
