@@ -152,7 +152,6 @@ public class Store {
     public final List<JSONObject> returnOrders;
     /** The 18-digit codes that members' cards show to be scanned at the counter {MemberId, Code}. */
     public final List<JSONObject> memberCardCodes;
-    /** Files stored through the upload endpoint {key, hash, size, ClerkId}. */
     /** Distributable goods: GoodsBean fields plus CateId, SubCateId, BrandId and CommissionRate (%). */
     public final List<JSONObject> distGoods;
     /** Distribution categories (CateBean, sub-categories under CateSecondList) and brands (BrandBean). */
@@ -179,7 +178,7 @@ public class Store {
     public final List<JSONObject> blackCardRecharges;
     /** Black card consume records (ConsumeRecord fields and BusinessId, UserId); IsRefund 1 once refunded. */
     public final List<JSONObject> blackCardConsumes;
-    /** Files stored through the upload endpoint {key, token, size}. */
+    /** Files stored through the upload endpoint {key, hash, size, ClerkId}. */
     public final List<JSONObject> uploads = new ArrayList<JSONObject>();
 
     /** {Telephone, Type, Code, SentAt}, oldest first; a code is removed once used. */
