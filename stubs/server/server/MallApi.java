@@ -645,7 +645,8 @@ class MallApi {
 
     /**
      * An order's summary (AccountOrder) for these goods: their cost, the shipping an order below
-     * FREE_SHIPPING pays, and what is then to pay. Addresses are the address book's (none kept yet).
+     * FREE_SHIPPING pays, and what is then to pay (MallOrderApi.priced adds addresses, cards, points and
+     * commission).
      */
     private static JSONObject accountOrder(List<JSONObject> items) {
         BigDecimal total = total(items);
@@ -665,12 +666,13 @@ class MallApi {
         return order;
     }
 
-    /** {CartList: ["CartId", …]} → AccountOrder of those cart lines, each still in stock. */
-    private Object settle(Request r) {
+    /** {CartList: ["CartId", …] or [{CartId}, …]} → AccountOrder of those cart lines, each still in stock. */
+    Object settle(Request r) {
         JSONArray lines = lines(r);
         List<JSONObject> chosen = new ArrayList<JSONObject>();
         for (Object id : jsonArray(r, "CartList")) {
-            JSONObject line = line(lines, Integer.parseInt(String.valueOf(id).trim()));
+            // The cart sends bare CartIds, the confirm page {CartId} objects.
+            JSONObject line = line(lines, id instanceof JSONObject ? ((JSONObject) id).getIntValue("CartId") : Integer.parseInt(String.valueOf(id).trim()));
             if (line == null) {
                 throw new Request.Fail(ERROR, "购物车中没有这件商品");
             }
@@ -684,11 +686,11 @@ class MallApi {
         if (chosen.isEmpty()) {
             throw new Request.Fail(ERROR, "请选择待结算商品");
         }
-        return accountOrder(items(chosen));
+        return MallOrderApi.priced(store, r, accountOrder(items(chosen)));
     }
 
     /** {GoodsId, SpecList: [{SpecId, SpecNum}]} → AccountOrder of those specs, bought without the cart. */
-    private Object buy(Request r) {
+    Object buy(Request r) {
         JSONObject goods = goodsOf(r);
         List<JSONObject> chosen = new ArrayList<JSONObject>();
         for (Object o : jsonArray(r, "SpecList")) {
@@ -704,6 +706,6 @@ class MallApi {
         if (chosen.isEmpty()) {
             throw new Request.Fail(ERROR, "请选择需要购买的商品");
         }
-        return accountOrder(items(chosen));
+        return MallOrderApi.priced(store, r, accountOrder(items(chosen)));
     }
 }

@@ -113,7 +113,7 @@ public class StandInServer {
         new MemberApi(this, store);
         new PriceApi(this, store);
         new ShopApi(this, store);
-        new MallApi(this, store);
+        new MallOrderApi(this, store, new MallApi(this, store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }

@@ -50,6 +50,19 @@ public class Store {
     public final List<JSONObject> configurations;
     /** Purchase-mall orders of the shops (BusinessId = VetMerchantId, OrderStatus 0/1/3/4). */
     public final List<JSONObject> mallOrders;
+    /** Purchase-mall delivery addresses (Address fields plus BusinessId). */
+    public final List<JSONObject> mallAddresses;
+    /** Customs ID cards {CardId, BusinessId, CardName, CardCode}. */
+    public final List<JSONObject> idCards;
+    /** Invoice headers (invoice.Invoice fields plus BusinessId). */
+    public final List<JSONObject> invoices;
+    /** Invoice types and invoice contents offered {Type, Title}. */
+    public final List<JSONObject> invoiceTypes;
+    public final List<JSONObject> invoiceContents;
+    /** The shops' mall points and commission {BusinessId, Integral, Commission}. */
+    public final List<JSONObject> mallAccounts;
+    /** Payments asked for by pay/add {PayId, OrderId, Type, Money, Paid}. */
+    public final List<JSONObject> payments = new ArrayList<JSONObject>();
     /** Purchase-mall cart lines {CartId, GoodsId, SpecId (a ProductSkuId), CartNum} by VetMerchantId. */
     public final JSONObject carts;
     /** Purchase-mall categories (MallCategory), each with its sub-categories under "List". */
@@ -154,6 +167,12 @@ public class Store {
         configurations = list(seed, "configurations");
         mallOrders = list(seed, "mallOrders");
         carts = seed.getJSONObject("carts");
+        mallAddresses = list(seed, "mallAddresses");
+        idCards = list(seed, "idCards");
+        invoices = list(seed, "invoices");
+        invoiceTypes = list(seed, "invoiceTypes");
+        invoiceContents = list(seed, "invoiceContents");
+        mallAccounts = list(seed, "mallAccounts");
         mallHome = seed.getJSONObject("mallHome");
         goodsCategories = list(seed, "goodsCategories");
         goodsBrands = list(seed, "goodsBrands");

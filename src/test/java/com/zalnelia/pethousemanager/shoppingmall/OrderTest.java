@@ -1,0 +1,164 @@
+package com.zalnelia.pethousemanager.shoppingmall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
+import com.zalnelia.pethousemanager.Screens;
+import com.zalnelia.pethousemanager.ServerTest;
+import com.zalnelia.pethousemanager.main.LoginTest;
+import com.zalnelia.pethousemanager.main.MeTab;
+import com.zalnelia.pethousemanager.main.R;
+import com.zalnelia.pethousemanager.pay.PayActivity;
+import com.zalnelia.pethousemanager.shoppingmall.order.MallMeOrderActivity;
+import com.zalnelia.pethousemanager.shoppingmall.order.MallOrderConfirmActivity;
+import com.zalnelia.pethousemanager.shoppingmall.order.MallOrderDetailsActivity;
+import com.zalnelia.pethousemanager.shoppingmall.stock.MallStockOrderItemView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class OrderTest extends ServerTest {
+
+    private JSONObject order(int orderId) {
+        return server.store().mallOrders.stream().filter(o -> o.getIntValue("OrderId") == orderId).findFirst().orElse(null);
+    }
+
+    private JSONObject newestOrder() {
+        return server.store().mallOrders.get(server.store().mallOrders.size() - 1);
+    }
+
+    /** The confirm page of the cart's line of 2 冠能成猫粮 7kg (738.00, shipped free), settled from the cart. */
+    private Activity confirmFromCart() {
+        JSONArray cart = server.store().carts.getJSONArray("2001");
+        cart.add(new JSONObject().fluentPut("CartId", 70001).fluentPut("GoodsId", 5003).fluentPut("SpecId", 50031).fluentPut("CartNum", 2));
+        Activity main = LoginTest.ownerMainScreen();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        Screens.waitUntil(() -> Screens.shows(main, "全部分类"));
+        main.findViewById(R.id.bag).performClick();
+        Activity cartScreen = Screens.next(main);
+        Screens.waitUntil(() -> Screens.shows(cartScreen, "冠能成猫粮 7kg"));
+        View title = find(cartScreen.getWindow().getDecorView(), "冠能成猫粮 7kg");
+        while (!(title instanceof MallStockOrderItemView)) title = (View) title.getParent();
+        title.findViewById(R.id.iv_all).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        cartScreen.findViewById(R.id.bt_close).performClick();
+        Activity confirm = Screens.next(cartScreen);
+        assertEquals(MallOrderConfirmActivity.class, confirm.getClass());
+        Screens.waitUntil(() -> Screens.shows(confirm, "738.00"));
+        return confirm;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void confirmingUsesCommissionAndLeadsToPayment() {
+        Activity confirm = confirmFromCart();
+        assertTrue(Screens.shows(confirm, "联系人:王店长"));
+        ((EditText) confirm.findViewById(R.id.et_commission_use)).setText("20");
+        confirm.findViewById(R.id.tv_ensure).performClick();
+        Activity pay = Screens.next(confirm);
+        assertEquals(PayActivity.class, pay.getClass());
+        assertTrue(Screens.shows(pay, "718.00"));
+        JSONObject order = newestOrder();
+        assertEquals("718.00", order.getString("OrderMoney"));
+        assertEquals(0, order.getIntValue("OrderStatus"));
+        assertEquals("建国路88号", order.getJSONObject("Address").getString("RecvAddress"));
+        assertTrue(server.store().carts.getJSONArray("2001").isEmpty());
+        assertEquals("30.00", server.store().mallAccounts.get(0).getString("Commission"));
+    }
+
+    @Test
+    public void noOrderWithoutAnAddress() {
+        server.store().mallAddresses.clear();
+        Activity confirm = confirmFromCart();
+        int orders = server.store().mallOrders.size();
+        confirm.findViewById(R.id.tv_ensure).performClick();
+        assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(orders, server.store().mallOrders.size());
+    }
+
+    /** The pay sheet of the unpaid order 9001 (1197.00), from the me tab's "to pay" orders. */
+    private Activity payUnpaidOrder() {
+        Activity orders = MeTab.row(R.id.layout_1);
+        assertEquals(MallMeOrderActivity.class, orders.getClass());
+        Screens.waitUntil(() -> Screens.shows(orders, "立即付款"));
+        Screens.click(orders, "立即付款");
+        Activity pay = Screens.next(orders);
+        assertEquals(PayActivity.class, pay.getClass());
+        assertTrue(Screens.shows(pay, "1197.00"));
+        pay.findViewById(R.id.alipay_box).performClick();
+        return pay;
+    }
+
+    @Test
+    public void aSucceededAlipayPaymentPaysTheOrder() {
+        Activity pay = payUnpaidOrder();
+        PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        pay.findViewById(R.id.sure).performClick();
+        Screens.waitUntil(() -> pay.isFinishing());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, order(9001).getIntValue("OrderStatus"));
+        assertEquals("支付宝", order(9001).getString("OrderPayType"));
+    }
+
+    @Test
+    public void aFailedPaymentLeavesTheOrderUnpaid() {
+        Activity pay = payUnpaidOrder();
+        pay.findViewById(R.id.sure).performClick();
+        Screens.waitUntil(() -> server.store().payments.size() == 1);
+        long answered = System.currentTimeMillis() + 1500;
+        Screens.waitUntil(() -> System.currentTimeMillis() > answered);
+        assertFalse(pay.isFinishing());
+        assertEquals(0, order(9001).getIntValue("OrderStatus"));
+    }
+
+    @Test
+    public void receivingAShippedOrderPutsItsGoodsIntoStock() {
+        Activity orders = MeTab.row(R.id.layout_3);
+        Screens.waitUntil(() -> Screens.shows(orders, "渴望六种鱼猫粮"));
+        Screens.click(orders, "渴望六种鱼猫粮");
+        Activity detail = Screens.next(orders);
+        assertEquals(MallOrderDetailsActivity.class, detail.getClass());
+        Screens.waitUntil(() -> Screens.shows(detail, "确认收货"));
+        Screens.click(detail, "确认收货");
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(4, order(9002).getIntValue("OrderStatus"));
+        Dialog received = ShadowDialog.getLatestDialog();
+        find(received.getWindow().getDecorView(), "确定").performClick();
+        Activity list = Screens.next(detail);
+        assertEquals(MallMeOrderActivity.class, list.getClass());
+        JSONObject goods = server.store().goods.stream()
+                .filter(g -> "渴望六种鱼猫粮 六种鱼 1.8kg".equals(g.getString("GoodsTitle"))).findFirst().get();
+        assertEquals(2, goods.getIntValue("GoodsStock"));
+        assertEquals(1001, goods.getIntValue("MerchantId"));
+    }
+}
