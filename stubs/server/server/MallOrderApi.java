@@ -577,9 +577,9 @@ class MallOrderApi {
 
     /**
      * {InvoiceId (edit only), InvoiceType, ContentType, TaxpayerTitle, TaxpayerNo, BankName,
-     * BankAccount, CompanyAddress, CompanyPhone} → InvoiceAddReturn {InvoiceID}. A title is
-     * needed; a taxpayer number is 15 to 20 letters or digits; a special (type 2) invoice needs the
-     * bank and the company's address and phone.
+     * BankAccount, CompanyAddress, CompanyPhone} → InvoiceAddReturn {InvoiceID}. Every type needs a
+     * title; a company (type 2) and a special invoice (type 3) a taxpayer number of 15 to 20
+     * letters or digits; a special invoice also the bank and the company's address and phone.
      */
     private Object saveInvoice(Request r) {
         int businessId = businessId(store, r);
@@ -603,10 +603,10 @@ class MallOrderApi {
             throw new Request.Fail(ERROR, "请输入正确的发票抬头");
         }
         String number = r.field("TaxpayerNo").trim();
-        if (!number.matches("[0-9A-Za-z]{15,20}")) {
+        if (type >= 2 && !number.matches("[0-9A-Za-z]{15,20}")) {
             throw new Request.Fail(ERROR, "请输入正确的纳税人识别号");
         }
-        if (type == 2 && (r.field("BankName").trim().isEmpty() || r.field("BankAccount").trim().isEmpty()
+        if (type == 3 && (r.field("BankName").trim().isEmpty() || r.field("BankAccount").trim().isEmpty()
                 || r.field("CompanyAddress").trim().isEmpty() || r.field("CompanyPhone").trim().isEmpty())) {
             throw new Request.Fail(ERROR, "增值税专用发票需填写开户银行、银行账号、注册地址和注册电话");
         }

@@ -28,7 +28,7 @@ public class NetworkService
 
     public static String URL = "http://o2o-api.petshop.example/MobileApi1_4";
 
-    public static String CITY_URL = "http://shopapi.petshop.example";
+    public static String CITY_URL = "http://shopapi.petshop.example/";
 
     public static String NEW_URL = "http://o2o-api.petshop.example/Mobile";
 
