@@ -24,6 +24,9 @@ import com.zalnelia.pethousemanager.ServerTest;
 import com.zalnelia.pethousemanager.main.LoginTest;
 import com.zalnelia.pethousemanager.main.MeTab;
 import com.zalnelia.pethousemanager.main.R;
+import com.zalnelia.pethousemanager.address.view.TextAndEdit;
+import com.zalnelia.pethousemanager.invoice.EditInvoiceInfoActivity;
+import com.zalnelia.pethousemanager.invoice.SelectInvoiceHeaderActivity;
 import com.zalnelia.pethousemanager.pay.PayActivity;
 import com.zalnelia.pethousemanager.shoppingmall.order.MallMeOrderActivity;
 import com.zalnelia.pethousemanager.shoppingmall.order.MallOrderConfirmActivity;
@@ -104,6 +107,25 @@ public class OrderTest extends ServerTest {
         assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertEquals(orders, server.store().mallOrders.size());
+    }
+
+    @Test
+    public void aNewInvoiceHeaderIsAddedFromTheConfirmPage() {
+        Activity confirm = confirmFromCart();
+        confirm.findViewById(R.id.v_make_invoice).performClick();
+        Activity headers = Screens.next(confirm);
+        assertEquals(SelectInvoiceHeaderActivity.class, headers.getClass());
+        Screens.waitUntil(() -> Screens.shows(headers, "北京爱宠之家宠物用品有限公司"));
+        headers.findViewById(R.id.btn_add_invoice_header).performClick();
+        Activity edit = Screens.next(headers);
+        assertEquals(EditInvoiceInfoActivity.class, edit.getClass());
+        Screens.waitUntil(() -> Screens.shows(edit, "个人"));
+        ((TextAndEdit) edit.findViewById(R.id.te_invoice_header)).setText("张三");
+        edit.findViewById(R.id.btn_confirm).performClick();
+        Screens.waitUntil(edit::isFinishing);
+        JSONObject added = server.store().invoices.get(1);
+        assertEquals("张三", added.getString("TaxpayerTitle"));
+        assertEquals(1, added.getIntValue("InvoiceType"));
     }
 
     /** The pay sheet of the unpaid order 9001 (1197.00), from the me tab's "to pay" orders. */
