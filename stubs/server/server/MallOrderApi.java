@@ -924,10 +924,40 @@ class MallOrderApi {
 
     // ---- global shopping
 
-    /** → MallMain of the global goods: the mall home's banners, and promotions of global goods. */
+    /**
+     * → MallMain of the global goods on sale: a navigation entry (name, image) and a one-picture
+     * promotion (template 8) for each, both leading to its detail; no banners.
+     */
     private Object globalHome(Request r) {
+        List<JSONObject> navigations = new ArrayList<JSONObject>();
+        List<JSONObject> promotions = new ArrayList<JSONObject>();
+        for (JSONObject goods : store.mallGoods) {
+            if (goods.getIntValue("IsGlobal") != 1 || "2".equals(goods.getString("ProductUpstatus"))) {
+                continue;
+            }
+            JSONObject image = new JSONObject(true);
+            image.put("id", "global" + goods.getIntValue("ProductId"));
+            image.put("file", goods.getString("ProductImage"));
+            image.put("thumbnail", goods.getString("ProductImage"));
+            JSONObject android = new JSONObject(true);
+            android.put("actionPath", "ProductDetailViewController");
+            android.put("actionValue", "goodsId=" + goods.getIntValue("ProductId"));
+            JSONObject action = new JSONObject(true);
+            action.put("image", image);
+            action.put("title", goods.getString("ProductName"));
+            action.put("introduction", "");
+            action.put("android", android);
+            navigations.add(action);
+            JSONObject promotion = new JSONObject(true);
+            promotion.put("position", "global");
+            promotion.put("template", 8);
+            promotion.put("actions", java.util.Collections.singletonList(action));
+            promotions.add(promotion);
+        }
         JSONObject home = new JSONObject(true);
-        home.putAll(store.mallHome);
+        home.put("banners", new JSONArray());
+        home.put("navigations", navigations);
+        home.put("promotions", promotions);
         return home;
     }
 }
