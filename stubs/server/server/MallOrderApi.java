@@ -227,7 +227,6 @@ class MallOrderApi {
             bought.put("GoodsId", item.getIntValue("GoodsId"));
             bought.put("GoodsName", item.getString("GoodsName"));
             bought.put("GoodsImage", item.getString("GoodsImage"));
-            bought.put("GoodsBarcode", "69200000" + item.getIntValue("GoodsId") % 10000 + "0");
             bought.put("IsGlobal", item.getIntValue("IsGlobal"));
             bought.put("GoodsGiven", 0);
             JSONArray specs = new JSONArray();
@@ -316,7 +315,7 @@ class MallOrderApi {
 
     // ---- addresses
 
-    private JSONObject region(String key, String id, String listKey, List<JSONObject> in) {
+    private JSONObject region(String key, String id, List<JSONObject> in) {
         for (JSONObject region : in) {
             if (region.getString(key).equals(id)) {
                 return region;
@@ -394,9 +393,9 @@ class MallOrderApi {
         if (r.field("AddressAddress").trim().isEmpty()) {
             throw new Request.Fail(ERROR, "请输入地址");
         }
-        JSONObject province = region("ProId", r.field("AddressProvinceId"), "List", store.regions);
-        JSONObject city = province == null ? null : region("CityId", r.field("AddressCityId"), "List", children(province));
-        JSONObject district = city == null ? null : region("DisId", r.field("AddressDistrictId"), "List", children(city));
+        JSONObject province = region("ProId", r.field("AddressProvinceId"), store.regions);
+        JSONObject city = province == null ? null : region("CityId", r.field("AddressCityId"), children(province));
+        JSONObject district = city == null ? null : region("DisId", r.field("AddressDistrictId"), children(city));
         if (district == null) {
             throw new Request.Fail(ERROR, "请选择城市");
         }
