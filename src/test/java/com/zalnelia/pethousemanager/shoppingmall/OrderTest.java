@@ -25,6 +25,8 @@ import com.zalnelia.pethousemanager.main.LoginTest;
 import com.zalnelia.pethousemanager.main.MeTab;
 import com.zalnelia.pethousemanager.main.R;
 import com.zalnelia.pethousemanager.address.view.TextAndEdit;
+import com.zalnelia.pethousemanager.clerarance.ClearanceInfoActivity;
+import com.zalnelia.pethousemanager.clerarance.SelectIdCardActivity;
 import com.zalnelia.pethousemanager.invoice.EditInvoiceInfoActivity;
 import com.zalnelia.pethousemanager.invoice.SelectInvoiceHeaderActivity;
 import com.zalnelia.pethousemanager.pay.PayActivity;
@@ -51,22 +53,30 @@ public class OrderTest extends ServerTest {
 
     /** The confirm page of the cart's line of 2 冠能成猫粮 7kg (738.00, shipped free), settled from the cart. */
     private Activity confirmFromCart() {
+        return confirmFromCart(5003, 50031, 2, "冠能成猫粮 7kg", "738.00");
+    }
+
+    /**
+     * The confirm page of a cart line of that goods, settled from the cart, showing what to pay (a
+     * global goods' name has room for its badge before it).
+     */
+    private Activity confirmFromCart(int goodsId, int specId, int count, String name, String needPay) {
         JSONArray cart = server.store().carts.getJSONArray("2001");
-        cart.add(new JSONObject().fluentPut("CartId", 70001).fluentPut("GoodsId", 5003).fluentPut("SpecId", 50031).fluentPut("CartNum", 2));
+        cart.add(new JSONObject().fluentPut("CartId", 70001).fluentPut("GoodsId", goodsId).fluentPut("SpecId", specId).fluentPut("CartNum", count));
         Activity main = LoginTest.ownerMainScreen();
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
         Screens.waitUntil(() -> Screens.shows(main, "全部分类"));
         main.findViewById(R.id.bag).performClick();
         Activity cartScreen = Screens.next(main);
-        Screens.waitUntil(() -> Screens.shows(cartScreen, "冠能成猫粮 7kg"));
-        View title = find(cartScreen.getWindow().getDecorView(), "冠能成猫粮 7kg");
+        Screens.waitUntil(() -> find(cartScreen.getWindow().getDecorView(), name) != null);
+        View title = find(cartScreen.getWindow().getDecorView(), name);
         while (!(title instanceof MallStockOrderItemView)) title = (View) title.getParent();
         title.findViewById(R.id.iv_all).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         cartScreen.findViewById(R.id.bt_close).performClick();
         Activity confirm = Screens.next(cartScreen);
         assertEquals(MallOrderConfirmActivity.class, confirm.getClass());
-        Screens.waitUntil(() -> Screens.shows(confirm, "738.00"));
+        Screens.waitUntil(() -> Screens.shows(confirm, needPay));
         return confirm;
     }
 
@@ -96,6 +106,39 @@ public class OrderTest extends ServerTest {
         assertEquals("建国路88号", order.getJSONObject("Address").getString("RecvAddress"));
         assertTrue(server.store().carts.getJSONArray("2001").isEmpty());
         assertEquals("30.00", server.store().mallAccounts.get(0).getString("Commission"));
+    }
+
+    @Test
+    public void globalGoodsAreOrderedWithAChosenIdCard() {
+        server.store().idCards.add(new JSONObject().fluentPut("CardId", 301).fluentPut("BusinessId", 2001)
+                .fluentPut("CardName", "张三").fluentPut("CardCode", "110105199001011232"));
+        Activity confirm = confirmFromCart(5010, 50101, 1, "  福来恩体外驱虫滴剂", "99.00");
+        assertTrue(Screens.shows(confirm, "0/1"));
+        confirm.findViewById(R.id.tv_ensure).performClick();
+        Intent toClearance = shadowOf(confirm).getNextStartedActivity();
+        Activity clearance = Screens.start(toClearance);
+        assertEquals(ClearanceInfoActivity.class, clearance.getClass());
+        clearance.findViewById(R.id.select_id_card).performClick();
+        Intent toSelect = shadowOf(clearance).getNextStartedActivity();
+        Activity select = Screens.start(toSelect);
+        assertEquals(SelectIdCardActivity.class, select.getClass());
+        Screens.waitUntil(() -> Screens.shows(select, "张三"));
+        View row = find(select.getWindow().getDecorView(), "张三");
+        while (row.findViewById(R.id.section_checkbox) == null) row = (View) row.getParent();
+        row.findViewById(R.id.section_checkbox).performClick();
+        select.findViewById(R.id.attach_title).performClick();
+        shadowOf(clearance).receiveResult(toSelect, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        Screens.waitUntil(() -> true);
+        clearance.findViewById(R.id.attach_title).performClick();
+        shadowOf(confirm).receiveResult(toClearance, shadowOf(clearance).getResultCode(), shadowOf(clearance).getResultIntent());
+        assertTrue(Screens.shows(confirm, "1/1"));
+
+        Screens.waitUntil(() -> true);
+        confirm.findViewById(R.id.tv_ensure).performClick();
+        Activity pay = Screens.next(confirm);
+        assertEquals(PayActivity.class, pay.getClass());
+        assertEquals(301, newestOrder().getJSONArray("Cards").getIntValue(0));
+        assertEquals("99.00", newestOrder().getString("OrderMoney"));
     }
 
     @Test
