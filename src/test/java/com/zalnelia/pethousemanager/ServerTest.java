@@ -1,5 +1,6 @@
 package com.zalnelia.pethousemanager;
 
+import com.bumptech.glide.Glide;
 import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
 import com.zalnelia.pethousemanager.main.LauncherActivity;
 
@@ -67,6 +68,8 @@ public abstract class ServerTest {
         // Replies still on their way would reach the next test's looper and screens.
         BaseApplication.getInstance().mQueue.cancelAll(request -> true);
         BaseApplication.getInstance().mQueue.stop();
+        // Nor may images still loading, which lay the screens out again.
+        Glide.tearDown();
         server.stop();
     }
 }
