@@ -114,6 +114,9 @@ public class StandInServer {
         new PriceApi(this, store);
         new ShopApi(this, store);
         new MallApi(this, store);
+        new ClerkApi(this, store);
+        new TaskApi(this, store);
+        new BeauticianApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }

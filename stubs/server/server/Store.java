@@ -120,6 +120,31 @@ public class Store {
     public final List<JSONObject> banks;
     /** Landmarks {name, Latitude, Longitude} that the map's nearby search finds. */
     public final List<JSONObject> pois;
+    /**
+     * The shops' clerks beside their accounts {ClerkId, MerchantId, ClerkNo, JobPositionId,
+     * JoinShopTime, Information}; name, avatar and phone are the account's.
+     */
+    public final List<JSONObject> clerks;
+    /**
+     * Clerk levels {JobPositionId, MerchantId, JobPosition, GoodsPercentage, ServicePercentage,
+     * PercentageList [{ServiceId (a price-list category), Percentage}]}, rates in percent.
+     */
+    public final List<JSONObject> jobPositions;
+    /**
+     * Sales recorded with a clerk {OrderId, MerchantId, ClerkId, Lines [{GoodsId, Num, Price}],
+     * Time}: a clerk's commission is computed from them.
+     */
+    public final List<JSONObject> sales;
+    /** Settled commission {CommissionId, MerchantId, ClerkId, Title, Price, Type, Scale, Commission, Time, SettledAt}. */
+    public final List<JSONObject> settledCommissions = new ArrayList<JSONObject>();
+    /**
+     * The task centre {TaskId, MerchantId, CreatorId, DealId (OperatorIds), TaskType, TaskContent,
+     * TaskCycle "0" none / "1" day / "2" week / "3" month / "4" year, TaskRemind, RemindStart,
+     * RemindEnd, Status 0 to do / 1 done}.
+     */
+    public final List<JSONObject> tasks;
+    /** Customers' reviews of the groomers {OperatorId, MerchantId, UserName, StarLevel, Comment, Labels}. */
+    public final List<JSONObject> beauticianComments;
     /** Files stored through the upload endpoint {key, token, size}. */
     public final List<JSONObject> uploads = new ArrayList<JSONObject>();
 
@@ -187,6 +212,11 @@ public class Store {
         mallCategories = list(seed, "mallCategories");
         mallBrands = list(seed, "mallBrands");
         mallGoods = list(seed, "mallGoods");
+        clerks = list(seed, "clerks");
+        jobPositions = list(seed, "jobPositions");
+        sales = list(seed, "sales");
+        tasks = list(seed, "tasks");
+        beauticianComments = list(seed, "beauticianComments");
         // Seeded notifications give their age, so they read as recent whenever the server starts.
         for (JSONObject n : notifications) {
             Object age = n.remove("ageMinutes");
