@@ -1,5 +1,7 @@
 package com.zalnelia.pethousemanager;
 
+import androidx.core.content.FileProvider;
+
 import com.zalnelia.pethousemanager.main.LauncherActivity;
 
 import org.junit.After;
@@ -9,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 
 import server.StandInServer;
 
@@ -48,6 +51,10 @@ public abstract class ServerTest {
         // with that test's looper, and Util's fast-click guard keeps the last click's time.
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.zalnelia.pethousemanager.util.Util", "lastClickTime", 0L);
+        // FileProvider keeps the folders of its first use, an earlier test's temporary ones.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = StandInServer.start();
         server.useAsProxy();
     }

@@ -13,8 +13,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 
-import androidx.core.content.FileProvider;
-
 import com.yalantis.ucrop.UCrop;
 import com.zalnelia.pethousemanager.Screens;
 import com.zalnelia.pethousemanager.ServerTest;
@@ -36,8 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 public class ClerkTest extends ServerTest {
 
@@ -112,10 +108,6 @@ public class ClerkTest extends ServerTest {
     private Activity newClerkForm(Activity list) throws Exception {
         list.findViewById(R.id.attach_title).performClick();
         Activity form = Screens.next(list);
-        // FileProvider keeps the folders of its first use, which may be an earlier test's.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
