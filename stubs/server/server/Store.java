@@ -192,6 +192,31 @@ public class Store {
     /** Black card consume records (ConsumeRecord fields and BusinessId, UserId); IsRefund 1 once refunded. */
     public final List<JSONObject> blackCardConsumes;
     /** Files stored through the upload endpoint {key, hash, size, ClerkId}. */
+     * The shops' clerks beside their accounts {ClerkId, MerchantId, ClerkNo, JobPositionId,
+     * JoinShopTime, Information}; name, avatar and phone are the account's.
+     */
+    public final List<JSONObject> clerks;
+    /**
+     * Clerk levels {JobPositionId, MerchantId, JobPosition, GoodsPercentage, ServicePercentage,
+     * PercentageList [{ServiceId (a price-list category), Percentage}]}, rates in percent.
+     */
+    public final List<JSONObject> jobPositions;
+    /**
+     * Sales recorded with a clerk {OrderId, MerchantId, ClerkId, Lines [{GoodsId, Num, Price}],
+     * Time}: a clerk's commission is computed from them.
+     */
+    public final List<JSONObject> sales;
+    /** Settled commission {CommissionId, MerchantId, ClerkId, Title, Price, Type, Scale, Commission, Time, SettledAt}. */
+    public final List<JSONObject> settledCommissions = new ArrayList<JSONObject>();
+    /**
+     * The task centre {TaskId, MerchantId, CreatorId, DealId (OperatorIds), TaskType, TaskContent,
+     * TaskCycle "0" none / "1" day / "2" week / "3" month / "4" year, TaskRemind, RemindStart,
+     * RemindEnd, Status 0 to do / 1 done}.
+     */
+    public final List<JSONObject> tasks;
+    /** Customers' reviews of the groomers {OperatorId, MerchantId, UserName, StarLevel, Comment, Labels}. */
+    public final List<JSONObject> beauticianComments;
+    /** Files stored through the upload endpoint {key, token, size}. */
     public final List<JSONObject> uploads = new ArrayList<JSONObject>();
 
     /** {Telephone, Type, Code, SentAt}, oldest first; a code is removed once used. */
@@ -299,6 +324,11 @@ public class Store {
                 o.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - ((Number) age).longValue() * 86400000L)));
             }
         }
+        clerks = list(seed, "clerks");
+        jobPositions = list(seed, "jobPositions");
+        sales = list(seed, "sales");
+        tasks = list(seed, "tasks");
+        beauticianComments = list(seed, "beauticianComments");
         // Seeded notifications give their age, so they read as recent whenever the server starts.
         for (JSONObject n : notifications) {
             Object age = n.remove("ageMinutes");

@@ -27,7 +27,6 @@ class VerifyApi {
         this.store = store;
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetTicketDetail", true, this::ticketDetail);
         server.route("POST", O2O_HOST, "/MobileApi1_4/CheckTicketCode", true, this::checkTicketCode);
-        server.route("POST", O2O_HOST, "/MobileApi1_4/ClerkList", true, this::clerkList);
         server.route("POST", O2O_HOST, "/MobileApi3_0/GetOrderInfoByCode", true, this::orderInfo);
         server.routeAct("GetCheckedSaledTicketsList", this::checkedSaledTickets);
     }
@@ -116,26 +115,6 @@ class VerifyApi {
             }
         }
         return null;
-    }
-
-    /** → {ClerkList: [{ClerkId, ClerkName, ClerkImg, JobPosition}]}: the shop's clerks. */
-    private Object clerkList(Request r) {
-        int merchantId = merchantId(r);
-        JSONArray list = new JSONArray();
-        for (JSONObject operator : store.operators) {
-            JSONObject account = clerkOf(merchantId, operator.getIntValue("ClerkId"));
-            if (operator.getIntValue("MerchantId") == merchantId && account != null) {
-                JSONObject clerk = new JSONObject(true);
-                clerk.put("ClerkId", account.getIntValue("ClerkId"));
-                clerk.put("ClerkName", account.getString("UserNickName"));
-                clerk.put("ClerkImg", account.getString("UserImg"));
-                clerk.put("JobPosition", account.getString("Introduction"));
-                list.add(clerk);
-            }
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("ClerkList", list);
-        return data;
     }
 
     /**
