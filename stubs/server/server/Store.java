@@ -191,7 +191,7 @@ public class Store {
     public final List<JSONObject> blackCardRecharges;
     /** Black card consume records (ConsumeRecord fields and BusinessId, UserId); IsRefund 1 once refunded. */
     public final List<JSONObject> blackCardConsumes;
-    /** Files stored through the upload endpoint {key, hash, size, ClerkId}. */
+    /**
      * The shops' clerks beside their accounts {ClerkId, MerchantId, ClerkNo, JobPositionId,
      * JoinShopTime, Information}; name, avatar and phone are the account's.
      */
@@ -216,7 +216,7 @@ public class Store {
     public final List<JSONObject> tasks;
     /** Customers' reviews of the groomers {OperatorId, MerchantId, UserName, StarLevel, Comment, Labels}. */
     public final List<JSONObject> beauticianComments;
-    /** Files stored through the upload endpoint {key, token, size}. */
+    /** Files stored through the upload endpoint {key, hash, size, ClerkId}. */
     public final List<JSONObject> uploads = new ArrayList<JSONObject>();
 
     /** {Telephone, Type, Code, SentAt}, oldest first; a code is removed once used. */
