@@ -38,7 +38,7 @@ public class JobPositionTest extends ServerTest {
     private static Activity newLevel(Activity levels, String name) {
         levels.findViewById(R.id.attach_title).performClick();
         Activity form = Screens.next(levels);
-        assertTrue(Screens.shows(form, "美容："));
+        assertTrue(Screens.shows(form, "寄养："));
         Screens.type(form, R.id.job_position, name);
         return form;
     }
