@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -33,10 +32,17 @@ import java.lang.reflect.Field;
 
 public class GoodsTest extends ServerTest {
 
-    /** The add form, opened as GoodsList's "manual add" opens it. */
+    /** The add form, opened from the goods list's add button, "manual add". */
     private static Activity addForm() {
-        Activity main = LoginTest.ownerMainScreen();
-        return Screens.start(new Intent(main, GoodsEditorActivity.class).putExtra("isAddGoods", true));
+        return fromAddMenu("手动添加");
+    }
+
+    /** Opens the goods list from home, taps its add button and picks {@code choice} in the sheet. */
+    private static Activity fromAddMenu(String choice) {
+        Activity list = GoodsListTest.goodsList();
+        list.findViewById(R.id.add_goods).performClick();
+        choose(choice);
+        return Screens.next(list);
     }
 
     /** Hands what a picker screen returned back to the screen that started it, which resumes. */
@@ -242,8 +248,7 @@ public class GoodsTest extends ServerTest {
 
     @Test
     public void aScannedCatalogueCodeShowsTheGoodsAndAddsThem() throws Exception {
-        Activity main = LoginTest.ownerMainScreen();
-        ScanAddGoodActivity scanner = (ScanAddGoodActivity) Screens.start(new Intent(main, ScanAddGoodActivity.class));
+        ScanAddGoodActivity scanner = (ScanAddGoodActivity) fromAddMenu("扫码添加");
         Camera camera = cameraOf(scanner, scanner.getCameraManager());
         shadowOf(camera).invokePreviewCallback(frameShowing("6923450656181", scanner.getCameraManager()));
 
@@ -259,8 +264,7 @@ public class GoodsTest extends ServerTest {
 
     @Test
     public void aCodeNotInTheCatalogueOpensTheEmptyAddForm() throws Exception {
-        Activity main = LoginTest.ownerMainScreen();
-        ScanAddGoodActivity scanner = (ScanAddGoodActivity) Screens.start(new Intent(main, ScanAddGoodActivity.class));
+        ScanAddGoodActivity scanner = (ScanAddGoodActivity) fromAddMenu("扫码添加");
         Camera camera = cameraOf(scanner, scanner.getCameraManager());
         shadowOf(camera).invokePreviewCallback(frameShowing("6900000000007", scanner.getCameraManager()));
 
