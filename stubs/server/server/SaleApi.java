@@ -28,6 +28,7 @@ class SaleApi {
         this.store = store;
         server.route("POST", O2O_HOST, "/MobileApi2_0/GetGoodsDetailByCode", true, this::goodsByCode);
         server.route("POST", O2O_HOST, "/MobileApi1_4/GetServiceDetailByCode", true, this::serviceByCode);
+        server.route("POST", O2O_HOST, "/MobileApi2_0/AddOrEditPriceService", true, this::editService);
         server.route("POST", O2O_HOST, "/MobileApi2_0/GetMemberDetailByQrcode", true, this::memberByCode);
         server.route("POST", O2O_HOST, "/MobileApi3_3/GetServiceCategory", true, this::serviceCategories);
         server.route("POST", O2O_HOST, "/MobileApi2_0/SettleAccounts", true, this::settle);
@@ -180,6 +181,24 @@ class SaleApi {
         return shown;
     }
 
+    /** {Id, Name, Price, VipPrice} → the shop's service renamed and repriced, as the next scan shows it. */
+    private Object editService(Request r) {
+        JSONObject[] found = service(shopId(r), r.intField("Id", -1));
+        if (found == null) {
+            throw new Request.Fail(ERROR, "店内没有该服务");
+        }
+        String name = r.field("Name").trim();
+        if (name.isEmpty()) {
+            throw new Request.Fail(ERROR, "服务名称不能为空");
+        }
+        double price = round2(number(r.field("Price"), "原价"));
+        double vipPrice = round2(number(r.field("VipPrice"), "会员价"));
+        found[2].put("Name", name);
+        found[2].put("Price", price);
+        found[2].put("VipPrice", vipPrice);
+        return null;
+    }
+
     /** → {Category: ServiceCategoryObject[]}: the shop's service categories with their services. */
     private Object serviceCategories(Request r) {
         JSONArray list = new JSONArray();
@@ -194,7 +213,7 @@ class SaleApi {
         return data;
     }
 
-    /** {Code} → MemberDetailObject: the shop's member whose card shows that code, with its level. */
+    /** {Code} → {MemberInfo}, as MemberDetailObject reads it: the shop's member whose card shows that code, with its level. */
     private Object memberByCode(Request r) {
         int shop = shopId(r);
         String code = r.field("Code").trim();
@@ -220,7 +239,9 @@ class SaleApi {
         shown.put("LevelName", level == null ? "" : level.getString("Level"));
         shown.put("Discount", level == null ? 100 : level.getIntValue("Discount"));
         shown.put("ServiceDiscount", level == null ? 100 : level.getIntValue("ServiceDiscount"));
-        return shown;
+        JSONObject data = new JSONObject(true);
+        data.put("MemberInfo", shown);
+        return data;
     }
 
     // ---- settlement

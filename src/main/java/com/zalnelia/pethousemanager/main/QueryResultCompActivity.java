@@ -147,7 +147,7 @@ public class QueryResultCompActivity extends BaseActivity implements View.OnClic
         }
     }
     private void initPhpData() {
-        mPhpGoods = (ArrayList<GoodsDetailObject>) getIntent().getParcelableArrayListExtra(GOODS);
+        mPhpGoods = getIntent().getParcelableArrayListExtra(GOODS);
         if(mPhpGoods.size() > 0){
             tvCode.setText(mPhpGoods.get(0).GoodsCode);
             for (final GoodsDetailObject item:mPhpGoods){
