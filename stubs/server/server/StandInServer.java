@@ -121,6 +121,7 @@ public class StandInServer {
         new SaleApi(this, store);
         new DistApi(this, store);
         new BlackCardApi(this, store);
+        new AlbumApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }

@@ -152,6 +152,11 @@ public class Store {
     public final List<JSONObject> returnOrders;
     /** The 18-digit codes that members' cards show to be scanned at the counter {MemberId, Code}. */
     public final List<JSONObject> memberCardCodes;
+    /**
+     * The shops' album media (MediaBean fields and BusinessId = VetMerchantId, StatusId 1 pending / 2
+     * passed / 3 refused); SourceId 1 is the merchant's own upload.
+     */
+    public final List<JSONObject> albumPhotos;
     /** Files stored through the upload endpoint {key, hash, size, ClerkId}. */
     /** Distributable goods: GoodsBean fields plus CateId, SubCateId, BrandId and CommissionRate (%). */
     public final List<JSONObject> distGoods;
@@ -265,6 +270,7 @@ public class Store {
         blackCardUsers = list(seed, "blackCardUsers");
         blackCardRecharges = list(seed, "blackCardRecharges");
         blackCardConsumes = list(seed, "blackCardConsumes");
+        albumPhotos = list(seed, "albumPhotos");
         // Seeded consume records give their age, so they fall in the month the server starts in.
         for (JSONObject c : blackCardConsumes) {
             Object age = c.remove("ageMinutes");
