@@ -158,7 +158,8 @@ public class AlbumTest extends ServerTest {
         assertEquals(AlbumStorePreviewActivity.class, preview.getClass());
         preview.findViewById(R.id.store_preview_edit).performClick();
         retitle(preview, "前台");
-        Screens.waitUntil(() -> media("前台") != null);
+        waitFor(preview, "前台"); // the header, once the server took the title
+        assertEquals(1, media("前台").getIntValue("GroupId"));
         preview.findViewById(R.id.store_preview_cancel).performClick();
         Activity refreshed = Screens.next(preview);
         waitFor(refreshed, "前台");
