@@ -124,6 +124,7 @@ public class StandInServer {
         new ClerkApi(this, store);
         new TaskApi(this, store);
         new BeauticianApi(this, store);
+        new AlbumApi(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
     }
