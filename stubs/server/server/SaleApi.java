@@ -32,6 +32,7 @@ class SaleApi {
         server.route("POST", O2O_HOST, "/MobileApi2_0/GetMemberDetailByQrcode", true, this::memberByCode);
         server.route("POST", O2O_HOST, "/MobileApi3_3/GetServiceCategory", true, this::serviceCategories);
         server.route("POST", O2O_HOST, "/MobileApi2_0/SettleAccounts", true, this::settle);
+        server.route("POST", O2O_HOST, "/MobileApi2_0/OnlineCardSettleAccounts", true, this::settleByCard);
         server.route("POST", O2O_HOST, "/MobileApi2_0/SaleGoodsList", true, this::salesList);
         server.route("POST", O2O_HOST, "/MobileApi2_0/GetSalesDetail", true, this::salesDetail);
         server.route("POST", O2O_HOST, "/MobileApi2_0/SettleReturn", true, this::settleReturn);
@@ -252,6 +253,40 @@ class SaleApi {
                 return m;
             }
         }
+        return null;
+    }
+
+    /**
+     * {OrderId, Code: the card code a member shows} → null: pays an unpaid (ONLINE) sale from that
+     * member's card balance, refused when the balance is short or the card is another member's.
+     */
+    private Object settleByCard(Request r) {
+        int shop = shopId(r);
+        JSONObject order = null;
+        for (JSONObject o : ofShop(store.salesOrders, shop)) {
+            if (o.getIntValue("SalesId") == r.intField("OrderId", 0) && !o.getBooleanValue("Paid")) {
+                order = o;
+            }
+        }
+        if (order == null) {
+            throw new Request.Fail(ERROR, "订单不存在或已支付");
+        }
+        JSONObject member = null;
+        for (JSONObject card : store.memberCardCodes) {
+            if (r.field("Code").trim().equals(card.getString("Code"))) {
+                member = shopMember(shop, card.getIntValue("MemberId"));
+            }
+        }
+        if (member == null || (order.getIntValue("MemberId") != 0
+                && order.getIntValue("MemberId") != member.getIntValue("MemberId"))) {
+            throw new Request.Fail(ERROR, "该会员码不是本单会员");
+        }
+        if (member.getDoubleValue("Balance") < order.getDoubleValue("TotalPrice")) {
+            throw new Request.Fail(ERROR, "会员卡余额不足");
+        }
+        member.put("Balance", round2(member.getDoubleValue("Balance") - order.getDoubleValue("TotalPrice")));
+        order.put("MemberId", member.getIntValue("MemberId"));
+        order.put("Paid", true);
         return null;
     }
 

@@ -42,6 +42,7 @@ import com.zalnelia.pethousemanager.networkinterface.ResultCallBackListener;
 import com.zalnelia.android.framework.tools.TaskUtil;
 import com.zalnelia.pethousemanager.util.Util;
 import com.zalnelia.pethousemanager.widget.KeyboardLayout;
+import com.allavan.compzxing.activity.CaptureActivity;
 
 import java.lang.ref.WeakReference;
 import java.math.RoundingMode;
@@ -950,7 +951,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 				if (mSureBtn.getText().equals(
 						getResources().getString(R.string.scaning_pay))) {
 					cash_settle_scan();
-					Intent zxingIntent = getCaptureIntent(
+					Intent zxingIntent = CaptureActivity.getCaptureIntent(
 							SalesAccountsActivity.this, totalPrice, String.valueOf(orderId), true);
 					zxingIntent.putExtra("PaymentType", paymentType);
 					zxingIntent.putExtra("isChooseMember", isChooseMember);
@@ -998,20 +999,6 @@ public class SalesAccountsActivity extends BaseActivity implements
 		}
 
 	};
-	/**
-	 * com.allavan.compzxing.activity.CaptureActivity.getCaptureIntent, started by class name: that
-	 * scanner (issue 9) is not in the build yet. Same extras as there.
-	 */
-	private static Intent getCaptureIntent(android.content.Context context, double price, String orderId,
-			boolean isClearing) {
-		Intent intent = new Intent();
-		intent.setClassName(context, "com.allavan.compzxing.activity.CaptureActivity");
-		intent.putExtra("order_id", orderId);
-		intent.putExtra("order_price", price);
-		intent.putExtra("is_clearing", isClearing);
-		return intent;
-	}
-
 	Button mSureBtn;
 	private String phoneNumber;
 	private String phoneCode;
@@ -1028,7 +1015,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 		}
 		if (paymentType.equals("MEMBERCARD") && !isChooseMember) {
 			cash_settle_scan_member();
-			Intent zxingIntent = getCaptureIntent(
+			Intent zxingIntent = CaptureActivity.getCaptureIntent(
 					SalesAccountsActivity.this, totalPrice, String.valueOf(0), true);
 			zxingIntent.putExtra("PaymentType", paymentType);
 			zxingIntent.putExtra("isChooseMember", isChooseMember);

@@ -1,12 +1,15 @@
 package com.zalnelia.pethousemanager.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Message;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.allavan.compzxing.activity.CaptureActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -168,5 +172,29 @@ public class CashierTest extends ServerTest {
         Screens.waitUntil(() -> Screens.shows(counter, "128.00元"));
         assertTrue(Screens.shows(counter, "皇家小型犬成犬粮 2kg"));
         assertTrue(Screens.shows(counter, "结算(1)"));
+    }
+
+    @Test
+    public void anOnlineCardSaleIsPaidWhenTheMembersCodeIsScanned() {
+        Activity counter = counter();
+        chooseMember(counter, "张晓雨");
+        addFromGoodsPage(counter, "皇家小型犬成犬粮 2kg");
+        Screens.waitUntil(() -> Screens.shows(counter, "结算(1)"));
+        Activity settle = settlement(counter);
+        settle.findViewById(R.id.account_ok).performClick();
+        Activity scanner = Screens.next(settle);
+        assertEquals(CaptureActivity.class, scanner.getClass());
+        JSONObject order = server.store().salesOrders.get(0);
+        assertFalse(order.getBooleanValue("Paid"));
+        // the preview comes up, then the member shows the card's code, which the scanner reads
+        SurfaceView preview = scanner.findViewById(R.id.capture_preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        ((CaptureActivity) scanner).handleDecode(
+                new Result("880000000000000011", null, null, BarcodeFormat.QR_CODE), new Bundle());
+        Screens.waitUntil(() -> order.getBooleanValue("Paid"));
+        assertEquals(520.5 - order.getDoubleValue("TotalPrice"),
+                server.store().members.get(0).getDoubleValue("Balance"), 0.001);
     }
 }

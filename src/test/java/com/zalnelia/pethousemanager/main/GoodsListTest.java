@@ -59,8 +59,8 @@ public class GoodsListTest extends ServerTest {
         list.findViewById(R.id.search_icon).performClick();
         Activity search = Screens.next(list);
         MemberScreens.search(search, R.id.search_goods_edittext, "皇家");
-        MemberScreens.waitFor(search, DOG_FOOD);
-        assertFalse(Screens.shows(search, CAT_FOOD));
+        // the list shows the search's result once it arrives: the matching goods only
+        Screens.waitUntil(() -> Screens.shows(search, DOG_FOOD) && !Screens.shows(search, CAT_FOOD));
 
         list.findViewById(R.id.search_icon).performClick();
         Activity again = Screens.next(list);

@@ -66,9 +66,9 @@ public class StockTest extends ServerTest {
         stock.findViewById(R.id.search_icon).performClick();
         Activity search = Screens.next(stock);
         MemberScreens.search(search, R.id.search_goods_edittext, "比瑞吉");
-        MemberScreens.waitFor(search, CAT_FOOD);
+        // the list shows the search's result once it arrives: the matching goods only
+        Screens.waitUntil(() -> Screens.shows(search, CAT_FOOD) && !Screens.shows(search, DOG_FOOD));
         assertTrue(Screens.shows(search, "库存：3"));
-        assertFalse(Screens.shows(search, DOG_FOOD));
     }
 
     @Test
