@@ -12,6 +12,7 @@ import java.util.Map;
 
 import static server.StandInServer.ERROR;
 import static server.StandInServer.O2O_HOST;
+import static server.Store.nextId;
 
 /**
  * Clerks, their levels with commission rates, and their commission, on the o2o-api host
@@ -459,13 +460,5 @@ class ClerkApi {
 
     private static double round(double money) {
         return Math.round(money * 100) / 100.0;
-    }
-
-    private static int nextId(List<JSONObject> records, String key) {
-        int id = 1;
-        for (JSONObject record : records) {
-            id = Math.max(id, record.getIntValue(key) + 1);
-        }
-        return id;
     }
 }

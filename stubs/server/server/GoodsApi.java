@@ -9,6 +9,9 @@ import java.util.List;
 import static server.StandInServer.ERROR;
 import static server.StandInServer.O2O_HOST;
 import static server.StandInServer.V1_HOST;
+import static server.Store.byId;
+import static server.Store.nextId;
+import static server.Store.ofShop;
 
 /**
  * Goods management: the shop's categories, brands, suppliers (channels) and goods on the o2o host
@@ -38,33 +41,6 @@ class GoodsApi {
 
     private int merchantId(Request r) {
         return ServiceApi.sessionShop(store, r).getIntValue("MerchantId");
-    }
-
-    private static List<JSONObject> ofShop(List<JSONObject> records, int merchantId) {
-        List<JSONObject> result = new ArrayList<JSONObject>();
-        for (JSONObject record : records) {
-            if (record.getIntValue("MerchantId") == merchantId) {
-                result.add(record);
-            }
-        }
-        return result;
-    }
-
-    private static JSONObject byId(List<JSONObject> records, String key, int id) {
-        for (JSONObject record : records) {
-            if (record.getIntValue(key) == id) {
-                return record;
-            }
-        }
-        return null;
-    }
-
-    private static int nextId(List<JSONObject> records, String key) {
-        int max = 0;
-        for (JSONObject record : records) {
-            max = Math.max(max, record.getIntValue(key));
-        }
-        return max + 1;
     }
 
     /** The next id of a first- or second-level category; both share one numbering per store. */

@@ -10,6 +10,7 @@ import java.util.List;
 
 import static server.StandInServer.ERROR;
 import static server.StandInServer.O2O_HOST;
+import static server.Store.nextId;
 
 /**
  * Members, their levels, pets, card records and member marketing, on the o2o-api host
@@ -626,13 +627,5 @@ class MemberApi {
         } catch (NumberFormatException e) {
             throw new Request.Fail(ERROR, "金额格式有误");
         }
-    }
-
-    private static int nextId(List<JSONObject> records, String key) {
-        int id = 1;
-        for (JSONObject record : records) {
-            id = Math.max(id, record.getIntValue(key) + 1);
-        }
-        return id;
     }
 }

@@ -12,6 +12,9 @@ import java.util.List;
 
 import static server.StandInServer.ERROR;
 import static server.StandInServer.O2O_HOST;
+import static server.Store.byId;
+import static server.Store.nextId;
+import static server.Store.ofShop;
 
 /**
  * The cashier on the o2o host: what the checkout counter picks from (the shop's goods, services,
@@ -42,33 +45,6 @@ class SaleApi {
 
     private int shopId(Request r) {
         return ServiceApi.sessionShop(store, r).getIntValue("MerchantId");
-    }
-
-    private static List<JSONObject> ofShop(List<JSONObject> records, int merchantId) {
-        List<JSONObject> result = new ArrayList<JSONObject>();
-        for (JSONObject record : records) {
-            if (record.getIntValue("MerchantId") == merchantId) {
-                result.add(record);
-            }
-        }
-        return result;
-    }
-
-    private static JSONObject byId(List<JSONObject> records, String key, int id) {
-        for (JSONObject record : records) {
-            if (record.getIntValue(key) == id) {
-                return record;
-            }
-        }
-        return null;
-    }
-
-    private static int nextId(List<JSONObject> records, String key) {
-        int id = 1;
-        for (JSONObject record : records) {
-            id = Math.max(id, record.getIntValue(key) + 1);
-        }
-        return id;
     }
 
     /** Page PageIndex (from 1) of Number rows. */

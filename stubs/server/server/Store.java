@@ -370,6 +370,36 @@ public class Store {
         return new ArrayList<JSONObject>(seed.getJSONArray(name).toJavaList(JSONObject.class));
     }
 
+    /** The records of one shop (their MerchantId). */
+    static List<JSONObject> ofShop(List<JSONObject> records, int merchantId) {
+        List<JSONObject> result = new ArrayList<JSONObject>();
+        for (JSONObject record : records) {
+            if (record.getIntValue("MerchantId") == merchantId) {
+                result.add(record);
+            }
+        }
+        return result;
+    }
+
+    /** The record whose key is id, or null. */
+    static JSONObject byId(List<JSONObject> records, String key, int id) {
+        for (JSONObject record : records) {
+            if (record.getIntValue(key) == id) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** One more than the records' highest key, 1 for none. */
+    static int nextId(List<JSONObject> records, String key) {
+        int id = 1;
+        for (JSONObject record : records) {
+            id = Math.max(id, record.getIntValue(key) + 1);
+        }
+        return id;
+    }
+
     /** Server times as the app parses them: UTC with milliseconds. */
     static String utc(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
