@@ -12,6 +12,7 @@ import static server.StandInServer.V1_HOST;
 import static server.Store.byId;
 import static server.Store.nextId;
 import static server.Store.ofShop;
+import static server.Store.page;
 
 /**
  * Goods management: the shop's categories, brands, suppliers (channels) and goods on the o2o host
@@ -401,18 +402,17 @@ class GoodsApi {
         }
         sort(found, "GoodsSalePrice", r.intField("PriceType", 0));
         sort(found, "GoodsStock", r.intField("StockType", 0));
-        int number = Math.max(1, r.intField("Number", 20));
-        int from = (Math.max(1, r.intField("PageIndex", 1)) - 1) * number;
-        JSONArray page = new JSONArray();
-        for (int i = from; i < found.size() && i < from + number; i++) {
-            page.add(shown(found.get(i)));
+        JSONArray list = new JSONArray();
+        for (JSONObject goods : page(found, r)) {
+            list.add(shown(goods));
         }
         JSONObject data = new JSONObject(true);
-        data.put("GoodsList", page);
+        data.put("GoodsList", list);
         return data;
     }
 
-    private static void sort(List<JSONObject> goods, final String key, int type) {
+    /** Sorts goods by key: type 1 descending, 2 ascending, else as they are. */
+    static void sort(List<JSONObject> goods, final String key, int type) {
         if (type == 1) {
             goods.sort((a, b) -> Double.compare(b.getDoubleValue(key), a.getDoubleValue(key)));
         } else if (type == 2) {

@@ -11,6 +11,7 @@ import java.util.List;
 import static server.StandInServer.ERROR;
 import static server.StandInServer.O2O_HOST;
 import static server.Store.nextId;
+import static server.Store.page;
 
 /**
  * Members, their levels, pets, card records and member marketing, on the o2o-api host
@@ -610,14 +611,6 @@ class MemberApi {
         view.put("ServiceDiscount", level == null ? 100 : level.getIntValue("ServiceDiscount"));
         return view;
     }
-
-    /** Page PageIndex (from 1) of Number rows. */
-    private static List<JSONObject> page(List<JSONObject> rows, Request r) {
-        int number = Math.max(1, r.intField("Number", 20));
-        int from = (Math.max(1, r.intField("PageIndex", 1)) - 1) * number;
-        return rows.subList(Math.min(from, rows.size()), Math.min(from + number, rows.size()));
-    }
-
     private static double money(String text) {
         if (text.trim().isEmpty()) {
             return 0;

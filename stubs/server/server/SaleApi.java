@@ -15,6 +15,7 @@ import static server.StandInServer.O2O_HOST;
 import static server.Store.byId;
 import static server.Store.nextId;
 import static server.Store.ofShop;
+import static server.Store.page;
 
 /**
  * The cashier on the o2o host: what the checkout counter picks from (the shop's goods, services,
@@ -46,14 +47,6 @@ class SaleApi {
     private int shopId(Request r) {
         return ServiceApi.sessionShop(store, r).getIntValue("MerchantId");
     }
-
-    /** Page PageIndex (from 1) of Number rows. */
-    private static List<JSONObject> page(List<JSONObject> rows, Request r) {
-        int number = Math.max(1, r.intField("Number", 20));
-        int from = (Math.max(1, r.intField("PageIndex", 1)) - 1) * number;
-        return rows.subList(Math.min(from, rows.size()), Math.min(from + number, rows.size()));
-    }
-
     private static double round2(double value) {
         return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }

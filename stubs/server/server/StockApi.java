@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.GoodsApi.sort;
 import static server.StandInServer.ERROR;
 import static server.StandInServer.O2O_HOST;
 
@@ -83,26 +84,16 @@ class StockApi {
     }
 
     private JSONObject page(Request r, List<JSONObject> found) {
-        int number = Math.max(1, r.intField("Number", 20));
-        int from = (Math.max(1, r.intField("PageIndex", 1)) - 1) * number;
-        JSONArray page = new JSONArray();
-        for (int i = from; i < found.size() && i < from + number; i++) {
-            page.add(shown(found.get(i)));
+        JSONArray list = new JSONArray();
+        for (JSONObject goods : Store.page(found, r)) {
+            list.add(shown(goods));
         }
         JSONObject data = new JSONObject(true);
-        data.put("GoodsList", page);
+        data.put("GoodsList", list);
         return data;
     }
 
     // ---- lists
-
-    private static void sort(List<JSONObject> goods, final String key, int type) {
-        if (type == 1) {
-            goods.sort((a, b) -> Double.compare(b.getDoubleValue(key), a.getDoubleValue(key)));
-        } else if (type == 2) {
-            goods.sort((a, b) -> Double.compare(a.getDoubleValue(key), b.getDoubleValue(key)));
-        }
-    }
 
     /** The shop's goods at or under their warning stock, lowest stock first. */
     private List<JSONObject> stockLess(Request r) {

@@ -391,6 +391,13 @@ public class Store {
         return null;
     }
 
+    /** Page PageIndex (from 1) of Number rows (20 by default). */
+    static List<JSONObject> page(List<JSONObject> rows, Request r) {
+        int number = Math.max(1, r.intField("Number", 20));
+        int from = (Math.max(1, r.intField("PageIndex", 1)) - 1) * number;
+        return rows.subList(Math.min(from, rows.size()), Math.min(from + number, rows.size()));
+    }
+
     /** One more than the records' highest key, 1 for none. */
     static int nextId(List<JSONObject> records, String key) {
         int id = 1;
