@@ -104,7 +104,7 @@ public class TaskTest extends ServerTest {
 
         tasks.findViewById(R.id.initiated_task_container).performClick();
         MemberScreens.waitFor(tasks, "修剪门口的绿植");
-        assertTrue(Screens.shows(tasks, "我发起的(4)"));
+        MemberScreens.waitFor(tasks, "我发起的(4)");
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
@@ -54,6 +55,9 @@ public class StockTest extends ServerTest {
     }
 
     private static void save(Activity form) {
+        // the form is saved under the number the server gave it, once that has come
+        TextView formNo = form.findViewById(R.id.form_no);
+        Screens.waitUntil(() -> formNo.length() > 0);
         form.findViewById(R.id.attach_title).performClick();
     }
 
