@@ -1,5 +1,9 @@
 package com.zalnelia.pethousemanager;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.bumptech.glide.Glide;
 import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
 import com.zalnelia.pethousemanager.main.LauncherActivity;
@@ -11,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.HashMap;
 
 import server.StandInServer;
@@ -68,6 +73,9 @@ public abstract class ServerTest {
         // Replies still on their way would reach the next test's looper and screens.
         BaseApplication.getInstance().mQueue.cancelAll(request -> true);
         BaseApplication.getInstance().mQueue.stop();
+        // What the screens still have due (a layout frame) runs now, while this test's app stands,
+        // rather than when the next test sets up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // Nor may images still loading, which lay the screens out again.
         Glide.tearDown();
         server.stop();
