@@ -153,6 +153,7 @@ class MemberApi {
             member.put("IsOnlineCard", 0);
             member.put("PetList", new JSONArray());
             fill(member, name, phone, level, r.field("Note").trim());
+            store.members.add(member);
             for (Object p : jsonList(r.field("PetList"))) {
                 JSONObject pet = (JSONObject) p;
                 if (member.getJSONArray("PetList").size() < MAX_PETS) {
@@ -160,7 +161,6 @@ class MemberApi {
                             pet.getIntValue("PetTypeId"), pet.getString("Note")));
                 }
             }
-            store.members.add(member);
             if (money > 0) {
                 addRecord(member, money, 0);
             }

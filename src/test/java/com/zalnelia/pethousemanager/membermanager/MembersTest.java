@@ -2,6 +2,7 @@ package com.zalnelia.pethousemanager.membermanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,16 +69,18 @@ public class MembersTest extends ServerTest {
         MemberScreens.returnResult(form, levels);
         Screens.waitUntil(() -> Screens.shows(form, "银卡会员"));
 
-        Screens.click(form, "添加宠物");
-        Activity pet = Screens.next(form);
-        Screens.type(pet, R.id.pet_name, "球球");
-        pet.findViewById(R.id.pet_type_layout).performClick();
-        Activity types = Screens.next(pet);
-        MemberScreens.waitFor(types, "柯基");
-        MemberScreens.clickItem(types, "柯基");
-        MemberScreens.returnResult(pet, types);
-        pet.findViewById(R.id.attach_title).performClick();
-        Screens.waitUntil(() -> Screens.shows(form, "球球"));
+        for (String name : new String[]{"球球", "花卷"}) {
+            Screens.click(form, "添加宠物");
+            Activity pet = Screens.next(form);
+            Screens.type(pet, R.id.pet_name, name);
+            pet.findViewById(R.id.pet_type_layout).performClick();
+            Activity types = Screens.next(pet);
+            MemberScreens.waitFor(types, "柯基");
+            MemberScreens.clickItem(types, "柯基");
+            MemberScreens.returnResult(pet, types);
+            pet.findViewById(R.id.attach_title).performClick();
+            Screens.waitUntil(() -> Screens.shows(form, name));
+        }
 
         form.findViewById(R.id.attach_title).performClick();
         MemberScreens.returnResult(list, form);
@@ -87,6 +90,9 @@ public class MembersTest extends ServerTest {
         assertEquals("0004", stored.getString("Code"));
         assertEquals(2, stored.getIntValue("LevelId"));
         assertEquals(100.0, stored.getDoubleValue("Balance"), 0.001);
+        // Each pet of the new member has its own id.
+        assertNotEquals(stored.getJSONArray("PetList").getJSONObject(0).getIntValue("PetId"),
+                stored.getJSONArray("PetList").getJSONObject(1).getIntValue("PetId"));
 
         list.findViewById(R.id.search).performClick();
         Activity search = Screens.next(list);
