@@ -13,6 +13,7 @@ import java.util.Map;
 import static server.StandInServer.ERROR;
 import static server.StandInServer.O2O_HOST;
 import static server.Store.nextId;
+import static server.Store.ofShop;
 
 /**
  * Clerks, their levels with commission rates, and their commission, on the o2o-api host
@@ -198,7 +199,7 @@ class ClerkApi {
             for (Object o : level.getJSONArray("PercentageList")) {
                 JSONObject rate = new JSONObject(true);
                 rate.putAll((JSONObject) o);
-                rate.put("name", categoryName(rate.getIntValue("ServiceId")));
+                rate.put("name", categoryName(shop, rate.getIntValue("ServiceId")));
                 rates.add(rate);
             }
             view.put("PercentageList", rates);
@@ -222,7 +223,7 @@ class ClerkApi {
             String sent = r.field("PercentageList").trim();
             for (Object o : sent.isEmpty() ? new JSONArray() : JSON.parseArray(sent)) {
                 JSONObject given = (JSONObject) o;
-                if (categoryName(given.getIntValue("ServiceId")) == null) {
+                if (categoryName(shop, given.getIntValue("ServiceId")) == null) {
                     throw new Request.Fail(ERROR, "服务类别不存在");
                 }
                 JSONObject rate = new JSONObject(true);
@@ -285,10 +286,10 @@ class ClerkApi {
         return level == null ? "" : level.getString("JobPosition");
     }
 
-    private String categoryName(int id) {
-        for (JSONObject c : store.priceCategories) {
-            if (c.getIntValue("id") == id) {
-                return c.getString("name");
+    private String categoryName(int shop, int id) {
+        for (JSONObject c : ofShop(store.serviceCategories, shop)) {
+            if (c.getIntValue("Id") == id) {
+                return c.getString("Name");
             }
         }
         return null;

@@ -203,7 +203,7 @@ public class Store {
     public final List<JSONObject> clerks;
     /**
      * Clerk levels {JobPositionId, MerchantId, JobPosition, GoodsPercentage, ServicePercentage,
-     * PercentageList [{ServiceId (a price-list category), Percentage}]}, rates in percent.
+     * PercentageList [{ServiceId (a service category of the shop), Percentage}]}, rates in percent.
      */
     public final List<JSONObject> jobPositions;
     /**

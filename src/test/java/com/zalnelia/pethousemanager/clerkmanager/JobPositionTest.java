@@ -61,13 +61,20 @@ public class JobPositionTest extends ServerTest {
         assertEquals(8, stored.getIntValue("GoodsPercentage"));
         assertEquals(20, stored.getJSONArray("PercentageList").getJSONObject(1).getIntValue("Percentage"));
 
-        // A long press on the row, as the list reports it, asks before deleting.
         ListView list = ((PullToRefreshListView) levels.findViewById(R.id.jop_position_list)).getRefreshableView();
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.jop_position);
             if (name != null && name.getText().toString().equals("高级美容师")) row = list.getChildAt(i);
         }
+        // The edit form names the rate by the category it was typed for.
+        row.findViewById(R.id.edit_position).performClick();
+        Activity edit = Screens.next(levels);
+        TextView category = ((LinearLayout) edit.findViewById(R.id.percentage_list)).getChildAt(1).findViewById(R.id.percentage_title);
+        assertEquals("寄养：", category.getText().toString());
+        assertEquals("20", rate(edit, 1).getText().toString());
+
+        // A long press on the row, as the list reports it, asks before deleting.
         int position = list.getPositionForView(row);
         list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
         MemberScreens.clickInLatestDialog("确定");
