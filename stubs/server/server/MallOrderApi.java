@@ -575,19 +575,17 @@ class MallOrderApi {
     }
 
     /**
-     * {InvoiceId (edit only), InvoiceType, ContentType, TaxpayerTitle, TaxpayerNo, BankName,
+     * {InvoiceId (edit; an add that names a saved header of the shop updates that header),
+     * InvoiceType, ContentType, TaxpayerTitle, TaxpayerNo, BankName,
      * BankAccount, CompanyAddress, CompanyPhone} → InvoiceAddReturn {InvoiceID}. Every type needs a
      * title; a company (type 2) and a special invoice (type 3) a taxpayer number of 15 to 20
      * letters or digits; a special invoice also the bank and the company's address and phone.
      */
     private Object saveInvoice(Request r) {
         int businessId = businessId(store, r);
-        JSONObject header = null;
-        if (r.path.endsWith("/edit")) {
-            header = byId(ofShop(store.invoices, businessId), "InvoiceId", r.intField("InvoiceId", 0));
-            if (header == null) {
-                throw new Request.Fail(ERROR, "发票信息不存在");
-            }
+        JSONObject header = byId(ofShop(store.invoices, businessId), "InvoiceId", r.intField("InvoiceId", 0));
+        if (header == null && r.path.endsWith("/edit")) {
+            throw new Request.Fail(ERROR, "发票信息不存在");
         }
         int type = r.intField("InvoiceType", 0);
         if (byId(store.invoiceTypes, "Type", type) == null) {

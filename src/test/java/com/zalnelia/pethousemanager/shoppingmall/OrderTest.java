@@ -169,6 +169,14 @@ public class OrderTest extends ServerTest {
         JSONObject added = server.store().invoices.get(1);
         assertEquals("张三", added.getString("TaxpayerTitle"));
         assertEquals(1, added.getIntValue("InvoiceType"));
+
+        // Picking a saved header updates it rather than adding another.
+        View row = find(headers.getWindow().getDecorView(), "北京爱宠之家宠物用品有限公司");
+        while (row.findViewById(R.id.section_checkbox) == null) row = (View) row.getParent();
+        row.findViewById(R.id.section_checkbox).performClick();
+        Dialog picking = ShadowDialog.getLatestDialog();
+        Screens.waitUntil(() -> !picking.isShowing());
+        assertEquals(2, server.store().invoices.size());
     }
 
     /** The pay sheet of the unpaid order 9001 (1197.00), from the me tab's "to pay" orders. */
