@@ -12,7 +12,6 @@ import com.zalnelia.pethousemanager.baseservice.NetworkService;
 import com.zalnelia.pethousemanager.baseservice.NewNetworkService;
 import com.zalnelia.pethousemanager.entities.MessageObject;
 import com.zalnelia.pethousemanager.main.R;
-import com.zalnelia.pethousemanager.message.ManagerHeadlineActivity;
 import com.zalnelia.pethousemanager.message.MessageActivity;
 import com.zalnelia.pethousemanager.networkinterface.NetworkRequestImpl;
 import com.zalnelia.pethousemanager.networkinterface.ResultCallBackListener;
@@ -29,8 +28,8 @@ import org.json.JSONObject;
 
 /**
  * MainActivity's message tab: one row per notification type with its unread count and latest
- * notification, from v1:notifications/home. A row opens MessageActivity for its type, the
- * headline row opens ManagerHeadlineActivity.
+ * notification, from v1:notifications/home. A row opens MessageActivity for its type (the
+ * headline row its headline mode).
  * <p>
  * ResponseData is a list of {notifiableType, unreadCount, lastNotification}, where
  * lastNotification has the fields of a v1:notifications item (MessageObject).
@@ -148,14 +147,8 @@ public class MessageFragmentNew extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        String notifiableType = (String) v.getTag();
-        Intent intent;
-        if (TYPE_HEADLINE.equals(notifiableType)) {
-            intent = new Intent(getActivity(), ManagerHeadlineActivity.class);
-        } else {
-            intent = new Intent(getActivity(), MessageActivity.class);
-            intent.putExtra("notifiableType", notifiableType);
-        }
+        Intent intent = new Intent(getActivity(), MessageActivity.class);
+        intent.putExtra("notifiableType", (String) v.getTag());
         startActivity(intent);
     }
 }
