@@ -1,10 +1,13 @@
 package com.zalnelia.pethousemanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.zalnelia.pethousemanager.main.GuideActivity;
@@ -13,13 +16,18 @@ import com.zalnelia.pethousemanager.main.LoginActivity;
 import com.zalnelia.pethousemanager.main.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends ServerTest {
 
     @Test
     public void launcherWithoutSavedLoginReachesGuideWhoseLoginOpensTheLoginForm() {
-        Activity guide = Screens.follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        // A device's launcher starts the app by its MAIN / LAUNCHER activity.
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("no MAIN / LAUNCHER activity", launch);
+        assertEquals(LauncherActivity.class.getName(), launch.getComponent().getClassName());
+        Activity guide = Screens.follow(Screens.start(launch));
         assertEquals(GuideActivity.class, guide.getClass());
 
         guide.findViewById(R.id.guide_login).performClick();
