@@ -29,7 +29,7 @@ import com.xiaoneng.xnchatui.R;
 
 /**
  * Screen for choosing a position on a map. The map center when panning stops becomes the
- * coordinates passed to Step_4.
+ * shop's coordinates in merchantInfo, which is passed to Step_4.
  */
 public class Step_3 extends BaseActivity
 {
@@ -177,6 +177,8 @@ public class Step_3 extends BaseActivity
                 break;
             case com.zalnelia.pethousemanager.main.R.id.next:
                 // If there has been no fix and no pan, lat and lng are both still 0.0.
+                merchantInfo.setLatitude(lat);
+                merchantInfo.setLongitude(lng);
                 startActivity(Step_4.getIntent(this, lat, lng, merchantInfo));
                 break;
         }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MyLocationData;
 import com.zalnelia.pethousemanager.Photos;
 import com.zalnelia.pethousemanager.Screens;
 import com.zalnelia.pethousemanager.ServerTest;
@@ -55,6 +57,9 @@ public class WizardTest extends ServerTest {
         Activity step2 = next(step1);
         Screens.waitUntil(() -> Screens.shows(step2, "中关村"));
         Activity step3 = next(step2);
+        // the map's point moves from the saved one to the one the owner picks, near 海淀公园
+        ((MapView) step3.findViewById(R.id.map)).getMap().setMyLocationData(
+                new MyLocationData.Builder().latitude(39.99).longitude(116.3).build());
         Activity step4 = next(step3);
         Screens.waitUntil(() -> Screens.shows(step4, "海淀公园"));
         Activity step5 = next(step4);
@@ -78,6 +83,8 @@ public class WizardTest extends ServerTest {
         JSONObject data = server.store().shopDetail(2);
         assertEquals(server.store().uploads.get(uploads).getString("key"), data.getString("BusImg"));
         assertEquals("reg2-license.jpg", data.getString("ComImg"));
+        assertEquals(39.99, data.getDoubleValue("Latitude"), 0);
+        assertEquals(116.3, data.getDoubleValue("Longitude"), 0);
 
         Activity list = next(step10);
         assertEquals(MerchantListActivity.class, list.getClass());
