@@ -43,11 +43,23 @@ class ServiceApi {
         return tasks == null ? new JSONArray() : tasks;
     }
 
-    /** {List: AtypeData[]}: the shop's business services and their status (TypeId 3: purchase mall). */
+    /**
+     * {List: AtypeData[]}: the shop's business services and their status (TypeId 3: purchase mall).
+     * IsBank is 1 only for a service that needs a payout account (IsBank 1 in the store) while the
+     * shop has none.
+     */
     private Object businessTypes(Request r) {
         JSONObject data = new JSONObject(true);
-        JSONArray types = sessionShop(store, r).getJSONArray("BusinessTypes");
-        data.put("List", types == null ? new JSONArray() : types);
+        JSONObject shop = sessionShop(store, r);
+        JSONArray types = shop.getJSONArray("BusinessTypes");
+        boolean noAccount = store.shopDetail(shop.getIntValue("RegisterId")).getString("AccountNum").isEmpty();
+        JSONArray list = new JSONArray();
+        for (int i = 0; types != null && i < types.size(); i++) {
+            JSONObject type = (JSONObject) types.getJSONObject(i).clone();
+            type.put("IsBank", type.getIntValue("IsBank") == 1 && noAccount ? 1 : 0);
+            list.add(type);
+        }
+        data.put("List", list);
         return data;
     }
 

@@ -51,6 +51,16 @@ public class ApplyTest extends ServerTest {
         Activity status = Screens.next(apply);
         assertEquals(StatusActivity.class, status.getClass());
         assertEquals(true, Screens.shows(status, "审核中"));
+
+        // The shop has its payout account, so 分销业务 opens its agreement page too, not the
+        // account dialog.
+        Screens.click(apply, "分销业务");
+        Activity distContract = Screens.next(apply);
+        assertEquals(UserContract.class, distContract.getClass());
+        distContract.findViewById(R.id.tv_yes).performClick();
+        returnFrom(distContract, apply);
+        JSONObject distribution = server.store().shop(1001).getJSONArray("BusinessTypes").getJSONObject(1);
+        Screens.waitUntil(() -> "2".equals(distribution.getString("StatusId")));
     }
 
     @Test
