@@ -308,8 +308,9 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 				if (CurrentPosition == -1) {
 					return;
 				}
-				// Applies the chosen category and reloads. SubCategoryId keeps its earlier value.
+				// Applies the chosen category as a whole, dropping an earlier subcategory, and reloads.
 				CategoryId = oneLevelList.get(CurrentPosition).Id;
+				SubCategoryId = -1;
 				getGoodsList();
 			}
 		});

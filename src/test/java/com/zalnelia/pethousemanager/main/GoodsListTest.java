@@ -55,6 +55,13 @@ public class GoodsListTest extends ServerTest {
         MemberScreens.clickItem(list, "猫粮");
         Screens.waitUntil(() -> !Screens.shows(list, DOG_FOOD));
         assertTrue(Screens.shows(list, CAT_FOOD));
+        // picking 主粮 as a whole drops the 猫粮 picked before
+        list.findViewById(R.id.menu_icon).performClick();
+        Screens.click(list, "主粮");
+        // the second level's 全部 row (the list's type filter above reads 全部 too)
+        ((View) list.findViewById(R.id.two_level_count).getParent()).performClick();
+        Screens.waitUntil(() -> Screens.shows(list, DOG_FOOD));
+        assertTrue(Screens.shows(list, CAT_FOOD));
 
         list.findViewById(R.id.search_icon).performClick();
         Activity search = Screens.next(list);
