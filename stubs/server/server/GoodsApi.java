@@ -258,7 +258,7 @@ class GoodsApi {
      * Adds goods (no GoodsId) or edits the shop's goods GoodsId, checked as the server would: a
      * second-level category of the shop, a title and a brand of the shop for new goods, a sale
      * price, whole numbers where the app sends them, and bar codes no other goods of the shop has.
-     * → {GoodsId}.
+     * A supplier of the shop sent (GoodsChannelId) is kept; shown() names it. → {GoodsId}.
      */
     private Object addOrEditGoods(Request r) {
         int merchantId = merchantId(r);
@@ -286,6 +286,7 @@ class GoodsApi {
         if (goods == null && brand == null) {
             throw new Request.Fail(ERROR, "请选择品牌");
         }
+        JSONObject channel = byId(ofShop(store.goodsChannels, merchantId), "Id", r.intField("GoodsChannelId", -1));
         double salePrice = number(r, "GoodsSalePrice", "售价格式不正确");
         if (Double.isNaN(salePrice) || salePrice < 0) {
             throw new Request.Fail(ERROR, "售价格式不正确");
@@ -329,6 +330,9 @@ class GoodsApi {
         goods.put("GoodsSpec", r.field("GoodsSpec"));
         if (brand != null) {
             goods.put("GoodsBrandId", brand.getIntValue("Id"));
+        }
+        if (channel != null) {
+            goods.put("GoodsChannelId", channel.getIntValue("Id"));
         }
         goods.put("GoodsCategoryId", first.getIntValue("Id"));
         goods.put("GoodsSubCategoryId", subCategoryId);

@@ -1220,6 +1220,11 @@ public class GoodsEditorActivity extends BaseActivity implements View.OnClickLis
             localHashMap.put("GoodsBrandId", goodsBrandId);
         }
 
+        // -1 means no supplier was picked in this session.
+        if (GoodsChannelId != -1) {
+            localHashMap.put("GoodsChannelId", GoodsChannelId);
+        }
+
         if (!Util.isEmpty(goodsCode)) {
             localHashMap.put("GoodsCode", goodsCode);
         }

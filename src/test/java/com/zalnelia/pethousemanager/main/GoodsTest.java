@@ -111,6 +111,10 @@ public class GoodsTest extends ServerTest {
         Activity editor = addForm();
         chooseCategory(editor, "狗粮");
         chooseBrand(editor, "比瑞吉");
+        editor.findViewById(R.id.channel_container).performClick();
+        Activity suppliers = Screens.next(editor);
+        pickRow(suppliers, R.id.provider_listview, "朝阳宠物用品批发");
+        returnTo(editor, suppliers);
         Screens.type(editor, R.id.goods_name, "比瑞吉小型犬粮 1kg");
         Screens.type(editor, R.id.purchase_price, "45");
         Screens.type(editor, R.id.stoke_num, "12");
@@ -122,6 +126,7 @@ public class GoodsTest extends ServerTest {
         assertEquals(11, goods.getIntValue("GoodsSubCategoryId"));
         assertEquals(1, goods.getIntValue("GoodsCategoryId"));
         assertEquals(2, goods.getIntValue("GoodsBrandId"));
+        assertEquals(1, goods.getIntValue("GoodsChannelId"));
         assertEquals(45.0, goods.getDoubleValue("GoodsSalePrice"), 0.001);
         assertEquals(12.0, goods.getDoubleValue("GoodsStock"), 0.001);
     }
