@@ -95,6 +95,7 @@ public class GoodsListTest extends ServerTest {
         assertEquals(GoodsDetailActivity.class, detail.getClass());
         MemberScreens.waitFor(detail, "6901234567892");
         assertTrue(Screens.shows(detail, DOG_FOOD));
+        assertTrue(Screens.shows(detail, "￥128.00"));
 
         detail.findViewById(R.id.check).performClick();
         assertEquals(CheckGoodsActivity.class, Screens.next(detail).getClass());
