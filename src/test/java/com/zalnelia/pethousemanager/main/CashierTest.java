@@ -116,6 +116,8 @@ public class CashierTest extends ServerTest {
         addFromGoodsPage(counter, "皇家小型犬成犬粮 2kg");
         Screens.waitUntil(() -> Screens.shows(counter, "256.00元"));
         assertTrue(Screens.shows(counter, "结算(2)"));
+        // with no member chosen the sale is settled in cash, which the payment row shows
+        assertTrue(Screens.shows(settlement(counter), "现金"));
     }
 
     @Test
