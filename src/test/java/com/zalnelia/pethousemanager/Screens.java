@@ -10,11 +10,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
+
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /** Drives screens as a user would: starts what a screen starts and waits for server replies. */
@@ -34,6 +39,46 @@ public final class Screens {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Runs the main looper until every request the app has sent has had its reply handled, as a
+     * user waits for a screen to finish loading before using it.
+     */
+    public static void waitForReplies() {
+        waitUntil(() -> {
+            for (RequestQueue queue : queues()) {
+                Set<?> current = field(RequestQueue.class, "mCurrentRequests", queue);
+                synchronized (current) {
+                    if (!current.isEmpty()) return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** The app's request queues: the application's, and the one the token fetch keeps. */
+    static List<RequestQueue> queues() {
+        List<RequestQueue> queues = new ArrayList<>();
+        queues.add(BaseApplication.getInstance().mQueue);
+        try {
+            RequestQueue own = field(Class.forName("com.zalnelia.pethousemanager.factory.GetRequestHeadersParams"), "mQueue", null);
+            if (own != null) queues.add(own);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return queues;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Class<?> type, String name, Object owner) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -63,6 +108,7 @@ public final class Screens {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+            waitForReplies();
             // The user looks at a new screen a moment before tapping it, past the fast-tap guards.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return screen;
@@ -97,6 +143,8 @@ public final class Screens {
 
     /** Clicks the nearest clickable view around the shown text view that reads {@code text}. */
     public static void click(Activity screen, String text) {
+        // A user taps once the screen has loaded.
+        waitForReplies();
         View view = find(screen.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no \"" + text + "\" on " + screen.getClass().getSimpleName());
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();

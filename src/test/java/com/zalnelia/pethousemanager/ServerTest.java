@@ -3,7 +3,10 @@ package com.zalnelia.pethousemanager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
+import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
 import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
 import com.zalnelia.pethousemanager.main.LauncherActivity;
@@ -70,14 +73,20 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
-        // Replies still on their way would reach the next test's looper and screens.
-        BaseApplication.getInstance().mQueue.cancelAll(request -> true);
-        BaseApplication.getInstance().mQueue.stop();
+        // Replies still on their way would reach the next test's looper and screens: each queue
+        // drops them and finishes while this test's app stands.
+        for (RequestQueue queue : Screens.queues()) queue.cancelAll(request -> true);
+        Screens.waitForReplies();
+        for (RequestQueue queue : Screens.queues()) queue.stop();
         // What the screens still have due (a layout frame) runs now, while this test's app stands,
         // rather than when the next test sets up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // Nor may images still loading, which lay the screens out again.
         Glide.tearDown();
+        // Nor a screen's own timer (a code's countdown ticks for a minute): the test's windows
+        // close, so a late tick changes a view that no longer lays out.
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View window : windows.getWindowViews()) windows.removeView(window, true);
         server.stop();
     }
 }

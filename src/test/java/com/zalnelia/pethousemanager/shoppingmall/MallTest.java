@@ -215,6 +215,8 @@ public class MallTest extends ServerTest {
 
         item(cart, "冠能成猫粮 7kg").findViewById(R.id.tv_add).performClick();
         Screens.waitUntil(() -> cart().getJSONObject(0).getIntValue("CartNum") == 3);
+        // The cart reloads with the reply: the user waits for it before selecting.
+        Screens.waitForReplies();
 
         cart.findViewById(R.id.tv_right).performClick();
         item(cart, "洁珊豆腐猫砂 6L").findViewById(R.id.iv_all).performClick();

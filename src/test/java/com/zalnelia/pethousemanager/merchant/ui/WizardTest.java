@@ -20,6 +20,7 @@ import com.zalnelia.pethousemanager.merchant.widgets.ItemWithEditView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WizardTest extends ServerTest {
@@ -70,9 +71,9 @@ public class WizardTest extends ServerTest {
         Activity step6 = nextOnceUploaded(step5);
         Activity step7 = next(step6);
         Photos.pick(step7, step7.findViewById(R.id.front_image));
-        Screens.waitUntil(() -> server.store().uploads.size() == uploads + 2);
+        Screens.waitUntil(() -> server.store().uploads.size() == uploads + 2 && !ShadowDialog.getLatestDialog().isShowing());
         Photos.pick(step7, step7.findViewById(R.id.back_image));
-        Screens.waitUntil(() -> server.store().uploads.size() == uploads + 3);
+        Screens.waitUntil(() -> server.store().uploads.size() == uploads + 3 && !ShadowDialog.getLatestDialog().isShowing());
         Activity step8 = nextOnceUploaded(step7);
         Activity step9 = next(step8);
         Activity step10 = next(step9);
