@@ -36,14 +36,7 @@ public class ApplyTest extends ServerTest {
         Activity apply = home("业务申请");
         assertEquals(ApplyActivity.class, apply.getClass());
         Screens.waitUntil(() -> Screens.shows(apply, "在线服务"));
-        Screens.click(apply, "在线服务");
-        Activity contract = Screens.next(apply);
-        assertEquals(UserContract.class, contract.getClass());
-        contract.findViewById(R.id.tv_yes).performClick();
-        returnFrom(contract, apply);
-
-        JSONObject online = server.store().shop(1001).getJSONArray("BusinessTypes").getJSONObject(0);
-        Screens.waitUntil(() -> "2".equals(online.getString("StatusId")));
+        agreeTo(apply, "在线服务", 0);
         // The list marks it under review (orange) without asking the server again; a tap shows its
         // status.
         Screens.waitUntil(() -> ((ColorDrawable) apply.findViewById(R.id.status).getBackground()).getColor() == 0xFFFF9626);
@@ -54,13 +47,21 @@ public class ApplyTest extends ServerTest {
 
         // The shop has its payout account, so 分销业务 opens its agreement page too, not the
         // account dialog.
-        Screens.click(apply, "分销业务");
-        Activity distContract = Screens.next(apply);
-        assertEquals(UserContract.class, distContract.getClass());
-        distContract.findViewById(R.id.tv_yes).performClick();
-        returnFrom(distContract, apply);
-        JSONObject distribution = server.store().shop(1001).getJSONArray("BusinessTypes").getJSONObject(1);
-        Screens.waitUntil(() -> "2".equals(distribution.getString("StatusId")));
+        agreeTo(apply, "分销业务", 1);
+    }
+
+    /**
+     * Taps the service {@code name}, agrees to its contract and waits for its application (the
+     * shop's business type at {@code index}) to wait for review.
+     */
+    private void agreeTo(Activity apply, String name, int index) {
+        Screens.click(apply, name);
+        Activity contract = Screens.next(apply);
+        assertEquals(UserContract.class, contract.getClass());
+        contract.findViewById(R.id.tv_yes).performClick();
+        returnFrom(contract, apply);
+        JSONObject type = server.store().shop(1001).getJSONArray("BusinessTypes").getJSONObject(index);
+        Screens.waitUntil(() -> "2".equals(type.getString("StatusId")));
     }
 
     @Test
