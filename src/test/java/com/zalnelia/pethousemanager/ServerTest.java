@@ -8,7 +8,6 @@ import android.view.WindowManagerGlobal;
 
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
-import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
 import com.zalnelia.pethousemanager.main.LauncherActivity;
 
 import org.junit.After;
