@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
-
 import com.yalantis.ucrop.UCrop;
 import com.zalnelia.pethousemanager.main.R;
 
@@ -24,9 +22,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -44,14 +40,6 @@ public final class Photos {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         // The photos are kept on the external storage, as on a phone with one.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // FileProvider keeps the folders it maps from the first test; each test has new ones.
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps {@code trigger}, chooses the gallery, picks a picture and crops it if the screen asks. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
+import com.zalnelia.pethousemanager.factory.GetRequestHeadersParams;
 
 import org.robolectric.Robolectric;
 
@@ -62,12 +63,8 @@ public final class Screens {
     static List<RequestQueue> queues() {
         List<RequestQueue> queues = new ArrayList<>();
         queues.add(BaseApplication.getInstance().mQueue);
-        try {
-            RequestQueue own = field(Class.forName("com.zalnelia.pethousemanager.factory.GetRequestHeadersParams"), "mQueue", null);
-            if (own != null) queues.add(own);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        RequestQueue own = field(GetRequestHeadersParams.class, "mQueue", null);
+        if (own != null) queues.add(own);
         return queues;
     }
 
