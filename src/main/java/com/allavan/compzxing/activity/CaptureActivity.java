@@ -1128,6 +1128,9 @@ public final class CaptureActivity extends BaseActivity implements
 				mloading.dismiss();
 			}
 			Toast.makeText(CaptureActivity.this,strMsg, Toast.LENGTH_SHORT).show();
+			if (handler != null) {
+				handler.restartPreviewAndDecode();
+			}
 
 		}
 	}
@@ -1251,6 +1254,9 @@ public final class CaptureActivity extends BaseActivity implements
 
 		@Override
 		public void fail(String strMsg) {
+			if (mloading.isShowing()) {
+				mloading.dismiss();
+			}
 			handler.restartPreviewAndDecode();
 			ShowToast("网络异常");
 		}
