@@ -17,7 +17,7 @@ import com.growingio.android.sdk.utils.LogUtil;
 public class GrowingIOInstrumentation extends Instrumentation {
 
     /**
-     * The replaced Instrumentation; here only its target context is read.
+     * The replaced Instrumentation; synchronous starts go through it and its target context is read.
      */
     private Instrumentation base;
 
@@ -65,6 +65,6 @@ public class GrowingIOInstrumentation extends Instrumentation {
     public Activity startActivitySync(Intent intent) {
         // The extras are written into the caller's own intent before the start.
         enableMultiprocessCircle(intent);
-        return super.startActivitySync(intent);
+        return base.startActivitySync(intent);
     }
 }
