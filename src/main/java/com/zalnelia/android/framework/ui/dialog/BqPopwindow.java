@@ -50,7 +50,7 @@ public class BqPopwindow extends PopupWindow{
     }
 
     public void showBqAsDropDown(View anchor, int yOffset){
-        showBqAsDropDown(anchor,0,0,yOffset);
+        showBqAsDropDown(anchor,0,yOffset,0);
     }
 
     public void showBqAsDropDown(View anchor, int xOffset, int yOffset,int type){
