@@ -87,8 +87,8 @@ public class CountView extends LinearLayout {
         // Max is capped at 999, and a negative value becomes 1.
         this.max = Math.min(999, max);
         this.max = this.max < 0 ? 1 : this.max;
-        if (count > max) {
-            count = max;
+        if (count > this.max) {
+            count = this.max;
             updateView();
         }
     }
