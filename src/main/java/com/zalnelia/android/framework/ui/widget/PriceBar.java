@@ -123,8 +123,10 @@ public class PriceBar extends View {
                 // do not overlap.
                 float space = 3 * radius;
 
-                // If both thumbs are under the finger, the start thumb wins.
-                if (isTouchPrice(event.getX(), priceStart)) {
+                // If both thumbs are under the finger, the start thumb wins unless it has no room to move.
+                boolean startBlocked = isTouchPrice(event.getX(), priceEnd)
+                        && priceToPosition(priceEnd) - space <= paddingHorizontal;
+                if (isTouchPrice(event.getX(), priceStart) && !startBlocked) {
                     startTouched = true;
                     moveMinX = paddingHorizontal;
                     float pos = priceToPosition(priceEnd) - space;
