@@ -44,7 +44,7 @@ public class RatioImageView extends ImageView {
         if (widthSize > 0 && ratio > 0) {
             // For example, a width of 300 with ratio 1.5 gives a height of 200.
             int heightSize = (int) (widthSize / ratio);
-            setMeasuredDimension(widthSize, MeasureSpec.makeMeasureSpec(heightSize, heightMode));
+            setMeasuredDimension(widthSize, heightSize);
         }
     }
 }
