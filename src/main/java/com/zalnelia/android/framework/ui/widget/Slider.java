@@ -57,6 +57,7 @@ public class Slider extends FrameLayout {
      */
     public void setSliderProvider(SliderProvider provider) {
         this.sliderProvider = provider;
+        pager.setAdapter(null);
         recycled.clear();
         pager.setAdapter(new SlideAdapter());
         buildDots();
