@@ -202,9 +202,8 @@ public class NewTaskActivity extends BaseActivity implements OnClickListener {
         if (popupWindow == null) {
             popupWindowView = LayoutInflater.from(this).inflate(R.layout.code_verify_dialog, null);
             // The popup is built once and reused. Its height is a fifth of the screen height in
-            // pixels, passed through Util.dip2px; for example, 1920 px gives 384 before
-            // conversion. The last argument makes it focusable.
-            popupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, Util.dip2px(this, screenHeight / 5), true);
+            // pixels; for example, 1920 px gives 384. The last argument makes it focusable.
+            popupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 5, true);
             listView = (ListView) popupWindowView.findViewById(R.id.listview);
             TextView title = (TextView) popupWindowView.findViewById(butterknife.R.id.title);
             title.setText("选择处理人");
@@ -242,9 +241,9 @@ public class NewTaskActivity extends BaseActivity implements OnClickListener {
     private void setWindowBackground(float alpha) {
         Window window = getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
-        // Assigning flags replaces every existing window flag with FLAG_KEEP_SCREEN_ON instead of
-        // adding to them. An alpha of 1f means the window is not dimmed.
-        windowParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        // FLAG_KEEP_SCREEN_ON is added to the existing window flags, which are kept. An alpha of
+        // 1f means the window is not dimmed.
+        windowParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         windowParams.alpha = alpha;
         window.setAttributes(windowParams);
     }
@@ -342,8 +341,9 @@ public class NewTaskActivity extends BaseActivity implements OnClickListener {
 
         @Override
         public void fail(String errorMsg) {
-            // A network failure only hides the loading dialog; no message is shown.
+            // A network failure hides the loading dialog and shows the error message.
             Util.dismissDialog(mLoadingDialog);
+            ShowToast(errorMsg);
         }
     };
 
@@ -407,7 +407,7 @@ public class NewTaskActivity extends BaseActivity implements OnClickListener {
         }
         // Only non-empty dates are sent. choiceRemindCycle clears whichever date fields the chosen
         // cycle hides, so those are left out of the request.
-        if (!Util.isEmpty(TaskRemind)) {
+        if (!Util.isEmpty(TaskRemind) && !TaskRemind.equals("未选择") && !TaskRemind.equals("无")) {
             params.put("TaskRemind", TaskRemind);
         }
         if (!Util.isEmpty(RemindStart)) {
@@ -604,8 +604,8 @@ public class NewTaskActivity extends BaseActivity implements OnClickListener {
 
         @Override
         public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
-            // The counter is only updated when the text is non-empty.
-            if (!"".equals(s.toString()) && s.toString() != null) {
+            // The counter is updated on every change, including when the text is emptied.
+            if (s != null) {
                 num = s.length();
                 mHandler.sendEmptyMessage(TEXTWATCH_CHANGE);
             }
