@@ -16,7 +16,9 @@ import com.zalnelia.pethousemanager.util.Util;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists sold items for a return. The +/- buttons change each row's selectNumber in the shared
@@ -101,7 +103,7 @@ public class ReturnAdapter extends RecyclerView.Adapter<ReturnAdapter.MyViewHold
         @Override
         public void onClick(View v) {
             GoodsObject obj = datas.get(position);
-            DecimalFormat decimalFormat = new DecimalFormat("0.00"); //构造方法的字符格式这里如果小数不足2位,会以0补足.
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)); //构造方法的字符格式这里如果小数不足2位,会以0补足.
             switch (v.getId()) {
                 case R.id.increase:
                     //设置当前数量
