@@ -97,8 +97,8 @@ public class AddOrEditIDCard extends BaseActivity {
             ToastUtil.toast(this, "请输入姓名或身份证号");
             return;
         }
-        // Only a length under 18 is rejected. Longer input and non-digits pass this check.
-        if (cardNumber.getText().toString().length() < 18) {
+        // Must be 17 digits followed by a digit or X.
+        if (!cardNumber.getText().toString().matches("\\d{17}[0-9Xx]")) {
             ToastUtil.toast(this, "请正确填写18位有效身份证");
             return;
         }
@@ -124,11 +124,13 @@ public class AddOrEditIDCard extends BaseActivity {
                                 ResultEntity<?> re = (ResultEntity<?>) BqJSON.parse(s.toString(), new TypeReference<ResultEntity<Object>>() {
                                 }.getType());
                                 // Counts as success if isSuccess() is true or ResponseStatus is 0.
-                                // Any other response leaves the screen open with no message.
+                                // Any other response leaves the screen open; the request layer
+                                // shows the server's message.
                                 if (re != null && (re.isSuccess() || re.ResponseStatus == 0)) {
                                     Intent i = new Intent();
-                                    // Returns idCard as it was loaded. The typed name and number
-                                    // are not written into it here.
+                                    // Returns idCard with the typed name and number.
+                                    idCard.CardName = name.getText().toString();
+                                    idCard.CardCode = cardNumber.getText().toString();
                                     i.putExtra("data", idCard);
                                     setResult(Activity.RESULT_OK, i);
                                     finish();
