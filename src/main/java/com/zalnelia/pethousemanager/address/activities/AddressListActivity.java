@@ -300,8 +300,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * On any non-null response it clears AddressIfdefault on every local entry and then sets it to
-     * 1 on the tapped address. ResponseStatus is not checked.
+     * When ResponseStatus is 200 it clears AddressIfdefault on every local entry and then sets it
+     * to 1 on the tapped address.
      */
     private void setDefaultAddress(final Address address) {
         HashMap<String, String> data = new HashMap<String, String>();
@@ -315,6 +315,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void success(JSONObject jsonResult) {
                 if (null == jsonResult || isFinishing()) return;
+                if (200 != jsonResult.optInt("ResponseStatus", -1)) return;
                 for (Address obj : AddressListActivity.this.data) {
                     obj.AddressIfdefault = 0;
                     if (obj.AddressId == address.AddressId) {
@@ -397,7 +398,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Removes the card locally on any non-null response; ResponseStatus is not checked.
+     * Removes the card locally only when ResponseStatus is 200.
      */
     private void delIdcard(final int CardId) {
         HashMap<String, String> data = new HashMap<String, String>();
@@ -410,6 +411,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void success(JSONObject jsonResult) {
                 if (null == jsonResult || isFinishing()) return;
+                if (200 != jsonResult.optInt("ResponseStatus", -1)) return;
                 for (int i = 0; i < idDatas.size(); i++) {
                     IdCard obj = idDatas.get(i);
                     if (obj.CardId == CardId) {
