@@ -276,7 +276,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void fail(String error) {
-
+                if (isFinishing())
+                    return;
+                ToastUtil.toast(EditAddressActivity.this, StringUtil.isEmpty(error) ? "保存失败" : error);
             }
         }, isEditAddress ? ApiUrl.updateAddress(params) : ApiUrl.addAddress(params));
     }
