@@ -67,6 +67,11 @@ public class IdCard implements Parcelable, TempBaseObject {
   }
 
   @Override
+  public int hashCode() {
+    return CardId;
+  }
+
+  @Override
   public int describeContents() {
     return 0;
   }
