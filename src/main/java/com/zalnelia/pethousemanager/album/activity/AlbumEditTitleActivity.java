@@ -160,6 +160,10 @@ public class AlbumEditTitleActivity extends Activity {
     @OnClick(R.id.edit_save)
     void onSaveClick(View view) {
         imm.hideSoftInputFromWindow(albumEditTitle.getWindowToken(), 0);
+        if (null == mediaBean && null == mediaItem) {
+            finish();
+            return;
+        }
         Intent intent = new Intent();
         String str = albumEditTitle.getText().toString();
         // The same 15-character cap as the watcher, applied again to the saved text.
