@@ -189,7 +189,7 @@ public class AlbumGalleryActivity extends Activity implements IAlbumGallery {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The file name comes from the current time. It is kept in IMG_TITLE so onActivityResult
         // can find the photo.
-        IMG_TITLE = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        IMG_TITLE = DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getImagePath(IMG_TITLE))));
         startActivityForResult(intent, TAKE_PHOTO_CODE);
     }
@@ -258,7 +258,7 @@ public class AlbumGalleryActivity extends Activity implements IAlbumGallery {
         ContentValues values = new ContentValues(5);
         // 照片的拍摄时间
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.ORIENTATION, 0);
         values.put(MediaStore.Images.Media.TITLE, filename);
         values.put(MediaStore.Images.Media.DATA, filePath);
