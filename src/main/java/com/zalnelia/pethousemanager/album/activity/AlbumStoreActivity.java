@@ -91,6 +91,7 @@ public class AlbumStoreActivity extends BaseActivity implements IAlbumStore {
     private boolean isLoadMore = false;
     private boolean isRefresh = false;
     private AlbumMallPhotoParams params;
+    private int requestSeq = 0;
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -161,6 +162,7 @@ public class AlbumStoreActivity extends BaseActivity implements IAlbumStore {
         loadingView.onLoading();
         // Cleared by fail(), or by success() once a non-null result arrives.
         isRefresh = true;
+        final int requestId = ++requestSeq;
 
         // pages hold 20 items each
         params.setPageIndex((dataCount / 20) + 1);
@@ -169,6 +171,9 @@ public class AlbumStoreActivity extends BaseActivity implements IAlbumStore {
         NetworkRequestImpl.getInstance(this).getMallPhotoList(params1, new ResultCallBackListener<JSONObject>() {
             @Override
             public void success(JSONObject result) {
+                if (requestId != requestSeq) {
+                    return;
+                }
                 if (result == null) {
                     return;
                 }
@@ -181,7 +186,7 @@ public class AlbumStoreActivity extends BaseActivity implements IAlbumStore {
                     return;
                 }
 
-                ArrayList<MediaBean> mediaList = resultEntity.getResponseData().getList();
+                ArrayList<MediaBean> mediaList = resultEntity.getResponseData() == null ? null : resultEntity.getResponseData().getList();
 
                 // Stops the pull-to-refresh indicator for both successful and failed responses.
                 albumStoreRecycler.onRefreshComplete();
@@ -189,7 +194,7 @@ public class AlbumStoreActivity extends BaseActivity implements IAlbumStore {
                 if (resultEntity.isSuccess()) {
                     // While loading more, an empty page keeps the grid visible instead of
                     // switching to the empty state.
-                    if (isLoadMore || ListUtil.sizeOf(mediaList) > 0) {
+                    if (dataCount > 0 || ListUtil.sizeOf(mediaList) > 0) {
                         loadingView.setVisibility(View.GONE);
                     } else {
                         loadingView.setVisibility(View.VISIBLE);
@@ -223,6 +228,9 @@ public class AlbumStoreActivity extends BaseActivity implements IAlbumStore {
 
             @Override
             public void fail(String errorMsg) {
+                if (requestId != requestSeq) {
+                    return;
+                }
                 loadingView.setVisibility(View.VISIBLE);
                 loadingView.onError();
                 albumStoreRecycler.onRefreshComplete();
