@@ -138,13 +138,23 @@ public class AlbumStorePreviewActivity extends Activity {
 
         @Override
         public boolean isViewFromObject(View arg0, Object arg1) {
-            // Every page is inflated from album_preview_image_item, so every page has a
-            // photo_view. Resetting the scale of each page the pager checks means a page you
-            // return to is no longer zoomed.
-            PhotoView attacher = arg0.findViewById(R.id.photo_view);
-            // reset PhotoView
-            attacher.setScale(1.0F);
             return arg0 == arg1;
+        }
+
+        private Object primaryItem;
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            // Every page is inflated from album_preview_image_item, so every page has a
+            // photo_view. Resetting the scale when a page becomes the current one means a page
+            // you return to is no longer zoomed.
+            if (object != primaryItem) {
+                primaryItem = object;
+                PhotoView attacher = ((View) object).findViewById(R.id.photo_view);
+                // reset PhotoView
+                attacher.setScale(1.0F);
+            }
         }
 
         @Override
@@ -259,6 +269,7 @@ public class AlbumStorePreviewActivity extends Activity {
                     Toast.makeText(AlbumStorePreviewActivity.this, String.format(Locale.CHINA, "保存成功: %s", path), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(AlbumStorePreviewActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
                 // Returning false lets Glide still hand the bitmap to the sizing target.
                 return false;
