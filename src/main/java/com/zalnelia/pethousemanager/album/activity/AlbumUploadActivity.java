@@ -76,7 +76,7 @@ public class AlbumUploadActivity extends BaseActivity implements IAlbumUpload {
     private boolean isVideo = false;
     private boolean isUploading = false;
 
-    private final AlbumUploadMediaParams params = new AlbumUploadMediaParams();
+    private AlbumUploadMediaParams params = new AlbumUploadMediaParams();
 
     private List<MediaItem> items = null;
 
@@ -169,6 +169,7 @@ public class AlbumUploadActivity extends BaseActivity implements IAlbumUpload {
         if (isUploading || items == null || items.size() == 0)
             return;
         isUploading = true;
+        params = new AlbumUploadMediaParams();
         dialog.show();
         params.setBusinessId(getApp().user.VetMerchantId);
         params.setUploadUser(getApp().user.MerchantId);
@@ -244,6 +245,8 @@ public class AlbumUploadActivity extends BaseActivity implements IAlbumUpload {
                                                         }
                                                         , null);
                                                 baos.close();
+                                            } else {
+                                                loadingError();
                                             }
                                         } catch (JSONException | IOException e) {
                                             loadingError();
