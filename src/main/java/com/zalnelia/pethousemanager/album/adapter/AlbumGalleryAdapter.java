@@ -448,7 +448,7 @@ public class AlbumGalleryAdapter extends RecyclerView.Adapter {
 
     /**
      * Images are limited to three MIME types, while videos have no type filter. Both queries sort
-     * newest first by date_added.
+     * newest first by date_modified.
      */
     private ArrayList<MediaItem> getMediaItems() {
         ArrayList<MediaItem> imageList = new ArrayList<MediaItem>();
@@ -462,7 +462,7 @@ public class AlbumGalleryAdapter extends RecyclerView.Adapter {
                 MediaStore.Images.Media.MIME_TYPE + "=? or "
                         + MediaStore.Images.Media.MIME_TYPE + "=? or "
                         + MediaStore.Images.Media.MIME_TYPE + "=? ",
-                onlysearch, "date_added desc");
+                onlysearch, "date_modified desc");
 
         if (imgCursor != null && imgCursor.moveToFirst()) {
             do {
@@ -487,7 +487,7 @@ public class AlbumGalleryAdapter extends RecyclerView.Adapter {
         allImagesList = imageList;
 
         Cursor videoCursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
-                null, null, "date_added desc");
+                null, null, "date_modified desc");
         if (videoCursor != null && videoCursor.moveToFirst()) {
             do {
                 int dataColumnIndex = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
@@ -515,7 +515,7 @@ public class AlbumGalleryAdapter extends RecyclerView.Adapter {
 
     /**
      * Merges two lists by modified, larger first. The result is in descending order only if both
-     * inputs already are, and the queries sort by date_added, not modified.
+     * inputs already are, which the queries ensure by sorting on date_modified.
      */
     private ArrayList<MediaItem> mergeMediaList(ArrayList<? extends MediaItem> imageList, ArrayList<? extends MediaItem> videoList) {
         ArrayList<MediaItem> mediaItems = new ArrayList<MediaItem>();
