@@ -58,7 +58,7 @@ public class MediaItem extends BaseObject {
 
         MediaItem data = (MediaItem) obj;
 
-        return path.equals(data.path);
+        return path == null ? data.path == null : path.equals(data.path);
     }
 
     /**
