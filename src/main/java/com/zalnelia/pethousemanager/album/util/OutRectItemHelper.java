@@ -55,7 +55,7 @@ public class OutRectItemHelper {
 
     /**
      * Same example, column 1: the equal share ends at 720 and the item should end at 710, giving
-     * 10. This uses the context's screen width, not widthPixels.
+     * 10. This uses widthPixels, the same width as the left offsets.
      */
     public int getItemOutRight(int position) {
         position = position % itemCount;
@@ -88,6 +88,6 @@ public class OutRectItemHelper {
     }
 
     private float getItemCurrentRight(int position) {
-        return DensityUtil.getScreenWidth(weakCtx.get()) / itemCount * (position + 1);
+        return widthPixels / itemCount * (position + 1);
     }
 }
