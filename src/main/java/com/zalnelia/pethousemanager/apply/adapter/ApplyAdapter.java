@@ -60,9 +60,10 @@ public class ApplyAdapter extends RecyclerView.Adapter<ApplyAdapter.ViewHolder> 
             /**
              * StatusId 1.未开通 2.申请中 3.已开通 4.地区未开通
              */
+            holder.status.setVisibility(View.VISIBLE);
             switch (Integer.valueOf(data.StatusId)) {
                 // Integer.valueOf throws when StatusId is not numeric. For a value outside 1 to 5,
-                // the status view keeps what it showed when it was last bound.
+                // the status view keeps the text and colour it had when it was last bound.
                 case 1:
                     holder.status.setText("未开通");
                     holder.status.setBackgroundColor(Color.parseColor("#BDBDBD"));
