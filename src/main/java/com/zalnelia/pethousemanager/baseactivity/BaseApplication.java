@@ -110,8 +110,8 @@ public class BaseApplication extends MultiDexApplication {
      * 如果没有，获取网络返回
      */
     public void getQiniuToken(final QiniuTokenListener listener) {
-        // A non-blank cached token is returned at once without a request. This class only ever
-        // assigns the token on a successful response and never clears it.
+        // A non-blank cached token is returned at once without a request. This class assigns the
+        // token on a successful response and clears it on logout.
         if (isValidQiniuToken()) {
             if (null != listener) {
                 listener.getQiniuToken(qiniuToken);
@@ -177,6 +177,7 @@ public class BaseApplication extends MultiDexApplication {
         }
         SharedPreferenceHelper.getInstance(this).clearQrcode();
         user = new User();
+        qiniuToken = null;
         ChatManager.logout();
         // The session is reset before the login screen opens, and the calling activity is then
         // finished.
