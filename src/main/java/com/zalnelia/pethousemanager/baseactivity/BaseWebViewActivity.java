@@ -61,12 +61,22 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         }
 
         @Override
+        public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback,
+                                         FileChooserParams fileChooserParams) {
+            mFilePathCallback = filePathCallback;
+            showAddImgPopup();
+            return true;
+        }
+
+        @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             midTitle.setText(title);
         }
     };
     public ValueCallback<Uri> mUploadMessage;
+    private ValueCallback<Uri[]> mFilePathCallback;
+    private boolean mImgPicking;
     private PopupWindow mAddImgPopupWindow;
     private final File PHOTO_DIR_SD = new File(
             Environment.getExternalStorageDirectory() + "/DCIM/Camera");
@@ -140,17 +150,27 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             mAddImgPopupWindow.setOutsideTouchable(true);
             mAddImgPopupWindow.setBackgroundDrawable(new BitmapDrawable());
             mAddImgPopupWindow.setFocusable(true);
+            mAddImgPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (!mImgPicking) {
+                        answerUpload(null);
+                    }
+                    mImgPicking = false;
+                }
+            });
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mAddImgPopupWindow.dismiss();
-                    mUploadMessage.onReceiveValue(null);
+                    answerUpload(null);
                 }
             });
             TextView camera = (TextView) layout.findViewById(R.id.camera);
             camera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mImgPicking = true;
                     doCamera();
                     mAddImgPopupWindow.dismiss();
                 }
@@ -159,6 +179,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             formGallery.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mImgPicking = true;
                     doGallery();
                     mAddImgPopupWindow.dismiss();
                 }
@@ -167,7 +188,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     mAddImgPopupWindow.dismiss();
-                    mUploadMessage.onReceiveValue(null);
+                    answerUpload(null);
                 }
             });
         }
@@ -176,7 +197,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
     public void doCamera() {
         boolean hasSDCard = FileDataHelper.hasSdcard();
-        File PHOTO_DIR = hasSDCard ? PHOTO_DIR_SD : PHOTO_DIR_ROOT;
+        File PHOTO_DIR = hasSDCard ? PHOTO_DIR_SD : (PHOTO_DIR_ROOT != null ? PHOTO_DIR_ROOT : getFilesDir());
         if (!PHOTO_DIR.exists()) {
             PHOTO_DIR.mkdirs();
         }
@@ -200,25 +221,36 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         startActivityForResult(Intent.createChooser(intent, "完成操作需要使用"), PHOTO_PICKED);
     }
 
+    private void answerUpload(Uri result) {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
+        }
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+            mFilePathCallback = null;
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == CAMERA_WITH_DATA && resultCode == RESULT_OK) {
-            if (null == mUploadMessage) {
+            if (null == mUploadMessage && null == mFilePathCallback) {
                 return;
             }
             Uri result = imageUri;
-            mUploadMessage.onReceiveValue(result);
+            answerUpload(result);
         } else if (requestCode == PHOTO_PICKED && resultCode == RESULT_OK) {
-            if (null == mUploadMessage) {
+            if (null == mUploadMessage && null == mFilePathCallback) {
                 return;
             }
             Uri result = data == null ? null : data.getData();
-            mUploadMessage.onReceiveValue(result);
+            answerUpload(result);
         } else if (resultCode == RESULT_CANCELED) {
-            if (null == mUploadMessage) {
+            if (null == mUploadMessage && null == mFilePathCallback) {
                 return;
             }
-            mUploadMessage.onReceiveValue(null);
+            answerUpload(null);
         }
     }
 
