@@ -119,7 +119,10 @@ public class NetworkService
             @Override
             public void timeoutListener()
             {
-                NetworkService.listener.TimeOutListener();
+                if (NetworkService.listener != null)
+                {
+                    NetworkService.listener.TimeOutListener();
+                }
             }
         });
         return instance;
