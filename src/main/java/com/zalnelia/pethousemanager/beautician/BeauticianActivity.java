@@ -62,6 +62,8 @@ public class BeauticianActivity extends BaseFragmentActivity implements View.OnC
     private void initView() {
         app = getApp();
         fragmentManager = getSupportFragmentManager();
+        commentFragment = (BeauticianCommentFragment) fragmentManager.findFragmentByTag("comment");
+        rankingFragment = (BeauticianRankFragment) fragmentManager.findFragmentByTag("ranking");
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.back_textview).setOnClickListener(this);
         TextView top_titlte = (TextView) findViewById(R.id.title);
@@ -155,7 +157,7 @@ public class BeauticianActivity extends BaseFragmentActivity implements View.OnC
                 findViewById(R.id.comment_line).setVisibility(View.VISIBLE);
                 if (commentFragment == null) {
                     commentFragment = new BeauticianCommentFragment();
-                    transaction.add(R.id.content_container, commentFragment);
+                    transaction.add(R.id.content_container, commentFragment, "comment");
                 } else {
                     transaction.show(commentFragment);
                 }
@@ -165,7 +167,7 @@ public class BeauticianActivity extends BaseFragmentActivity implements View.OnC
                 findViewById(R.id.ranking_line).setVisibility(View.VISIBLE);
                 if (rankingFragment == null) {
                     rankingFragment = new BeauticianRankFragment();
-                    transaction.add(R.id.content_container, rankingFragment);
+                    transaction.add(R.id.content_container, rankingFragment, "ranking");
                 } else {
                     transaction.show(rankingFragment);
                 }
