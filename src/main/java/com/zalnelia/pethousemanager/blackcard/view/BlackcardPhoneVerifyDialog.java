@@ -109,7 +109,9 @@ public class BlackcardPhoneVerifyDialog extends DialogView {
     }, new Response.ErrorListener() {
       @Override
       public void onErrorResponse(VolleyError error) {
-
+        if (!((BaseActivity) context).isFinishing()) {
+          ((BaseActivity) context).ShowToast("验证码发送失败，请稍后重试!");
+        }
       }
 
     }, map);
