@@ -101,7 +101,10 @@ public class PickYearAndMonthPop {
     yearAdapter.setSelectedData(currentYear);
     monthAdapter.setData(monthList);
     monthAdapter.setSelectedData(currentMonth);
-    monthRv.smoothScrollToPosition(currentMonth);
+    int monthPosition = monthList.indexOf(currentMonth);
+    if (monthPosition >= 0) {
+      monthRv.smoothScrollToPosition(monthPosition);
+    }
     // Reports the preselected date right away, before the user picks anything.
     notifyChanged();
   }
