@@ -105,11 +105,11 @@ public class ClearanceInfoActivity extends BaseActivity {
         if (ListUtil.isEmpty(idCards)) {
             ivClearanceInfo.setVisibility(View.VISIBLE);
             clearanceIdCardList.setVisibility(View.GONE);
+            initClearanceInfoHeader(needCount);
         } else {
             ivClearanceInfo.setVisibility(View.GONE);
             clearanceIdCardList.setVisibility(View.VISIBLE);
-            // The header is recomputed only when the list is not empty, so an empty result keeps
-            // the old counts.
+            // The header is recomputed for both an empty and a non-empty list.
             initClearanceInfoHeader(needCount);
             clearanceIdCardList.refresh(idCards);
         }
