@@ -101,15 +101,17 @@ public class IdCardListAdapter extends RecyclerViewBaseAdapter<IdCard, IdCardLis
             // Matching is by CardId, not by object, so cards passed in from another screen are
             // recognised after a reload. Each matching entry then takes this row's name and
             // number, so edits reach the returned list.
+            boolean checked = false;
             if (ListUtil.isNotEmpty(selectedCards)) {
                 for (int i = 0; i < selectedCards.size(); i++) {
                     if(selectedCards.get(i).CardId==idCard.CardId){
-                        checkBox.setSelected(true);
+                        checked = true;
                         selectedCards.get(i).CardCode=idCard.CardCode;
                         selectedCards.get(i).CardName=idCard.CardName;
                     }
                 }
             }
+            checkBox.setSelected(checked);
         }
 
         @Override
