@@ -129,7 +129,11 @@ public class AddOrEditJobPositionActivity extends BaseActivity implements
 					if (s.length() == 0) {
 						AddOrEditJobPositionActivity.this.percentageDatas.get(index).Percentage = 0f;
 					} else {
-						AddOrEditJobPositionActivity.this.percentageDatas.get(index).Percentage = Float.parseFloat(s.toString());
+						try {
+							AddOrEditJobPositionActivity.this.percentageDatas.get(index).Percentage = Float.parseFloat(s.toString());
+						} catch (NumberFormatException e) {
+							AddOrEditJobPositionActivity.this.percentageDatas.get(index).Percentage = 0f;
+						}
 					}
 					// Whole numbers above 100 are replaced with "100", which fires this watcher
 					// again and stores 100. Text that parseInt rejects, such as "12.5", is kept
@@ -158,8 +162,10 @@ public class AddOrEditJobPositionActivity extends BaseActivity implements
 		if (visible){
 			jobPositionEt.setText(jopPosition.JobPosition);
 			jobPositionEt.setSelection(jobPositionEt.getEditableText().length());
-			goodsPercentageEt.setText("" + (int) jopPosition.GoodsPercentage);
-			servicePercentageEt.setText("" + (int) jopPosition.ServicePercentage);
+			goodsPercentageEt.setText(jopPosition.GoodsPercentage == (int) jopPosition.GoodsPercentage
+					? "" + (int) jopPosition.GoodsPercentage : "" + jopPosition.GoodsPercentage);
+			servicePercentageEt.setText(jopPosition.ServicePercentage == (int) jopPosition.ServicePercentage
+					? "" + (int) jopPosition.ServicePercentage : "" + jopPosition.ServicePercentage);
 		} else {
 			goodsPercentageEt.setText(0 + "");
 			servicePercentageEt.setText(0 + "");
