@@ -308,6 +308,10 @@ public class ClerkAddOrEditActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (loadingDialog!=null) {
+                            loadingDialog.dismiss();
+                        }
+                        ShowToast("上传失败");
                     }
                 }else {
                     if (loadingDialog!=null) {
@@ -357,6 +361,7 @@ public class ClerkAddOrEditActivity extends BaseActivity implements View.OnClick
 				clerkPhoneEt.setFocusable(false);
 				clerkPositonTv.setText(""+clerkDetail.JobPosition);
 				jobPositionId = clerkDetail.JobPositionId;
+				jobPosition = clerkDetail.JobPosition;
 				clerkNo = clerkDetail.ClerkNo;
                 clerkNoEt.setText(clerkNo);
 				// Reusing the stored image URL lets an edit be saved without picking a new avatar.
