@@ -118,6 +118,7 @@ public class ClerkListActivity extends BaseActivity implements View.OnClickListe
                 // Rows are cleared as soon as the status is 0. If ResponseData is absent, the list
                 // stays empty and no empty or error view is shown.
                 clerkDatas.clear();
+                clerkAdapter.notifyDataSetChanged();
                 JSONObject obj = response.optJSONObject("ResponseData");
 
                 if ( obj != null )
@@ -203,6 +204,7 @@ public class ClerkListActivity extends BaseActivity implements View.OnClickListe
         // sent, and this activity stays on the back stack.
         if(app.user.VetMerchantId==-1)
         {
+            clerkList.onRefreshComplete();
             reLoading();
             return;
         }
