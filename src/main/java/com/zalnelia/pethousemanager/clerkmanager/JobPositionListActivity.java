@@ -52,7 +52,9 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 		// Must run before both requests: it sets app, noData and mloading, which they use.
 		initView();
 		getJopPositionList();
-		getServiceCategory();
+		if (app.user.VetMerchantId != -1) {
+			getServiceCategory();
+		}
 	}
 
 	private void getJopPositionList() {
@@ -101,6 +103,8 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 	private void initJopPositionArray(JSONArray array) {
 		positionDatas.clear();
 		if (array == null || array.length() == 0) {
+			jopPositionAdapter.notifyDataSetChanged();
+			noData.setVisibility(View.VISIBLE);
 			return;
 		}
 		for (int i = 0; i < array.length(); i++) {
