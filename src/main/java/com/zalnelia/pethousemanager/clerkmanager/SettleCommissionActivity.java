@@ -221,6 +221,7 @@ public class SettleCommissionActivity extends BaseActivity implements
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 loadingDialog.dismiss();
+                ShowToast("结算失败");
             }
         }, params));
         mQueue.start();
