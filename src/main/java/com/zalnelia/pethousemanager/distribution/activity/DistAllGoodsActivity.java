@@ -332,12 +332,12 @@ public class DistAllGoodsActivity extends BaseActivity implements IDistGrid, IDi
                 }.getType();
                 ResultEntity<SearchGoodsListBean> resultEntity = (ResultEntity<SearchGoodsListBean>) BqJSON.parse(jsonObject.toString(), type);
                 if (resultEntity == null) return;
-                List<GoodsBean> goodsBeanList = resultEntity.getResponseData().getList();
+                List<GoodsBean> goodsBeanList = resultEntity.getResponseData() == null ? null : resultEntity.getResponseData().getList();
                 if (resultEntity.isSuccess()) {
-                    // isLoadMore still holds the previous page's result here. An empty page while
+                    // start tells a load-more page from a first page. An empty page while
                     // loading more keeps the list visible, and only a first page with no items
                     // shows the empty state.
-                    if (isLoadMore || (!isLoadMore && ListUtil.sizeOf(goodsBeanList) > 0)) {
+                    if (start > 0 || ListUtil.sizeOf(goodsBeanList) > 0) {
                         loadingView.setVisibility(View.GONE);
                     } else {
                         loadingView.setVisibility(View.VISIBLE);
