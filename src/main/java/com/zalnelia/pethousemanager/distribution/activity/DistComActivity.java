@@ -162,6 +162,7 @@ public class DistComActivity extends BaseActivity implements View.OnClickListene
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
             startActivity(intent);
+            return;
         }
 
         if (!loadingDialog.isShowing())
@@ -225,9 +226,7 @@ public class DistComActivity extends BaseActivity implements View.OnClickListene
         String nowDate = sdf.format(date);
 
         if (mApplication.user.VetMerchantId == -1) {
-            Intent intent = new Intent();
-            intent.setClass(this, LoginActivity.class);
-            startActivity(intent);
+            return;
         }
 
         if (!loadingDialog.isShowing())
@@ -299,6 +298,8 @@ public class DistComActivity extends BaseActivity implements View.OnClickListene
             mRecyclerView.setVisibility(View.VISIBLE);
             JSONObject commissionDetail = response.optJSONObject("CommissionDetail");
             JSONObject orderDetail = response.optJSONObject("OrderDetail");
+            if (commissionDetail == null) commissionDetail = new JSONObject();
+            if (orderDetail == null) orderDetail = new JSONObject();
             headerString[0] = commissionDetail.optString("AlreadySettled");
             headerString[1] = commissionDetail.optString("NoSettled");
             headerString[2] = commissionDetail.optString("CurrentCommission");
