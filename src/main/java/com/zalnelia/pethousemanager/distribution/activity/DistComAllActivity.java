@@ -91,6 +91,7 @@ public class DistComAllActivity extends BaseActivity implements MyItemClickListe
      */
     private void refresh() {
         commDetail.clear();
+        mAdapter.notifyDataSetChanged();
         getMyCommissionDetail();
     }
 
@@ -115,6 +116,7 @@ public class DistComAllActivity extends BaseActivity implements MyItemClickListe
             Intent it = new Intent();
             it.setClass(this, LoginActivity.class);
             startActivity(it);
+            return;
         }
         HashMap<String, Object> dic = new HashMap<String, Object>();
         dic.put("VetMerchantId", app.user.VetMerchantId);//商家ID
