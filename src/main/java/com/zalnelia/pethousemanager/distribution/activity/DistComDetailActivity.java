@@ -91,6 +91,7 @@ public class DistComDetailActivity extends BaseActivity {
             Intent it = new Intent();
             it.setClass(this, LoginActivity.class);
             startActivity(it);
+            return;
         }
         // Guarded so a repeated call does not show the dialog twice.
         if (!loadingDialog.isShowing())
