@@ -139,6 +139,8 @@ public class DistMallActivity extends BaseActivity implements IDistGrid {
                         if (responseObject == null)
                             return;
                         JSONObject objectData = responseObject.optJSONObject("ResponseData");
+                        if (objectData == null)
+                            return;
                         String list = objectData.optString("List");
                         final ArrayList<AtypeData> datas = (ArrayList<AtypeData>) JSON.parseArray
                                 (list,
@@ -306,7 +308,7 @@ public class DistMallActivity extends BaseActivity implements IDistGrid {
             public void success(JSONObject responseObject) {
                 if (responseObject == null)
                     return;
-                // The refresh spinner is stopped only when a response arrives; a null response
+                // The refresh spinner is stopped here and on failure; a null response
                 // leaves it running.
                 distMallRecycler.onRefreshComplete();
                 Object result = BqJSON.parse(responseObject.toString(),
@@ -332,6 +334,7 @@ public class DistMallActivity extends BaseActivity implements IDistGrid {
 
             @Override
             public void fail(String msg) {
+                distMallRecycler.onRefreshComplete();
                 loadingView.setVisibility(View.GONE);
                 Toast.makeText(DistMallActivity.this, DistMallActivity.this.getResources().getString
                         (com.zalnelia.pethousemanager.main.R.string.net_error), Toast.LENGTH_SHORT).show();
