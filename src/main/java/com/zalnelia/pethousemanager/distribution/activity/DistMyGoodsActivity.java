@@ -336,9 +336,8 @@ public class DistMyGoodsActivity extends BaseActivity implements IDistMyGoods, I
                     SearchGoodsListBean responseData = result.getResponseData();
                     List<GoodsBean> list = responseData.getList();
                     if (result.isSuccess()) {
-                        // isLoadMore still holds the previous response's value here, so the empty
-                        // view is shown only when no further page was expected.
-                        if (!isLoadMore && ListUtil.sizeOf(list) <= 0) {
+                        // The empty view is shown only when the first page comes back empty.
+                        if (pageSize == 0 && ListUtil.sizeOf(list) <= 0) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.onEmpty();
                         } else {
@@ -349,8 +348,10 @@ public class DistMyGoodsActivity extends BaseActivity implements IDistMyGoods, I
                         if (list != null) {
                             // An offset above 0 appends the next page; an offset of 0, from
                             // pull-to-refresh, search or a filter change, replaces the whole list.
+                            // A removed goods leaves the offset off a page boundary; the page's goods
+                            // before the offset are shown already and are skipped.
                             if (pageSize > 0)
-                                myGoodsAdapter.dataAppendAndNotify(list);
+                                myGoodsAdapter.dataAppendAndNotify(list.subList(Math.min(pageSize % 20, list.size()), list.size()));
                             else
                                 myGoodsAdapter.dataSetAndNotify(list);
                         }
