@@ -92,10 +92,11 @@ public class DistPromActivity extends BaseActivity implements MyPromUserListener
 
     /**
      * The list is emptied before the new request so new results do not pile onto the old ones. The
-     * adapter is only notified when data arrives.
+     * adapter is notified at once so its count matches the emptied list.
      */
     private void refresh(){
         promUserList.clear();
+        mAdapter.notifyDataSetChanged();
         getPromUser();
     }
     /**
@@ -126,6 +127,8 @@ public class DistPromActivity extends BaseActivity implements MyPromUserListener
             Intent intent = new Intent();
             intent.setClass(DistPromActivity.this, LoginActivity.class);
             startActivity(intent);
+            finish();
+            return;
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("VetMerchantId", baseApplication.user.VetMerchantId);
