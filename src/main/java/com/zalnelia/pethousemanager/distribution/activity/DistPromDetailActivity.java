@@ -113,6 +113,7 @@ public class DistPromDetailActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setClass(DistPromDetailActivity.this, LoginActivity.class);
             startActivity(intent);
+            return;
         }
         if (!loadingDialog.isShowing())
             loadingDialog.show();
@@ -171,6 +172,11 @@ public class DistPromDetailActivity extends BaseActivity {
         // optString returns "" for a missing key, so an absent field shows as blank, not "null".
         // The header is updated before the rows are added.
         JSONObject extensionDetail = response.optJSONObject("ExtensionDetail");
+        if (extensionDetail == null) {
+            noData.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.GONE);
+            return;
+        }
         headerString[0] = extensionDetail.optString("UserNick");
         headerString[1] = extensionDetail.optString("UserStatus");
         headerString[2] = extensionDetail.optString("UserStart");
