@@ -259,7 +259,9 @@ public class DistComAdapter extends RecyclerView.Adapter<DistComAdapter.MyViewHo
         public void onClick(View v) {
 
             if (v == checkMore) {
-                mListener.onItemClick(v, null,true);
+                if (mListener != null) {
+                    mListener.onItemClick(v, null,true);
+                }
             } else {
                 if (mListener != null) {
                     // Rows sit one position after a head view, so the index is shifted back by one
