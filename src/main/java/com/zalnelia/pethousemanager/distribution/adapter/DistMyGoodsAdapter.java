@@ -145,12 +145,14 @@ public class DistMyGoodsAdapter extends RecyclerView.Adapter<DistMyGoodsAdapter.
         void onPopularizeClick(View view) {
             ((BaseActivity)distMyGoods).distr_customer();
             showMask(false);
+            goodsBean.showMask = false;
             distMyGoods.onPopularize(goodsBean);
         }
 
         @OnClick(R.id.action_remove)
         void onRemoveClick(View view) {
             showMask(false);
+            goodsBean.showMask = false;
             ((BaseActivity)distMyGoods).distr_goods_remove();
             distMyGoods.onRemove(goodsBean);
         }
