@@ -1,6 +1,7 @@
 package com.zalnelia.pethousemanager.distribution.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,8 +106,9 @@ public class DistPromAdapter extends RecyclerView.Adapter<DistPromAdapter.MyView
             if(promUserList == null){
                 return;
             }
-            // Rows read promUserList.get(position) with no head offset, so positions match list
-            // indexes only while no head view is added.
+            // Rows read promUserList.get(position) after the head offset is taken off, so positions
+            // match list indexes.
+            position -= getHeadViewCount();
             Util.LoadImg(context, promUserList.get(position).UserImg, holder.userImg, R.drawable.pet_default_icon);
             holder.userNick.setText(promUserList.get(position).UserNick);
             holder.orderNum.setText("购买: " + promUserList.get(position).OrderNum + "单");
@@ -118,6 +120,12 @@ public class DistPromAdapter extends RecyclerView.Adapter<DistPromAdapter.MyView
                 holder.userNick.setTextColor(0xff999999);
                 holder.orderNum.setTextColor(0xffeee9e9);
                 holder.commissionNum.setTextColor(0xffeee9e9);
+            }else {
+                holder.userStatus.setText("");
+                holder.userStatus.setVisibility(holder.statusVisibility);
+                holder.userNick.setTextColor(holder.nickColors);
+                holder.orderNum.setTextColor(holder.orderColors);
+                holder.commissionNum.setTextColor(holder.commissionColors);
             }
         }
     }
@@ -137,7 +145,7 @@ public class DistPromAdapter extends RecyclerView.Adapter<DistPromAdapter.MyView
 
         if (position < getHeadViewCount()){
             return HEAD;
-        }if (position >= promUserList.size() + getHeadViewCount()){
+        }if (position >= getItemCount() - getFootViewCount()){
             return FOOT;
         }else {
             return NORMAL;
@@ -153,6 +161,10 @@ public class DistPromAdapter extends RecyclerView.Adapter<DistPromAdapter.MyView
         private TextView orderNum;
         private TextView commissionNum;
         private TextView userStatus;
+        private ColorStateList nickColors;
+        private ColorStateList orderColors;
+        private ColorStateList commissionColors;
+        private int statusVisibility;
 
         private MyPromUserListener mListener;
 
@@ -172,6 +184,10 @@ public class DistPromAdapter extends RecyclerView.Adapter<DistPromAdapter.MyView
                 orderNum = (TextView) view.findViewById(R.id.order_num);
                 commissionNum = (TextView) view.findViewById(R.id.commission_num);
                 userStatus = (TextView) view.findViewById(R.id.user_status);
+                nickColors = userNick.getTextColors();
+                orderColors = orderNum.getTextColors();
+                commissionColors = commissionNum.getTextColors();
+                statusVisibility = userStatus.getVisibility();
             }
             this.mListener = listener;
             view.setOnClickListener(this);
@@ -182,12 +198,12 @@ public class DistPromAdapter extends RecyclerView.Adapter<DistPromAdapter.MyView
         public void onClick(View v) {
 
             // Foot clicks report no item and the flag true. Row clicks pass the user at the
-            // adapter position, again with no head offset.
+            // adapter position, less the head row.
             if (v == footView) {
                 mListener.onItemClick(v, null,true);
             } else {
                 if (mListener != null) {
-                    mListener.onItemClick(v, promUserList.get(getPosition()),false);
+                    mListener.onItemClick(v, promUserList.get(getPosition() - getHeadViewCount()),false);
                 }
             }
         }
