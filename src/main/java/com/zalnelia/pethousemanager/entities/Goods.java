@@ -64,7 +64,9 @@ public class Goods extends BaseObject{
 
             try {
                 json.accumulate("GoodsId", self.GoodsId);
-                json.accumulate("GoodsStock", self.GoodsStock);
+                if (!Double.isNaN(self.GoodsStock) && !Double.isInfinite(self.GoodsStock)) {
+                    json.accumulate("GoodsStock", self.GoodsStock);
+                }
                 json.accumulate("GoodsTitle", self.GoodsTitle);
                 json.accumulate("GoodsImg", self.GoodsImg);
             } catch (JSONException e) {
