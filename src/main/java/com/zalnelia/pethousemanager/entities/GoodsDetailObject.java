@@ -127,6 +127,7 @@ public class GoodsDetailObject extends BaseObject implements Parcelable {
         dest.writeInt(this.IsWeighing);
         dest.writeString(this.ProductionDate);
         dest.writeString(this.DurabilityPeriod);
+        dest.writeInt(this.UpStatus);
     }
 
     public GoodsDetailObject() {
@@ -161,5 +162,6 @@ public class GoodsDetailObject extends BaseObject implements Parcelable {
         this.IsWeighing = in.readInt();
         this.ProductionDate = in.readString();
         this.DurabilityPeriod = in.readString();
+        this.UpStatus = in.readInt();
     }
 }
