@@ -47,7 +47,7 @@ public class GoodsObject extends BaseObject {
 			self.ReturnGoodsNum = (float) json.optDouble("ReturnGoodsNum");
 			self.OrderGoodsId = json.optInt("OrderGoodsId");
 			// 可选数量 = 购买数量 - 已退数量
-			self.selectNumber = self.GoodsType.equalsIgnoreCase("GOODS") ? self.GoodsNumber : self.ServiceNumber;
+			self.selectNumber = self.GoodsType.equals("GOODS") ? self.GoodsNumber : self.ServiceNumber;
 			self.selectNumber -= self.ReturnGoodsNum;
 		}
 		return self;
