@@ -199,9 +199,16 @@ public class BeauticianCommentFragment extends BaseFragment {
                             }
                         }
                     }
+                } else {
+                    // A non-zero status is a server-side failure: show the error view and leave
+                    // isLoadDone unset so the retry handler can reload.
+                    isRefresh = true;
+                    loadingView.setVisibility(View.VISIBLE);
+                    loadingView.onError();
+                    mAdapter.notifyDataSetChanged();
+                    return;
                 }
-                // If nothing is loaded at all, including after a non-zero status, show the empty
-                // view and stop paging.
+                // If nothing is loaded at all, show the empty view and stop paging.
                 if (mDataList.size() <= 0) {
                     loadingView.setVisibility(View.VISIBLE);
                     loadingView.onEmpty();
