@@ -84,6 +84,7 @@ public class BeauticianRankFragment extends BaseFragment {
                     loadingView.setVisibility(View.INVISIBLE);
                     JSONObject ResponseData = data.optJSONObject("ResponseData");
                     if (ResponseData != null) {
+                        datas.clear();
                         JSONArray jsonList = ResponseData.optJSONArray("RankingList");
                         if (jsonList != null) {
                             for (int i = 0; i < jsonList.length(); i++) {
@@ -93,7 +94,7 @@ public class BeauticianRankFragment extends BaseFragment {
                                 }
                             }
                         }
-                        if (ResponseData.length() == 0) {
+                        if (datas.isEmpty()) {
                             //加载完成-空数据
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.onEmpty();
