@@ -71,7 +71,9 @@ public class CommerceFragment extends BaseFragment implements View.OnClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (getActivity() != null) {
+                    ShowToast("网络异常，请刷新重试");
+                }
             }
         }, params));
         mQueue.start();
@@ -172,7 +174,11 @@ public class CommerceFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.refresh_view:
-                mWebView.reload();
+                if (TextUtils.isEmpty(url)) {
+                    getCommerceData();
+                } else {
+                    mWebView.reload();
+                }
                 break;
         }
     }
