@@ -182,6 +182,7 @@ public class CommissionFragment extends BaseFragment {
 
     private void getCommissionList() {
         datas.clear();
+        commissionAdapter.notifyDataSetChanged();
         HashMap<String, Object> params = new HashMap<>();
         params.put("MerchantId", app.user.MerchantId);
         params.put("VetMerchantId", app.user.VetMerchantId);
