@@ -142,7 +142,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         app = (BaseApplication) getActivity().getApplication();
 
         // 注册事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         return rootView;
     }
@@ -220,15 +220,15 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.scancode:
             case R.id.iv_scancode_small:
-                Util.startActionPath(getActivity(), StringViewResArray.get(1));
+                if (StringViewResArray.size() > 1) Util.startActionPath(getActivity(), StringViewResArray.get(1));
                 break;
             case R.id.cash:
             case R.id.iv_cash_small:
-                Util.startActionPath(getActivity(), StringViewResArray.get(2));
+                if (StringViewResArray.size() > 2) Util.startActionPath(getActivity(), StringViewResArray.get(2));
                 break;
             case R.id.disturbution:
             case R.id.iv_disturbution_small:
-                Util.startActionPath(getActivity(), StringViewResArray.get(3));
+                if (StringViewResArray.size() > 3) Util.startActionPath(getActivity(), StringViewResArray.get(3));
                 break;
             case com.lorrolor.xnchatui.R.id.message:
                 // The task center opens only for a user whose Permission is set and is not
@@ -343,7 +343,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
         // The i-th Action fills the i-th slot of all three ID arrays and the toolbar switch, so
         // these must keep the same tile order.
-        int size = datas.size();
+        int size = Math.min(datas.size(), textViewResIDArray.length);
         // Cleared first so a reload replaces the stored actions instead of appending to them.
         StringViewResArray.clear();
         for (int i = 0; i < size; i++) {
