@@ -146,6 +146,8 @@ public class ManualChoiceFragment extends BaseFragment {
 		// been assigned by then even though that happens further down.
 		if(getArguments()!=null)
 		{		
+			saleGoodsMap=(HashMap<String ,Goods>) getArguments().getSerializable("goodsmap");
+			serviceMap=(HashMap<String, ServiceObject>) getArguments().getSerializable("servicemap");
 			if(saleGoodsMap==null)
 			{
 				saleGoodsMap=new HashMap<String ,Goods>();
@@ -247,6 +249,13 @@ public class ManualChoiceFragment extends BaseFragment {
 	private void initGoodsListArray(JSONArray array){
 		if(array==null||array.length()==0)
 		{
+			isRefresh=false;
+			if(isAddMore)
+			{
+				isAddMore=false;
+				isLoaded=true;
+				return;
+			}
 			noData.setVisibility(View.VISIBLE);
 			noData.onEmpty();
 			return;
@@ -329,6 +338,7 @@ public class ManualChoiceFragment extends BaseFragment {
  			saleGoodsMap=(HashMap<String, Goods>) bundle.getSerializable("goodsmap");	
  			serviceMap=(HashMap<String, ServiceObject>) bundle.getSerializable("servicemap");
  			chooseMember=(MemberObject) bundle.getSerializable("CHOOSE_MEBER");
+ 			isVipPay=chooseMember!=null;
  			goodsAdapter.notifyDataSetChanged();
  			mHandler.sendEmptyMessage(GOODS_CALCULATE_MSG);
  		}
@@ -575,14 +585,18 @@ public class ManualChoiceFragment extends BaseFragment {
 		@Override
 		public void convert(ViewHolder holder, Goods goods) {
 			// Rows take quantity and price from saleGoodsMap, so selections made here or on other
-			// screens show in the list. Goods not in the map keep their own values.
-			if(saleGoodsMap!=null&&saleGoodsMap.size()>0)
+			// screens show in the list. Goods not in the map show no quantity.
+			if(saleGoodsMap!=null)
 			{
 				Goods goodsInfo = saleGoodsMap.get(goods.GoodsId+"");
 				if(goodsInfo!=null)
 				{
 					goods.GoodsNumDouble=goodsInfo.GoodsNumDouble;
 					goods.GoodsPrice=goodsInfo.GoodsPrice;
+				}
+				else
+				{
+					goods.GoodsNumDouble=0;
 				}
 			}
 			ImageView imageView = (ImageView)holder.getView(R.id.icon);
@@ -653,13 +667,14 @@ public class ManualChoiceFragment extends BaseFragment {
 				 switch (id) {
 				case R.id.delete_goods:
 					
-					// Quantity never goes below zero. Reaching exactly zero removes the goods from
+					// Quantity never goes below zero. Reaching zero removes the goods from
 					// the selection map.
 					if(good.GoodsNumDouble<=0)
 						return;
 					good.GoodsNumDouble-=1;
-					if(good.GoodsNumDouble==0)
+					if(good.GoodsNumDouble<=0)
 					{
+						good.GoodsNumDouble=0;
 						saleGoodsMap.remove(good.GoodsId+"");
 						 
 					}
@@ -922,6 +937,12 @@ public class ManualChoiceFragment extends BaseFragment {
 		public void fail(String why) {
 
 			twoLevelListView.onRefreshComplete();
+			if(isAddMore)
+			{
+				isAddMore=false;
+				PageIndex--;
+			}
+			isRefresh=false;
 			if (mloading!=null&&mloading.isShowing()) {
 				mloading.dismiss();
 			}
