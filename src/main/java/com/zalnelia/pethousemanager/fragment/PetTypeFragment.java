@@ -204,6 +204,7 @@ public class PetTypeFragment extends BaseFragment {
             if (datas.size() <= 0)
                 noData.setVisibility(View.VISIBLE);
             ShowToast(message);
+            isRefresh = false;
         }
     };
 
