@@ -178,8 +178,7 @@ public class ReturnListFragment extends BaseFragment
                                                                       break;
                                                               }
                                                               // Clearing this turns scroll loading back on. fail
-                                                              // never clears it, so after a failed request scroll
-                                                              // loading stays off until a later request succeeds.
+                                                              // clears it as well.
                                                               isRefresh = false;
                                                           }
                                                       }
@@ -190,6 +189,8 @@ public class ReturnListFragment extends BaseFragment
                                                       public void fail(String aMessage)
                                                       {
                                                           ShowToast(aMessage);
+                                                          goodsReturnList.onRefreshComplete();
+                                                          isRefresh = false;
                                                           goodsReturnList.setVisibility(View.GONE);
                                                           loadingView.setVisibility(View.VISIBLE);
                                                           loadingView.onError();
@@ -295,6 +296,7 @@ public class ReturnListFragment extends BaseFragment
             public void doDataRetry()
             {
                 // Retry asks for page 1 again.
+                isClear = true;
                 getGoodsReturnData(true);
             }
         });
