@@ -56,6 +56,10 @@ public class SalesListFragment extends BaseFragment
     private BaseApplication         app;
     private int                     PageIndex     = 1;
     /**
+     * Last page whose response returned rows.
+     */
+    private int                     loadedPage    = 0;
+    /**
      * Page size. It is sent as Number and is also the threshold below which a page is taken as the
      * last.
      */
@@ -138,6 +142,7 @@ public class SalesListFragment extends BaseFragment
                                                                                       mArrayList.add(mObject);
                                                                                   }
                                                                               }
+                                                                              loadedPage = PageIndex;
                                                                               goodsSaleList.setVisibility(View.VISIBLE);
                                                                               mSaleAdapter.notifyDataSetChanged();
                                                                           }
@@ -287,7 +292,8 @@ public class SalesListFragment extends BaseFragment
             @Override
             public void doDataRetry()
             {
-                // Retry requests page 1.
+                // Retry requests page 1, and its response replaces any rows.
+                isClear = true;
                 getGoodsSaleData(true);
             }
         });
@@ -330,8 +336,8 @@ public class SalesListFragment extends BaseFragment
             return;
         }
         isRefresh = true;
-        // Page from the row count: 40 rows give page 3, and so do 45 rows.
-        PageIndex = (mArrayList.size() / Number) + 1;
+        // The page after the last page that returned rows.
+        PageIndex = loadedPage + 1;
         // A first-page load overrides the computed page.
         if (isLoading)
         {
@@ -375,7 +381,7 @@ public class SalesListFragment extends BaseFragment
             sellDate.setText(aItem.SalesDate + "");
             // 销售支付方式
             TextView sellPayment = holder.getView(R.id.payment_type);
-            // Known codes map to labels. An unknown code leaves the text untouched. PaymentType
+            // Known codes map to labels. An unknown code clears the text. PaymentType
             // must not be null because equals is called on it.
             String payment = aItem.PaymentType;
             if (payment.equals("CASH"))
@@ -399,6 +405,10 @@ public class SalesListFragment extends BaseFragment
                
                 // MEMBERCARD must match exactly, while ONLINECARD matches in any letter case.
                 sellPayment.setText("会员卡");
+            }
+            else
+            {
+                sellPayment.setText("");
             }
             // 消费金额
             TextView sellPrice = holder.getView(R.id.sale_price);
