@@ -137,6 +137,14 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
         viewRoot = inflater.inflate(R.layout.activity_scanning_way_of_sales, container, false);
 
         if (getArguments() != null) {
+            HashMap<String, Goods> goodsArg = (HashMap<String, Goods>) getArguments().getSerializable("goodsmap");
+            if (goodsArg != null) {
+                saleGoodsMap = goodsArg;
+            }
+            HashMap<String, ServiceObject> serviceArg = (HashMap<String, ServiceObject>) getArguments().getSerializable("servicemap");
+            if (serviceArg != null) {
+                serviceMap = serviceArg;
+            }
             chooseMember = (MemberObject) getArguments().get("CHOOSE_MEBER");
             // Member-card pricing is enabled only when a member was passed in. Every discount
             // branch relies on chooseMember being non-null whenever isVipPay is true.
@@ -173,8 +181,8 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
 
     /**
      * Rebuilds allDatas from scratch on every call, so it always mirrors the current goods map,
-     * service map and clerk lists. Goods are keyed by their GoodsId string. A service without a
-     * clerk list is stored once under its own key.
+     * service map and clerk lists. Goods are keyed by "g" plus their GoodsId string. A service
+     * without a clerk list is stored once under "s" plus its own key.
      */
     private void getAllDatas() {
         allDatas.clear();
@@ -182,14 +190,14 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
             for (Map.Entry entry : saleGoodsMap.entrySet()) {
                 BaseObject tmp = (Goods) entry.getValue();
                 String key = entry.getKey().toString();
-                allDatas.put(key, tmp);
+                allDatas.put("g" + key, tmp);
             }
         }
         if (serviceMap != null && serviceMap.size() > 0) {
             for (Map.Entry entry : serviceMap.entrySet()) {
                 BaseObject tmp = (ServiceObject) entry.getValue();
                 String servicekey = entry.getKey().toString();
-                ArrayList<ServiceObject> clerks = saleServiceClerksMap.get(servicekey);
+                ArrayList<ServiceObject> clerks = saleServiceClerksMap != null ? saleServiceClerksMap.get(servicekey) : null;
                 if (clerks != null) {
                     for (int i = 0; i < clerks.size(); i++) {
                         ServiceObject object = new ServiceObject();
@@ -203,14 +211,14 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
                         object.ClerkName = clerks.get(i).ClerkName;
                         object.ClerkId = clerks.get(i).ClerkId;
                         object.Num = clerks.get(i).Num;
-                        // Services with a clerk list become one row per clerk, keyed by service id
-                        // plus the clerk index: service "12" with two clerks gives keys "120" and
-                        // "121". Each row takes the shared fields from the service and Num,
-                        // ClerkId and ClerkName from its clerk entry.
-                        allDatas.put(servicekey + i, object);
+                        // Services with a clerk list become one row per clerk, keyed by "s", the
+                        // service id, "_" and the clerk index: service "12" with two clerks gives
+                        // keys "s12_0" and "s12_1". Each row takes the shared fields from the
+                        // service and Num, ClerkId and ClerkName from its clerk entry.
+                        allDatas.put("s" + servicekey + "_" + i, object);
                     }
                 } else {
-                    allDatas.put(servicekey, tmp);
+                    allDatas.put("s" + servicekey, tmp);
                 }
             }
         }
@@ -737,11 +745,11 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
                         if (tmp_acs.SupportVip == 1) {
                             goodPrice = tmp_acs.VipPrice;
                         } else if (tmp_acs.SupportDiscount == 1) {
-                            // The zero test reads Discount while the multiplier comes from
-                            // ServiceDiscount: ServiceDiscount 90 on Price 50 gives 45, but only
-                            // when Discount is non-zero. This also runs only when isVipPay is
+                            // The zero test and the multiplier both read ServiceDiscount:
+                            // ServiceDiscount 90 on Price 50 gives 45, and a ServiceDiscount of 0
+                            // leaves the full price. This also runs only when isVipPay is
                             // true, which implies chooseMember is non-null.
-                            goodPrice = chooseMember.Discount == 0 ? tmp_acs.Price : tmp_acs.Price * (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.ServiceDiscount)))/100d);
+                            goodPrice = chooseMember.ServiceDiscount == 0 ? tmp_acs.Price : tmp_acs.Price * (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.ServiceDiscount)))/100d);
                         } else {
                             goodPrice = tmp_acs.Price;
                         }
@@ -909,7 +917,7 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
                     if (service.SupportVip == 1) {
                         goodPrice = service.VipPrice;
                     } else if (service.SupportDiscount == 1) {
-                        goodPrice = chooseMember.Discount == 0 ? service.Price : service.Price * (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.ServiceDiscount)))/100d);
+                        goodPrice = chooseMember.ServiceDiscount == 0 ? service.Price : service.Price * (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.ServiceDiscount)))/100d);
                     } else {
                         goodPrice = service.Price;
                     }
@@ -953,7 +961,7 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
                             // With no clerk list or a single clerk, the whole service is zeroed.
                             // Otherwise only the first clerk entry with a matching ClerkId is
                             // removed and Num goes down by one: Num 3 with three clerks becomes 2.
-                            if (saleServiceClerksMap.get(itemkey) == null || saleServiceClerksMap.get(itemkey).size() <= 1) {
+                            if (saleServiceClerksMap == null || saleServiceClerksMap.get(itemkey) == null || saleServiceClerksMap.get(itemkey).size() <= 1) {
                                 ((ServiceObject) serviceMap.get(itemkey)).Num = 0;
                             } else {
                                 ArrayList<ServiceObject> list = saleServiceClerksMap.get(itemkey);
@@ -994,7 +1002,7 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
             @Override
             public boolean onLongClick(View v) {
                 showDeleteDialog(position);
-                return false;
+                return true;
             }
         }
 
