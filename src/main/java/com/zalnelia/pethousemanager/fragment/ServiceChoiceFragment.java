@@ -218,6 +218,8 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
             // Both lists are cleared before the reload so stale rows are not shown while it runs.
             categoryDatas.clear();
             serviceDatas.clear();
+            serviceCategoryAdapter.notifyDataSetChanged();
+            servicListAdapter.notifyDataSetChanged();
             getServiceCategoryCode();
             // The refresh indicator is stopped at once; the response callback stops it again.
             twoLevelListView.onRefreshComplete();
@@ -555,6 +557,7 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
 
         // Refresh indexes categoryDatas at currentPosition, so it is only called when at least one
         // category is loaded.
+        if (currentPosition >= categoryDatas.size()) currentPosition = 0;
         ArrayList<ServiceSubCategoryObject> a = categoryDatas.get(currentPosition).SubCategory;
 
         getServiceArrayDatas(a);
@@ -690,6 +693,8 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
            // label opens the clerk record.
            if (holder.clerk.getVisibility() != View.VISIBLE)
                holder.service_layout.setOnClickListener(new BtnClickListener(service));
+           else
+               holder.service_layout.setOnClickListener(null);
 
            holder.clerk.setOnClickListener(new RecordClickListener(clerkRecord,service));
 
@@ -703,11 +708,12 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
         /**
          * Builds the record-mode clerk list from a service's clerk record. Entries without a clerk
          * name are not listed; their count goes into `num`, shown as "x num" on the "no clerk"
-         * header. clerkRecord must not be null.
+         * header. A null clerkRecord lists no clerks.
          */
         public void recordPopWindow(ArrayList<ServiceObject> clerkRecord, ServiceObject service){
             ArrayList<ClerkObject> clerkObjects = new ArrayList<ClerkObject>();
-            for (ServiceObject obj : clerkRecord){
+            num = 0;
+            for (ServiceObject obj : clerkRecord != null ? clerkRecord : new ArrayList<ServiceObject>()){
                 ClerkObject temp = new ClerkObject();
                 temp.Num = obj.Num;
                 temp.ClerkId = obj.ClerkId;
@@ -1024,9 +1030,10 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
             }
         }
 
-        // The service is written back to saleServicesMap under its Id key on every call, whether
-        // adding or removing.
-        saleServicesMap.put(String.valueOf(clerkServieObject.Id),clerkServieObject);
+        // The service is written back to saleServicesMap under its Id key on every call that
+        // leaves it a positive count, whether adding or removing.
+        if (clerkServieObject.Num > 0)
+            saleServicesMap.put(String.valueOf(clerkServieObject.Id),clerkServieObject);
         servicListAdapter.notifyDataSetChanged();
         mHandler.sendEmptyMessage(SERVICES_CALCULATE_MSG);
     }
@@ -1104,8 +1111,9 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
                // update.
                clerkServieObject = object;
                clerkadapter.setId(object.ClerkId);
-               // tvNum belongs to the header most recently built by headerView.
-               if (clerkadapter.isRecord())
+               // tvNum belongs to the header most recently built by headerView, and is null until
+               // one is built.
+               if (clerkadapter.isRecord() && tvNum != null)
                    tvNum.setText("x "+num);
 
 
