@@ -54,6 +54,9 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
      * short or empty, meaning no more pages. Only refresh() clears isLoading.
      */
     private boolean isRefresh, isLoading;
+    // Set when refresh() is asked for while a list request is in flight. The reload runs once
+    // that request returns, and its response is dropped.
+    private boolean refreshPending;
     private PopupWindow mPopupWindow;
     private Dialog mLoadingDialog;
 
@@ -117,6 +120,10 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
     }
 
     private void refresh() {
+        if (isRefresh) {
+            refreshPending = true;
+            return;
+        }
         isRefresh = false;
         isLoading = false;
         // Paging restarts at page 1 and old rows are dropped, so reloaded pages are not appended
@@ -194,6 +201,12 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
             // Cleared on both success and fail, so scroll paging can resume after any outcome.
             isRefresh = false;
 
+            if (refreshPending) {
+                refreshPending = false;
+                refresh();
+                return;
+            }
+
             if (object == null)
                 return;
 
@@ -205,10 +218,13 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
                     JSONArray list = data.optJSONArray("TaskList");
                     initTaskList(list);
 
-                    // tl is only set by getInstance. The fragment must be created through it, or
-                    // this call has no listener.
-                    tl.refreshTaskNumber();
+                    // tl is only set by getInstance. A fragment recreated by the system has no
+                    // listener, so the call is skipped.
+                    if (tl != null)
+                        tl.refreshTaskNumber();
                 }
+            } else if (PageIndex > 1) {
+                PageIndex--;
             }
 
         }
@@ -221,6 +237,15 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
             Util.dismissDialog(mLoadingDialog);
 
             isRefresh = false;
+
+            if (refreshPending) {
+                refreshPending = false;
+                refresh();
+                return;
+            }
+
+            if (PageIndex > 1)
+                PageIndex--;
             
         }
     };
@@ -331,13 +356,13 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
     }
 
     /**
-     * This replaces the window's flags with FLAG_KEEP_SCREEN_ON alone and sets the alpha. Every
+     * This adds FLAG_KEEP_SCREEN_ON to the window's flags and sets the alpha. Every
      * caller passes 1, both on show and on dismiss, so the window stays fully opaque.
      */
     private void setWindowBackground(float f) {
         Window window = getActivity().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        lp.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         lp.alpha = f;
         window.setAttributes(lp);
     }
@@ -440,7 +465,7 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
 
         @Override
         public void fail(String ResponseMsg) {
-
+            ShowToast(ResponseMsg);
         }
     };
 
@@ -524,10 +549,10 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
         if (itemPopupWindow == null) {
 
             itemPopupWindowView = LayoutInflater.from(getActivity()).inflate(R.layout.code_verify_dialog, null);
-            // The height is a fifth of the screen height in pixels, passed to dip2px. For example,
+            // The height is a fifth of the screen height in pixels. For example,
             // 1920 gives 384. The last argument makes the popup focusable.
-            itemPopupWindow = new PopupWindow(itemPopupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, Util.dip2px(
-                    getActivity(), screenHeight / 5), true);
+            itemPopupWindow = new PopupWindow(itemPopupWindowView, ViewGroup.LayoutParams.MATCH_PARENT,
+                    screenHeight / 5, true);
 
             listView = (ListView) itemPopupWindowView.findViewById(R.id.listview);
             ((TextView) itemPopupWindowView.findViewById(R.id.title)).setText("\u9009\u62e9\u5e97\u5458");
@@ -613,6 +638,9 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
 
         @Override
         public void success(JSONObject object) {
+
+            if (object == null)
+                return;
 
             int ResponseStatus = object.optInt("ResponseStatus", -1);
 
