@@ -542,13 +542,13 @@ public class EditInvoiceInfoActivity extends BaseActivity implements View.OnClic
                     public void success(JSONObject data) {
                         final int orderId = data.optInt("ResponseStatus", -1);
                         if (orderId == 200) {
-                            loadingView.setVisibility(View.GONE);
                             // Posted before finishing so other subscribers can drop the deleted
                             // invoice.
                             EventBus.getDefault().post(new InvoiceDeleteEvent());
                             TaskUtil.postOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    loadingView.setVisibility(View.GONE);
                                     ToastUtil.toast(EditInvoiceInfoActivity.this, "删除成功");
                                     Intent intent = new Intent();
                                     // Returns the original invoice so the caller can identify
@@ -572,8 +572,14 @@ public class EditInvoiceInfoActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void fail(String message) {
-
+                    public void fail(final String message) {
+                        TaskUtil.postOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingView.setVisibility(View.GONE);
+                                ToastUtil.toast(EditInvoiceInfoActivity.this, message);
+                            }
+                        });
                     }
                 }, ApiUrl.deleteInvoice(urlData));
             }
@@ -651,6 +657,7 @@ public class EditInvoiceInfoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void fail(String message) {
+                ToastUtil.toast(EditInvoiceInfoActivity.this, message);
             }
         }, ApiUrl.addInvoiceInfo(urlData));
     }
