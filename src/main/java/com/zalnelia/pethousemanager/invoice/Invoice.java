@@ -34,4 +34,9 @@ public class Invoice extends BaseObject {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return InvoiceId;
+    }
+
 }
