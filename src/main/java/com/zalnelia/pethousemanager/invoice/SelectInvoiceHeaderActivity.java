@@ -202,6 +202,7 @@ public class SelectInvoiceHeaderActivity extends BaseActivity implements View.On
             myInvoicesList.setOnDataListener(new MyInvoiceList.OnDataListener() {
                 @Override
                 public void onDataLoaded(ArrayList<Invoice> invoices) {
+                    myInvoicesList.setOnDataListener(null);
                     selectInvoiceId = Integer.parseInt(data.getStringExtra("invoiceId"));
                     myInvoicesList.setCheckIndex(selectInvoiceId);
                     //执行选取发票头操作
@@ -356,7 +357,7 @@ public class SelectInvoiceHeaderActivity extends BaseActivity implements View.On
                 }.getType());
                 if (resultEntity != null && resultEntity.isSuccess()) {
                     final ArrayList<ReceiptType> datas = resultEntity.getResponseData();
-                    if (datas != null) {
+                    if (datas != null && !datas.isEmpty()) {
                         TaskUtil.postOnUiThread(new Runnable() {
                             @Override
                             public void run() {
