@@ -10,12 +10,14 @@ import com.zalnelia.android.framework.tools.StringUtil;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BQJsBridge {
     public static String callName = "jsBrige";
     public ArrayMap<String, JsCallbackJava> callBackMap = new ArrayMap<>();
     public WebView mWebView;
     ArrayMap<String, Method> methodByAction = new ArrayMap<>();
+    private final AtomicInteger callBackSeq = new AtomicInteger();
 
 
     public BQJsBridge(WebView webView) {
@@ -26,6 +28,9 @@ public class BQJsBridge {
     @JavascriptInterface
     public void acceptMessageFromH5(String methodName, String params, String callBackId) {
         Method method = methodByAction.get(methodName);
+        if (method == null) {
+            return;
+        }
         try {
             // Actions that take an ArrayMap get the "k=v&..." params split into one.
             Object args = method.getParameterTypes()[0] == ArrayMap.class ? StringToMap(params) : params;
@@ -39,9 +44,12 @@ public class BQJsBridge {
 
     @JavascriptInterface
     public void acceptCallBackMessageFromH5(String resp, String callBackId) {
-        if (callBackMap.containsKey(callBackId)) {
-            callBackMap.get(callBackId).callBack(resp);
-            callBackMap.remove(callBackId);
+        JsCallbackJava callBack;
+        synchronized (callBackMap) {
+            callBack = callBackMap.remove(callBackId);
+        }
+        if (callBack != null) {
+            callBack.callBack(resp);
         }
 
     }
@@ -49,8 +57,10 @@ public class BQJsBridge {
     public void JavaCallH5(final String methodName, final String param, final JsCallbackJava callBack) {
         final String callBackId;
         if (callBack != null) {
-            callBackId = System.currentTimeMillis() + "_";
-            callBackMap.put(callBackId, callBack);
+            callBackId = System.currentTimeMillis() + "_" + callBackSeq.incrementAndGet();
+            synchronized (callBackMap) {
+                callBackMap.put(callBackId, callBack);
+            }
         } else {
             callBackId = "";
         }
@@ -122,7 +132,7 @@ public class BQJsBridge {
             String[] splitsArray = params.split("&");
             ArrayMap<String, String> paramsMap = new ArrayMap<>();
             for (String split : splitsArray) {
-                String[] keyValue = split.split("=");
+                String[] keyValue = split.split("=", 2);
                 if (keyValue.length == 2) {
                     paramsMap.put(keyValue[0], keyValue[1]);
                 }
