@@ -25,6 +25,7 @@ public class ChatManager {
         Lorrolor.getInstance().setOnUrlClickListener((url) -> {
             Intent intent = new Intent(context, HtmlActivity.class);
             intent.putExtra("URL", url);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         });
     }
