@@ -120,6 +120,7 @@ public class AddGoodsSubCategory extends BaseActivity implements
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
 						Util.dismissDialog(mLoadingDialog);
+						ShowToast("保存失败，请稍后重试");
 					}
 				}, addSecondCategoryParams));
 
