@@ -349,4 +349,13 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 		startActivityForResult(intent, 1);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		mHandler2.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 }
