@@ -81,10 +81,11 @@ public class CheckGoodsActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume with the same launch intent. The null check and the duplicate
-        // check in addOneGoodsItem keep the passed goods from being added more than once.
+        // This runs on every resume with the same launch intent. The extra is removed once read,
+        // so the passed goods are added only once.
         if (getIntent() != null) {
             Goods goodsItem = (Goods) getIntent().getSerializableExtra("goodsitem");
+            getIntent().removeExtra("goodsitem");
             addOneGoodsItem(goodsItem);
             showDivideLine();
         }
@@ -392,6 +393,7 @@ public class CheckGoodsActivity extends BaseActivity implements
         // The check number is empty until GetCheckGoodsNo has answered successfully. Saving is
         // refused until then.
         if(TextUtils.isEmpty(checkNo)){
+            loadingDialog.dismiss();
             ShowToast("盘点单号不能为空");
             return;
         }else{
@@ -459,6 +461,7 @@ public class CheckGoodsActivity extends BaseActivity implements
         if (!TextUtils.isEmpty(code)) {
             params.put("Code", code);
         } else {
+            loadingDialog.dismiss();
             ShowToast("二维码不能为空");
             return;
         }
