@@ -382,6 +382,7 @@ public class CheckoutCounterActivity<T extends BaseObject> extends
 					} else {
 						chooseMember = null;
 						isVipPay = false;
+						attachTitle.setText("选择会员");
 					}
 					getAllDatas();
 					recaculateService(allDatas, requestCode);
@@ -438,6 +439,14 @@ public class CheckoutCounterActivity<T extends BaseObject> extends
 		}
 		getAllDatas();
 		recaculateService(allDatas, CODE_CHOOSE_MEMBER);
+		if (chooseMember != null) {
+			staticSettleAccountsPriceAndNum(chooseMember, saleGoodsMap, serviceMap);
+		} else {
+			calculate();
+		}
+		totalPriceTextView.setText(df.format(totalPrice) + "元");
+		counterTextView
+				.setText(getString(R.string.total_number, totalNumber));
 	}
 
 	double shouldPayForGoods;
@@ -466,7 +475,7 @@ public class CheckoutCounterActivity<T extends BaseObject> extends
 			if (goodsOfentity.SupportVip == 1) {
 				shouldPayForGoods += goodsOfentity.VipPrice*goodsOfentity.GoodsNumDouble;
 			} else {
-				if (goodsOfentity.SupportDiscount == 1) {
+				if (goodsOfentity.SupportDiscount == 1 && choose.Discount != 0) {
 					shouldPayForGoods += goodsOfentity.GoodsPrice*goodsOfentity.GoodsNumDouble*choose.Discount/100;
 				} else {
 					shouldPayForGoods += goodsOfentity.GoodsPrice*goodsOfentity.GoodsNumDouble;
