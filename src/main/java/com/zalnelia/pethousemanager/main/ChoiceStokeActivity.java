@@ -232,6 +232,7 @@ public class ChoiceStokeActivity extends BaseActivity implements View.OnClickLis
                     return;					
 				}else{//选择一级分类下面的所有商品
 					CategoryId = oneLevelList.get(CurrentPosition).Id;
+					SubCategoryId = -1;
 					getGoodsList();
 				}
 			}
@@ -251,6 +252,10 @@ public class ChoiceStokeActivity extends BaseActivity implements View.OnClickLis
 				// the first-level total, because twoLevelCount() is not run on that path.
 				initSubCategoryArray(-1);
 				twoLevelCount.setText(oneLevelCount.getText());
+				CurrentPosition = -1;
+				CategoryId = -1;
+				SubCategoryId = -1;
+				getGoodsList();
 			}
 		});
 		subFilterAdapter = new FilterGoodsSubAdapter(this,twoLevelList);
@@ -287,6 +292,8 @@ public class ChoiceStokeActivity extends BaseActivity implements View.OnClickLis
 	private void getGoodsList() {
 		// The page number is only used for add-more loads. A new search or filter always asks for
 		// page 1. The size of 20 must match the thresholds at 181 and 354.
+		if(!isAddMore)
+			PageIndex = 1;
 		getGoodsList(app.user.MerchantId, app.user.VetMerchantId, CategoryId, SubCategoryId,
 				KeyWord, PriceType, StockType, (isAddMore ? PageIndex : 1), 20);
 	}
@@ -299,6 +306,7 @@ public class ChoiceStokeActivity extends BaseActivity implements View.OnClickLis
 			Intent i = new Intent();
 			i.setClass(this, LoginActivity.class);
 			startActivity(i);
+			return;
 		}
 		// Once a short page has marked the end, scroll-driven loads do nothing. Loads that are not
 		// add-more still go through.
@@ -381,6 +389,12 @@ public class ChoiceStokeActivity extends BaseActivity implements View.OnClickLis
 
 	private void initJsonArray(JSONArray jsonArray) {
 		if(jsonArray == null || jsonArray.length() == 0){
+			if(isAddMore){
+				isAddMore = false;
+				isLoaded = true;
+				return;
+			}
+			goodsList.clear();
 			loadingView.setVisibility(0);
 			loadingView.onEmpty();
 			mAdapter.notifyDataSetChanged();
