@@ -136,6 +136,9 @@ public class ClerkBindAccountActivity extends BaseActivity implements View.OnCli
             @Override
             public void onErrorResponse(VolleyError error) {
                 showNetError(error);
+                smsSendCodeTv.setEnabled(true);
+                smsSendCodeTv.setTextColor(getResources().getColor(R.color.text_color_09));
+                smsSendCodeTv.setText(getResources().getString(R.string.get_code));
             }
         }, requestMap);
         mQueue.add(request);
@@ -223,5 +226,14 @@ public class ClerkBindAccountActivity extends BaseActivity implements View.OnCli
                 bindAndLogin();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler2.removeMessages(1);
     }
 }
