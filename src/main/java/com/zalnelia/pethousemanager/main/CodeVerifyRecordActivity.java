@@ -266,7 +266,7 @@ public class CodeVerifyRecordActivity extends BaseActivity implements View.OnCli
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if(v.getId() == R.id.vifiry_code_btn){
+            if(v.getId() == R.id.unsubscribe){
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
                     v.setBackgroundColor(Color.parseColor("#e16122"));
                 }else if(event.getAction() == MotionEvent.ACTION_UP){
