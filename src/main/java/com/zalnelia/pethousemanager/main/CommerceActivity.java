@@ -105,9 +105,12 @@ public class CommerceActivity extends BaseActivity implements View.OnClickListen
                     }
                 }, new Response.ErrorListener() {
 
-            // Network errors are ignored, so the page simply stays blank.
+            // Network errors are reported, and refresh fetches the configuration again.
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isFinishing()) {
+                    ShowToast("网络异常，请刷新重试");
+                }
             }
         }, params);
         mQueue.add(normalPostRequest);
@@ -202,8 +205,12 @@ public class CommerceActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.refresh_view:
-                // Reload repeats the current page only; it does not fetch the configuration again.
-                mWebView.reload();
+                // Reload repeats the current page; without a page URL it fetches the configuration again.
+                if (TextUtils.isEmpty(url)) {
+                    getCommerceData();
+                } else {
+                    mWebView.reload();
+                }
                 break;
             case R.id.back:
                 finish();
