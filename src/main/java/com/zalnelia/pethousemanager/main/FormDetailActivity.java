@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -101,7 +102,8 @@ public class FormDetailActivity extends BaseActivity implements View.OnClickList
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                if(isFinishing())return;
+                Toast.makeText(FormDetailActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         },params);
         mQueue.add(normalPostRequest);
