@@ -355,15 +355,15 @@ public class GoodsCategoryChoice extends BaseActivity implements View.OnClickLis
                     while (itr.hasNext()) {
                         CategoryObject categoryObject = itr.next();
                         itemCount = categoryObject.getItemCount();
-                        // A header row returns an empty name and only records pathName, so a sub
-                        // row's prefix comes from whichever header was looked up last. getView
+                        // A header row returns an empty name and only records pathName. A sub
+                        // row's prefix comes from its own category's header. getView
                         // calls this for every row it binds.
                         if (position - sum == 0){
                             pathName = (String) categoryObject.getItem(position - sum);
                             return "";
                         }
                         if (position - sum < itemCount) {
-                            return pathName + " > " +(String)categoryObject.getItem(position - sum);
+                            return (String) categoryObject.getItem(0) + " > " +(String)categoryObject.getItem(position - sum);
                         }
                         sum += itemCount;
                     }
