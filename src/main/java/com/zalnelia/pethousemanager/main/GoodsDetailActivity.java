@@ -258,6 +258,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             if (detail.GoodsCategoryName != null && detail.GoodsCategoryName.length() != 0 && !detail.GoodsCategoryName.equalsIgnoreCase("null")) {
                 String coutent =  detail.GoodsCategoryName + " > " + detail.GoodsSubCategoryName;
                 category.setText(getString(R.string.category, coutent));
+                category.setVisibility(View.VISIBLE);
             } else {
                 category.setVisibility(View.GONE);
             }
@@ -265,6 +266,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             // A NaN buy price hides the row instead of printing "NaN".
             if(Double.isNaN(detail.GoodsBuyPrice) == false ){
                 advance.setText(getString(R.string.buy_price,detail.GoodsBuyPrice));
+                advance.setVisibility(View.VISIBLE);
             }else {
                 advance.setVisibility(View.GONE);
             }
