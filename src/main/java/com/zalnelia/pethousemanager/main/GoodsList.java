@@ -395,6 +395,7 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 						finish();
 						return;
 					}
+					CategoryId = oneLevelList.get(CurrentPosition).Id;
 					SubCategoryId = twoLevelList.get(position).Id;
 				}
 				// Also runs for a header tap, which reloads with the filters unchanged.
@@ -480,6 +481,7 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 		isRefresh = false;
 		isLoaded = false;
 		goodsList.clear();
+		mAdapter.notifyDataSetChanged();
 		getGoodsList();
 	}
 
@@ -576,6 +578,10 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 				mListView.onRefreshComplete();
 				showNetError(error);
 				isRefresh = false;
+				if (isAddMore) {
+					GoodsList.this.PageIndex--;
+					isAddMore = false;
+				}
 				mListView.setVisibility(View.GONE);
 				loadingView.setVisibility(View.VISIBLE);
 				loadingView.onError();
@@ -588,6 +594,7 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 		// An empty reply shows the empty view but leaves the rows already in goodsList untouched.
 		if (jsonArray == null || jsonArray.length() == 0) {
 
+			isAddMore = false;
 			loadingView.setVisibility(View.VISIBLE);
 			loadingView.onEmpty();
 			mAdapter.notifyDataSetChanged();
