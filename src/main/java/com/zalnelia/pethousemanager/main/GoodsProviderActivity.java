@@ -241,10 +241,17 @@ public class GoodsProviderActivity extends BaseActivity implements View.OnClickL
 			}
 			
 			if(id != -1 && !TextUtils.isEmpty(name)){
-				ChannelObject channel = new ChannelObject();
-				channel.Name = name;
-				channel.Id = id;
-				channelList.add(channel);
+				if(BRAND_TAG.equals(tag)){
+					BrandObject brand = new BrandObject();
+					brand.Name = name;
+					brand.Id = id;
+					brandlList.add(brand);
+				}else{
+					ChannelObject channel = new ChannelObject();
+					channel.Name = name;
+					channel.Id = id;
+					channelList.add(channel);
+				}
 			}
 		}
 	}
