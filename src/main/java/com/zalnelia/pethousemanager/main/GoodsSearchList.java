@@ -363,6 +363,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
                     // In browse mode, the header applies the selected top-level category as the
                     // filter. With nothing selected, the panel is only hidden.
                     CategoryId = oneLevelList.get(CurrentPosition).Id;
+                    SubCategoryId = -1;
                     getGoodsList();
                 }
 
@@ -487,6 +488,9 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
         // requires a column with that name. The cursor stays open because the adapter reads from
         // it.
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc limit 5", new String[]{"%" + tempName + "%"});
+        if (adapter instanceof CursorAdapter) {
+            ((CursorAdapter) adapter).changeCursor(null);
+        }
         // 创建adapter适配器对象
         adapter = new SimpleCursorAdapter(this, R.layout.goods_history_list_item, cursor, new String[]{"name"}, new int[]{android.R.id.text1}, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 
@@ -592,6 +596,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
         isRefresh = false;
         isLoaded = false;
         goodsList.clear();
+        mAdapter.notifyDataSetChanged();
         getGoodsList();
     }
 
@@ -616,6 +621,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
             startActivity(intent);
+            return;
         }
         // Once a short page has marked the list as fully loaded, further scroll loads are dropped.
         // A new search or filter still goes through.
@@ -686,6 +692,10 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
                 mListView.onRefreshComplete();
                 showNetError(error);
                 loadingDialog.dismiss();
+                if (isAddMore) {
+                    PageIndex--;
+                    isAddMore = false;
+                }
                 isRefresh = false;
             }
         }, params);
@@ -698,6 +708,11 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
      */
     private void initJsonArray(JSONArray array) {
         if (array == null || array.length() == 0) {
+            if (isAddMore) {
+                isAddMore = false;
+                isLoaded = true;
+                return;
+            }
             noData.setVisibility(View.VISIBLE);
             noData.onEmpty();
             mListView.setVisibility(View.GONE);
@@ -721,7 +736,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
         if (!isAddMore) {
             goodsList.clear();
         }
-        // This is reset only when the response has rows. An empty array returns early above.
+        // This is reset here when the response has rows; an empty scroll-load array resets it above.
         isAddMore = false;
 
         for (int i = 0; i < array.length(); i++) {
@@ -883,7 +898,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
                 Logger.getInstance().v("TAG", "response data3=" + response.optInt("ResponseStatus", -1));
                 if (response.optInt("ResponseStatus", -1) == 0) {
                     JSONObject data = response.optJSONObject("ResponseData");
-                    JSONObject jsonObject = data.optJSONObject("Category");
+                    JSONObject jsonObject = data == null ? null : data.optJSONObject("Category");
                     JSONArray arrayCategory = new JSONArray();
                     // Category arrives as an object, and its values are collected into an array in
                     // key-iteration order. An absent object yields an empty array.
