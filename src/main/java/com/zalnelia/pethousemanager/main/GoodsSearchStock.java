@@ -121,6 +121,14 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
         getGoodsCategoryList(app.user.MerchantId,app.user.VetMerchantId);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adapter != null) {
+            adapter.changeCursor(null);
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
     	df = new DecimalFormat("#0.00");
     	loadingDialog = createLoadingDialog(false,GoodsSearchStock.this, "");
@@ -245,6 +253,7 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
                 	return ;
                 }
                 CategoryId = oneLevelList.get(CurrentPosition).Id;
+                SubCategoryId = -1;
                 getGoodsList();
 			}
 		});
@@ -306,11 +315,15 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
     	// SimpleCursorAdapter needs a column named _id, so id is aliased. The result is the five
     	// newest records whose name contains the argument. An empty argument matches every record.
     	Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc limit 5", new String[]{"%" + goods + "%"});
+    	SimpleCursorAdapter oldAdapter = adapter;
     	adapter = new SimpleCursorAdapter(this,
     			R.layout.goods_history_list_item, cursor,
     			new String[] {"name"}, new int[] {android.R.id.text1},SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
     	goodsHistory.setAdapter(adapter);
     	adapter.notifyDataSetChanged();
+    	if (oldAdapter != null) {
+    		oldAdapter.changeCursor(null);
+    	}
     }
     
     /** True if the keyword is already among the five most recent history records. */
@@ -360,10 +373,14 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
 		isLoaded = false;
 		
 		goodsList.clear();
+		mAdapter.notifyDataSetChanged();
 		getGoodsList();
 	}
     
     private void getGoodsList() {
+    	if (!isAddMore) {
+    		PageIndex = 1;
+    	}
     	getGoodsList(app.user.MerchantId,app.user.VetMerchantId,CategoryId,SubCategoryId,
     			KeyWord,PriceType,StockType,isAddMore?PageIndex:1,Number);
     }
@@ -394,8 +411,8 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
         	}
         } 
        
-        // This blocks scroll paging until initJsonArray applies a non-empty page or Refresh resets
-        // the flags.
+        // This blocks scroll paging until initJsonArray or the error listener has handled the reply,
+        // or Refresh resets the flags.
         isRefresh = true;
         // There is one shared dialog, and it is shown only if not already visible, so overlapping
         // requests do not stack dialogs.
@@ -467,6 +484,11 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
 			mListView.onRefreshComplete();
 			showNetError(error);
 			loadingDialog.dismiss();
+			if (isAddMore) {
+				GoodsSearchStock.this.PageIndex--;
+				isAddMore = false;
+			}
+			isRefresh = false;
 		}
 		}, params);
 		mQueue.add(request);
@@ -475,6 +497,12 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
     
     private void initJsonArray(JSONArray goodsArray) {
     	if(goodsArray == null || goodsArray.length() == 0){
+    		isRefresh = false;
+    		if (isAddMore) {
+    			isAddMore = false;
+    			isLoaded = true;
+    			return;
+    		}
     		noData.setVisibility(View.VISIBLE);
     		noData.onEmpty();
     		mListView.setVisibility(View.GONE);
@@ -636,7 +664,7 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
 				if (ResponseStatus == 0) {
 					
 					JSONObject jsonDatas = response.optJSONObject("ResponseData");
-					JSONArray jsonList =  jsonDatas.optJSONArray("Category");
+					JSONArray jsonList =  jsonDatas == null ? null : jsonDatas.optJSONArray("Category");
 					initCategoryArray(jsonList);
 				}else{
 					GetRequestHeadersParams.getInstance(GoodsSearchStock.this).defineResponseStatus2(response);
