@@ -283,10 +283,14 @@ public class GoodsStock extends BaseActivity implements View.OnClickListener, Fi
                 filterContainer.setVisibility(View.GONE);
                 stockLayout.setVisibility(View.VISIBLE);
 
-                // CurrentPosition stays -1 until a first-level item is picked through onItemClick.
-                // Without one there is no category to filter by, so no reload happens.
-                // SubCategoryId is not reset here.
+                // CurrentPosition is -1 until a first-level item is picked through onItemClick, or
+                // after "all" is picked. Without one the category filter is cleared and the list
+                // reloads. SubCategoryId is reset here.
+                SubCategoryId = -1;
+                PageIndex = 1;
                 if (CurrentPosition == -1) {
+                    CategoryId = -1;
+                    getGoodsList();
                     return;
                 }
                 int categoryId = oneLevelList.get(CurrentPosition).Id;
@@ -308,6 +312,7 @@ public class GoodsStock extends BaseActivity implements View.OnClickListener, Fi
             public void onClick(View v) {
                 v.setBackgroundColor(Color.parseColor("#f0efed"));
                 filterAdapter.currentPosition = -1;
+                CurrentPosition = -1;
                 filterAdapter.notifyDataSetChanged();
                 initSubCategoryArray(-1);
                 twoLevelCount.setText(oneLevelCount.getText());
@@ -335,6 +340,7 @@ public class GoodsStock extends BaseActivity implements View.OnClickListener, Fi
                     SubCategoryId = twoLevelList.get(position).Id;
                 }
 
+                PageIndex = 1;
                 getGoodsList();
 
             }
@@ -353,6 +359,7 @@ public class GoodsStock extends BaseActivity implements View.OnClickListener, Fi
         isRefresh = false;
         isLoaded = false;
         goodsList.clear();
+        mAdapter.notifyDataSetChanged();
         getGoodsList();
     }
 
@@ -360,7 +367,7 @@ public class GoodsStock extends BaseActivity implements View.OnClickListener, Fi
 
         // The stored PageIndex is sent only for an append. Every other call asks for page 1.
         // Example: after two scroll loads PageIndex is 3 and page 3 is requested; a later filter
-        // change sends page 1 but leaves PageIndex at 3.
+        // change resets PageIndex to 1 and sends page 1.
         getGoodsList(app.user.MerchantId, app.user.VetMerchantId, CategoryId, SubCategoryId, KeyWord, PriceType, StockType, isAddMore ? PageIndex : 1, Number);
     }
 
@@ -381,8 +388,8 @@ public class GoodsStock extends BaseActivity implements View.OnClickListener, Fi
         if (isLoaded && isAddMore) {
             return;
         }
-        // Marks a request as running for the scroll listener. Only initJsonArray clears it, and
-        // only after a non-empty page.
+        // Marks a request as running for the scroll listener. initJsonArray and the error listener
+        // clear it.
         isRefresh = true;
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -456,12 +463,21 @@ public class GoodsStock extends BaseActivity implements View.OnClickListener, Fi
                 loadingView.setVisibility(View.VISIBLE);
                 loadingView.onError();
                 loadingDialog.dismiss();
+                isRefresh = false;
+                isAddMore = false;
+                PageIndex = 1;
             }
         }, headers));
     }
 
     private void initJsonArray(JSONArray jsonArray) {
         if (jsonArray == null || jsonArray.length() == 0) {
+            isRefresh = false;
+            if (isAddMore) {
+                isAddMore = false;
+                isLoaded = true;
+                return;
+            }
             noData.setVisibility(View.VISIBLE);
             mListView.setVisibility(View.GONE);
             return;
@@ -701,7 +717,7 @@ public class GoodsStock extends BaseActivity implements View.OnClickListener, Fi
                             "response data3=" + response.optInt("ResponseStatus", -1));
                     if (response.optInt("ResponseStatus", -1) == 0) {
                         JSONObject data = response.optJSONObject("ResponseData");
-                        JSONArray category = data.optJSONArray("Category");
+                        JSONArray category = data != null ? data.optJSONArray("Category") : null;
                         initCategoryArray(category);
                     } else {
                         GetRequestHeadersParams.getInstance(GoodsStock.this).defineResponseStatus2(response);
