@@ -126,7 +126,7 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
         if (hasSdcard) {
             dir = PHOTO_DIR_SD;
         } else {
-            dir = PHOTO_DIR_ROOT;
+            dir = PHOTO_DIR_ROOT != null ? PHOTO_DIR_ROOT : getFilesDir();
         }
 
         if (!dir.exists()) {
