@@ -126,8 +126,8 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 				// Action ids 3 and 0 are the IME search and unspecified actions. Only the key-down
 				// event (action 0) runs the search, so a hardware Enter that also delivers key-up
 				// does not search twice.
-				if ((actionId == 3 || actionId == 0) && event != null) {
-					if (event.getAction() != 0) {
+				if (actionId == 3 || (actionId == 0 && event != null)) {
+					if (event != null && event.getAction() != 0) {
 						return false;
 					}
 					// A keyword search covers all categories, so both category filters are
@@ -136,6 +136,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 					SubCategoryId = -1;
 					CategoryId = -1;
 					isLoaded = false;
+					PageIndex = 1;
 					getGoodsList();
 
 					// Only non-empty keywords not already among the recent five are stored, and
@@ -198,6 +199,10 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 				String string = tv.getText().toString();
 				KeyWord = string;
 				searchView.setText(string);
+				SubCategoryId = -1;
+				CategoryId = -1;
+				isLoaded = false;
+				PageIndex = 1;
 				getGoodsList();
 				// After the search, the history list shows only entries containing the chosen
 				// keyword.
@@ -241,10 +246,14 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 				.rawQuery(
 						"select id as _id,name from records where name like ?"
 								+ " order by id desc limit 5", new String[] { "%" + queryName + "%" });
+		BaseAdapter oldAdapter = adapter;
 		adapter = new SimpleCursorAdapter(this, R.layout.goods_history_list_item, cursor,
 				new String[] { "name" }, new int[] { android.R.id.text1 },
 				CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		goodsHistory.setAdapter((SimpleCursorAdapter) adapter);
+		if (oldAdapter != null && ((CursorAdapter) oldAdapter).getCursor() != null) {
+			((CursorAdapter) oldAdapter).getCursor().close();
+		}
 		adapter.notifyDataSetChanged();
 	}
 
@@ -324,6 +333,12 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 
 	private void initGoodsListArray(JSONArray a) {
 		if (a == null || a.length() == 0) {
+			isRefresh = false;
+			if (isAddMore) {
+				isAddMore = false;
+				isLoaded = true;
+				return;
+			}
 			noData.setVisibility(View.VISIBLE);
 			noData.onEmpty();
 			return;
@@ -593,7 +608,11 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 					if (good.GoodsNumDouble > 999) {
 						good.GoodsNumDouble = 999;
 					}
-					saleGoodsMap.put(String.valueOf(good.GoodsId), good);
+					Goods selected = saleGoodsMap.get(String.valueOf(good.GoodsId));
+					if (selected != null)
+						selected.GoodsNumDouble = good.GoodsNumDouble;
+					else
+						saleGoodsMap.put(String.valueOf(good.GoodsId), good);
 					goodsAdapter.notifyDataSetChanged();
 					mHandler.sendEmptyMessage(GOODS_CALCULATE_MSG);
 					break;
@@ -603,9 +622,12 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 					if (!(good.GoodsNumDouble > 0)) {
 						return;
 					}
-					good.GoodsNumDouble -= 1.0;
+					good.GoodsNumDouble = Math.max(0, good.GoodsNumDouble - 1.0);
+					Goods chosen = saleGoodsMap.get(String.valueOf(good.GoodsId));
 					if (good.GoodsNumDouble == 0)
 						saleGoodsMap.remove(String.valueOf(good.GoodsId));
+					else if (chosen != null)
+						chosen.GoodsNumDouble = good.GoodsNumDouble;
 					else
 						saleGoodsMap.put(String.valueOf(good.GoodsId), good);
 					goodsAdapter.notifyDataSetChanged();
@@ -821,6 +843,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 		@Override
 		public void fail(String error) {
 			twoLevelListView.onRefreshComplete();
+			isAddMore = false;
 			if (mloading.isShowing())
 				mloading.dismiss();
 		}
