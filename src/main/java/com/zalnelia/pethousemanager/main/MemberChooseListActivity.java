@@ -214,6 +214,7 @@ public class MemberChooseListActivity extends BaseActivity implements View.OnCli
             // spinning.
             memberList.onRefreshComplete();
             if (data == null || isFinishing()) {
+                isRefresh = false;
                 return;
             }
             if (data.optInt("ResponseStatus", -1) == 0) {
