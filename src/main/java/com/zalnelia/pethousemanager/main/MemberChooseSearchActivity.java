@@ -169,10 +169,14 @@ public class MemberChooseSearchActivity extends BaseActivity implements View.OnC
     private void queryData(String tempName) {
         // The id is aliased to _id because CursorAdapter requires that column. Any % or _ inside
         // tempName acts as a wildcard in the LIKE pattern.
+        Cursor oldCursor = adapter instanceof CursorAdapter ? ((CursorAdapter) adapter).getCursor() : null;
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc limit 5", new String[]{"%" + tempName + "%"});
         adapter = new SimpleCursorAdapter(this, R.layout.goods_history_list_item,
                 cursor, new String[]{"name"}, new int[]{android.R.id.text1}, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         goodsHistory.setAdapter(adapter);
+        if (oldCursor != null) {
+            oldCursor.close();
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -233,8 +237,8 @@ public class MemberChooseSearchActivity extends BaseActivity implements View.OnC
 
     /**
      * Only one flow decides whether a request is sent. A VetMerchantId of -1 sends the user to
-     * login, and isLoaded blocks any more pages. isRefresh stays true until a successful response,
-     * which keeps scrolling from firing duplicate requests.
+     * login, and isLoaded blocks any more pages. isRefresh stays true until a response or a failure
+     * arrives, which keeps scrolling from firing duplicate requests.
      */
     private void getMembersData(boolean isNetwork) {
 
@@ -427,7 +431,10 @@ public class MemberChooseSearchActivity extends BaseActivity implements View.OnC
             // The refresh indicator is stopped before the early return, so it never keeps spinning
             // after a late or empty response.
             memberList.onRefreshComplete();
-            if (obj == null || isFinishing()) return;
+            if (obj == null || isFinishing()) {
+                isRefresh = false;
+                return;
+            }
 
             int responseStatus = obj.optInt("ResponseStatus", -1);
             if (responseStatus == 0) {
@@ -483,6 +490,7 @@ public class MemberChooseSearchActivity extends BaseActivity implements View.OnC
         @Override
         public void fail(String error) {
             memberList.onRefreshComplete();
+            isRefresh = false;
             if (mArrayList.size() <= 0) {
                 noData.setVisibility(View.VISIBLE);
                 noData.onEmpty();
@@ -509,12 +517,12 @@ public class MemberChooseSearchActivity extends BaseActivity implements View.OnC
 
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // Requiring a key-down event means the search runs once per key press rather than
-            // again on key-up.
+            // When a key event is present, requiring key-down means the search runs once per key
+            // press rather than again on key-up.
             if ((actionId == EditorInfo.IME_ACTION_SEARCH
                     || actionId == EditorInfo.IME_ACTION_UNSPECIFIED)
-                    && event != null
-                    && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    && (event == null
+                    || event.getAction() == KeyEvent.ACTION_DOWN)) {
 
                 String name = memberSearchEdt.getText().toString().trim();
                 getMembersListParams.put("Key", name);
@@ -551,6 +559,9 @@ public class MemberChooseSearchActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adapter instanceof CursorAdapter) {
+            ((CursorAdapter) adapter).changeCursor(null);
+        }
 
     }
 }
