@@ -127,9 +127,10 @@ private String telephone;
                         if (response != null && !isFinishing()) {
                             int ResponseStatus = response.optInt("ResponseStatus", -1);
                             JSONObject responseData = response.optJSONObject("ResponseData");
-                            if(responseData == null) return;
-                            int ClerkId= responseData.optInt("ClerkId");
-                            app.ClerkId = ClerkId;
+                            if(responseData != null) {
+                                int ClerkId= responseData.optInt("ClerkId");
+                                app.ClerkId = ClerkId;
+                            }
                             if (ResponseStatus == 0) {
                                 ShowToast("注册成功");
                                 startActivity(new Intent().setClass(ModifyPasswordActivity.this, LoginActivity.class));
