@@ -213,8 +213,8 @@ public class MyAccountInfo extends BaseActivity implements OnClickListener {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
     }
 
 
@@ -408,6 +408,8 @@ public class MyAccountInfo extends BaseActivity implements OnClickListener {
             headBitmap = Util.compressImage(headBitmap);
         } catch (IOException e) {
             e.printStackTrace();
+            headBitmap = null;
+            ShowToast("图片没有找到哦");
         }
         if (headBitmap != null) {
             headIv.setImageBitmap(headBitmap);
@@ -451,6 +453,8 @@ public class MyAccountInfo extends BaseActivity implements OnClickListener {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(DISMISS_LOADING_DIALOG);
+                        ShowToast("上传失败");
                     }
                 } else {
                     mHandler.sendEmptyMessage(DISMISS_LOADING_DIALOG);
