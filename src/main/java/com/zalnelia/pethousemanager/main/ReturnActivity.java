@@ -115,6 +115,9 @@ public class ReturnActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void fail(String message) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             ShowToast(message);
         }
     };
