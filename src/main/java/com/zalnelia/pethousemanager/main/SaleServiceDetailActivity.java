@@ -37,6 +37,8 @@ import com.zalnelia.pethousemanager.networkinterface.ResultCallBackListener;
 import com.zalnelia.pethousemanager.util.Util;
 import com.zalnelia.pethousemanager.widget.KeyboardLayout;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -303,7 +305,7 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
 
 
             // The price is rounded to two decimals before use. Price 80 at 85% gives 68.00.
-            discountPrice=Double.parseDouble(df.format((discountPercent/100.0)*price));
+            discountPrice=BigDecimal.valueOf((discountPercent/100.0)*price).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
             if (discountPrice > 999999.99) {
                 discountPrice = 999999.99;
                 // When the price cap is hit, the percent is recomputed from the cap and truncated.
@@ -311,9 +313,8 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
             }
 
         }
-        if (serviceDiscountPrice.isFocused()) {
-            // The field must hold a number. Double.parseDouble throws NumberFormatException on
-            // empty text.
+        if (serviceDiscountPrice.isFocused() && !Util.isEmpty(moneyValue)) {
+            // The field must hold a number. An empty field keeps the previous price.
             discountPrice=Double.parseDouble(moneyValue);
             if (discountPrice > 999999.99) {
                 discountPrice = 999999.99;
