@@ -294,8 +294,12 @@ public class SalesAccountsActivity extends BaseActivity implements
 	private void updatePaymentView() {
 		double readlyPayment;
 		if (!Util.isEmpty(goodsActualPaymentEdt.getText().toString())) {
-			readlyPayment = Double.valueOf(goodsActualPaymentEdt.getText()
-					.toString());
+			try {
+				readlyPayment = Double.valueOf(goodsActualPaymentEdt.getText()
+						.toString());
+			} catch (NumberFormatException e) {
+				readlyPayment = 0;
+			}
 		} else {
 			readlyPayment = 0;
 		}
@@ -339,13 +343,12 @@ public class SalesAccountsActivity extends BaseActivity implements
 						price = serviceObject.VipPrice;
 					} else if (serviceObject.SupportDiscount == 1) {
 						// 有会员卡，走折扣价
-						if (chooseMember.Discount == 0) {
+						if (chooseMember.ServiceDiscount == 0) {
 							price = serviceObject.Price;
 						} else {
-							// The discount must be whole once trailing zeros are trimmed. 85.0
-							// becomes "85", giving 0.85 × Price. 85.5 stays "85.5", and parseInt
-							// throws.
-							int temp = Integer.parseInt(subZeroAndDot(String
+							// Trailing zeros are trimmed first. 85.0 becomes "85", giving
+							// 0.85 × Price, and 85.5 stays "85.5", giving 0.855 × Price.
+							double temp = Double.parseDouble(subZeroAndDot(String
 									.valueOf(chooseMember.ServiceDiscount)));
 							price = temp / 100.0 * serviceObject.Price;
 						}
@@ -426,6 +429,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 		}
 
 		initServiceData();
+		double goodsNumber = 0;
 
 		if (saleGoodsMap != null && saleGoodsMap.size() > 0) {
 			for (Entry<String, Goods> entry : saleGoodsMap.entrySet()) {
@@ -442,7 +446,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 						if (chooseMember.Discount == 0) {
 							price = goods.GoodsPrice;
 						} else {
-							int temp = Integer.parseInt(subZeroAndDot(String
+							double temp = Double.parseDouble(subZeroAndDot(String
 									.valueOf(chooseMember.Discount)));
 							price = temp / 100.0 * goods.GoodsPrice;
 						}
@@ -455,9 +459,9 @@ public class SalesAccountsActivity extends BaseActivity implements
 				value.SubPrice = price;
 				saleGoodsMap.put(String.valueOf(value.GoodsId), value);
 				totalPrice += goods.GoodsNumDouble * price;
-				// A compound assignment narrows to int, so fractional quantities truncate the
-				// running count. For example, 2 + 1.5 becomes 3.
-				totalNumber += goods.GoodsNumDouble;
+				// Goods quantities may be fractional, so they are counted apart from the
+				// whole service count and added to it for display.
+				goodsNumber += goods.GoodsNumDouble;
 				if (goods.GoodsNumDouble == 0)
 					continue;
 
@@ -511,7 +515,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 		// this point.
 		unDiscountTotalPrice = totalPrice;
 
-		goodsTotalText.setText(String.valueOf(totalNumber));
+		goodsTotalText.setText(subZeroAndDot(df.format(totalNumber + goodsNumber)));
 		goodsTotalPriceText.setText("" + df.format(totalPrice));
 		goodsAmountPayableText.setText("" + df.format(totalPrice));
 		goodsActualPaymentEdt.setText("" + df.format(totalPrice));
@@ -826,7 +830,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 					// Too little balance keeps the popup open and leaves the payment type
 					// unchanged.
 					if ((chooseMember != null)
-							&& (unDiscountTotalPrice * (chooseMember.Discount / 100.0)) > (chooseMember.Balance)) {
+							&& unDiscountTotalPrice > (chooseMember.Balance)) {
 						ShowToast(getResources().getString(
 								R.string.tip_member_balance));
 						return;
@@ -1111,7 +1115,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 	double shouldPayForService;
 
 	/**
-	 * Recomputes the payable total without looking at ModifyPrice. The VIP price wins over the
+	 * Recomputes the payable total. A manual price above 0 wins, then the VIP price wins over the
 	 * discount, and discounts are percentages. Example: goods at 50.00 ×2 with Discount 90 gives
 	 * 50 × 2 × 90 / 100 = 90.00.
 	 */
@@ -1126,11 +1130,13 @@ public class SalesAccountsActivity extends BaseActivity implements
 		for (Entry<String, Goods> entry : saleGoodsMap.entrySet()) {
 			Goods goods = entry.getValue();
 			myTotalNum += goods.GoodsNumDouble;
-			if (goods.SupportVip == 1 && member != null) {
+			if (goods.ModifyPrice > 0) {
+				shouldPayForGoods += goods.ModifyPrice * goods.GoodsNumDouble;
+			} else if (goods.SupportVip == 1 && member != null) {
 				shouldPayForGoods += goods.VipPrice * goods.GoodsNumDouble;
 			} else {
 
-				if (goods.SupportDiscount == 1 && member != null) {
+				if (goods.SupportDiscount == 1 && member != null && member.Discount != 0) {
 					shouldPayForGoods += goods.GoodsPrice * goods.GoodsNumDouble
 							* member.Discount / 100.0;
 				} else {
@@ -1143,10 +1149,12 @@ public class SalesAccountsActivity extends BaseActivity implements
 		for (Entry<String, ServiceObject> entry : saleServicesMap.entrySet()) {
 			ServiceObject service = entry.getValue();
 			myTotalNum += service.Num;
-			if (service.SupportVip == 1 && member != null) {
+			if (service.ModifyPrice > 0) {
+				shouldPayForService += service.ModifyPrice * service.Num;
+			} else if (service.SupportVip == 1 && member != null) {
 				shouldPayForService += service.VipPrice * service.Num;
 			} else {
-				if (service.SupportDiscount == 1 && member != null) {
+				if (service.SupportDiscount == 1 && member != null && member.ServiceDiscount != 0) {
 					// Services use ServiceDiscount, while goods above use Discount.
 					shouldPayForService += service.Price * service.Num
 							* member.ServiceDiscount / 100.0;
