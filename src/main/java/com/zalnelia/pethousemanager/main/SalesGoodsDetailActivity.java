@@ -173,7 +173,7 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 		// 50 at 80 gives 40.00.
 		if (discount.isFocused()) {
 			if (!Util.isEmpty(discountString)
-					&& Integer.parseInt(discountString) > 0) {
+					&& Float.parseFloat(discountString) > 0) {
 				if (Util.isFloat(discountString)) {
 					discountValue = (int) Float.parseFloat(discountString);
 				} else {
@@ -194,7 +194,8 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 		}
 		// From price to percentage, truncated: price 30 and typed 25 give 83, not 83.33.
 		if (discountPrice.isFocused()) {
-			discountPriceValue = Double.parseDouble(discountPriceString);
+			discountPriceValue = Util.isEmpty(discountPriceString) ? 0d
+					: Double.parseDouble(discountPriceString);
 			if (discountPriceValue > 999999.99) {
 				discountPriceValue = 999999.99;
 			}
@@ -268,9 +269,9 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 				discountPriceValue, df.format(Num)));
 
 		totalPrice.setText(Html.fromHtml(getString(R.string.goods_price,
-				Num * price)));
+				Num * discountPriceValue)));
 
-		discountPrice.setText(String.valueOf(discountPriceValue));
+		discountPrice.setText(df.format(discountPriceValue));
 
 	}
 
@@ -331,7 +332,7 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.delete_goods:
-			if (Num > 0) {
+			if (Num >= 1) {
 				Num -= 1;
 			} else {
 				Num = 0;
