@@ -146,6 +146,9 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 								calculateServiceNumber();
 								// Refresh reads datas.get(currentPosition), so currentPosition
 								// must index into the freshly loaded categories.
+								if (currentPosition >= datas.size()) {
+									currentPosition = 0;
+								}
 								Refresh();
 							}
 						} else {
@@ -250,7 +253,7 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 							currentPrice = service.VipPrice;
 						}else if(service.SupportDiscount == 1){
 							//无会员价,有会员折扣
-							currentPrice = service.Price * (chooseMember.Discount == 0 ? 1 : (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.ServiceDiscount))) / 100.0));
+							currentPrice = service.Price * (chooseMember.ServiceDiscount == 0 ? 1 : (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.ServiceDiscount))) / 100.0));
 						}
 					}
 				}
@@ -770,7 +773,12 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 					obj.Price = selectObj.Price;
 					obj.ClerkId = selectObj.ClerkId;
 					obj.ClerkName = selectObj.ClerkName;
+					obj.ModifyPrice = selectObj.ModifyPrice;
+				} else {
+					obj.Num = 0;
 				}
+			} else {
+				obj.Num = 0;
 			}
 			if (Util.isEmpty(obj.ClerkName)) {
 				holder.clerk.setVisibility(View.INVISIBLE);
