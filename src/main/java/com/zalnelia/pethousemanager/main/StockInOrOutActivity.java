@@ -214,9 +214,10 @@ public class StockInOrOutActivity extends BaseActivity implements View.OnClickLi
         dataParams.put("Auth-Token", getApp().user.Token);
 
 
-        if (TextUtils.isEmpty(Code))
+        if (TextUtils.isEmpty(Code)) {
+            loadingDialog.dismiss();
             ShowToast("二维码不能为空");
-        else {
+        } else {
             dataParams.put("Code", Code);
             String url = NetworkService.getURL("GetGoodsDetailByCode");
             NetworkService networkService = NetworkService.getInstance(StockInOrOutActivity.this);
@@ -562,14 +563,14 @@ public class StockInOrOutActivity extends BaseActivity implements View.OnClickLi
             if (tag == position) {
 
 
-                // Non-weighed goods take whole numbers only. Removing the last character assumes
-                // the dot was just typed at the end, e.g. "12." becomes "12".
+                // Non-weighed goods take whole numbers only. Any dot is removed wherever it was
+                // typed, e.g. "12." becomes "12".
                 if(mDatas.get(position).IsWeighing == 0){
                     if(s.toString().contains(".")){
                         ShowToast("非称重商品不能输入小数");
                         // The setText calls in this method re-enter every watcher with the
                         // shortened text, and that nested call stores the value.
-                        s = s.toString().subSequence(0, s.length() -1);
+                        s = s.toString().replace(".", "");
                         v.setText(s);
                         v.setSelection(s.length());
                     }
