@@ -207,13 +207,18 @@ public class StockShortageWarning extends BaseActivity implements View.OnClickLi
                     if (data != null) {
                         JSONArray jsonArray = data.optJSONArray("GoodsList");
                         initJSONArray(jsonArray);
+                    } else {
+                        resetPaging();
                     }
+                } else {
+                    resetPaging();
                 }
             }
         }
 
         @Override
         public void fail(String result) {
+            resetPaging();
             mListView.onRefreshComplete();
             if (mloading.isShowing()) {
                 mloading.dismiss();
@@ -225,6 +230,14 @@ public class StockShortageWarning extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent();
         intent.setClass(this, LoginActivity.class);
         startActivity(intent);
+    }
+    // Undoes the paging state of a request that brought no page back.
+    private void resetPaging() {
+        isRefresh = false;
+        if (isAddMore) {
+            isAddMore = false;
+            --PageIndex;
+        }
     }
     // An empty page clears the data on a reload but keeps it on an append. A page shorter than 20
     // marks the end: 45 goods arrive as 20, 20 and 5, and the third sets isLoaded.
@@ -258,6 +271,7 @@ public class StockShortageWarning extends BaseActivity implements View.OnClickLi
     // Clears the paging flags so getLessGoodsList is not blocked, and restarts at page 1.
     void refresh( ){
         isRefresh = false;
+        isAddMore = false;
         isLoaded = false;
         PageIndex = 1;
         getLessGoodsList();
