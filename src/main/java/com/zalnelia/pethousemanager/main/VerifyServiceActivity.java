@@ -62,6 +62,7 @@ public class VerifyServiceActivity extends BaseActivity implements View.OnClickL
         // A missing or empty service list closes the screen.
         if (ListUtil.isEmpty(mGoodsServices)) {
             finish();
+            return;
         }
         initServiceItemLayout(mGoodsServices, serviceLayout);
         unsubscribe.setOnClickListener(this);
@@ -200,26 +201,25 @@ public class VerifyServiceActivity extends BaseActivity implements View.OnClickL
         mGoodsNum = new int[count];
         for (int i = 0; i < count; i++) {
             GoodsServiceObject object = goodsServices.get(i);
-            View view = View.inflate(this, R.layout.contain_service_item, null);
+            final View view = View.inflate(this, R.layout.contain_service_item, null);
             TextView txtServiceType = (TextView) view.findViewById(R.id.tv_service_desription);
             if (null != object.GoodsArray) {
                 txtServiceType.setText(object.GoodsName);
                 mGoodsNum[i] = object.GoodsNum;
                 ((TextView)view.findViewById(R.id.et_num)).setText(String.valueOf(object.GoodsNum));
 
-                // The tag holds the service index. group.getChildAt uses it too, relying on row
-                // index equal to service index.
+                // The tag holds the service index. The counter text is updated on this row's own view.
                 view.findViewById(R.id.tv_subtract).setTag(i);
                 ((TextView) view.findViewById(R.id.tv_subtract)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int num = mGoodsNum[(int) v.getTag()];
-                        View view = group.getChildAt((int) v.getTag());
+                        View row = view;
                         // The counter never goes below zero.
                         if (num > 0) {
                             num--;
                             mGoodsNum[(int) v.getTag()] = num;
-                            ((TextView) view.findViewById(R.id.et_num)).setText(String.valueOf(num));
+                            ((TextView) row.findViewById(R.id.et_num)).setText(String.valueOf(num));
                         }
                     }
                 });
@@ -229,12 +229,12 @@ public class VerifyServiceActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         int num = mGoodsNum[(int) v.getTag()];
-                        View view = group.getChildAt((int) v.getTag());
+                        View row = view;
                         // The counter never exceeds the service's original GoodsNum.
                         if (num < goodsServices.get((int) v.getTag()).GoodsNum) {
                             num++;
                             mGoodsNum[(int) v.getTag()] = num;
-                            ((TextView) view.findViewById(R.id.et_num)).setText(String.valueOf(num));
+                            ((TextView) row.findViewById(R.id.et_num)).setText(String.valueOf(num));
                         }
                     }
                 });
