@@ -235,7 +235,10 @@ public class MiracleUserListView extends PullToRefreshRecyclerView {
 
             @Override
             public void fail(String errorMsg) {
-                dataObserver.dataObserver(true, null);
+                isRefresh = false;
+                if (offset == 0 || adapter.isDataEmpty()) {
+                    dataObserver.dataObserver(true, null);
+                }
             }
         }, ApiUrl.getMiracleUsersUrl(requestMap));
     }
