@@ -77,6 +77,8 @@ public class MarketingListActivtiy extends BaseActivity implements View.OnClickL
 			@Override
 			public void doDataRetry() {
 				// Retry from the loading view asks for page 1 again.
+				isLoaded = false;
+				isClear = true;
 				getMarketMessageList(true);
 			}
 		});
@@ -233,6 +235,7 @@ public class MarketingListActivtiy extends BaseActivity implements View.OnClickL
 	boolean isLoaded = false;
 	boolean isRefresh = true;
 	boolean isClear = false;
+	int mLoadedCount = 0;
 	
 	public void getMarketMessageList(boolean isUpdate) {
 		// When MerchantId is -1, no request is sent and the login screen is opened instead.
@@ -246,10 +249,10 @@ public class MarketingListActivtiy extends BaseActivity implements View.OnClickL
 		}
 		
 		isRefresh = true;
-		// Derives the next page from how many rows are held, using integer division. With Number
+		// Derives the next page from how many rows were received, using integer division. With Number
 		// 10, 20 rows give page 3 and 25 rows also give page 3. Any update request always goes
 		// back to page 1.
-		PageIndex = (mArrayList.size() / Number) + 1;
+		PageIndex = (mLoadedCount / Number) + 1;
 		if (isUpdate){
 			PageIndex = 1;
 		}
@@ -284,6 +287,7 @@ public class MarketingListActivtiy extends BaseActivity implements View.OnClickL
 						{
 							mArrayList.clear();
 							mAdapter.notifyDataSetChanged();
+							mLoadedCount = 0;
 						}
 						loadingView.setVisibility(View.INVISIBLE);
 						
@@ -293,6 +297,7 @@ public class MarketingListActivtiy extends BaseActivity implements View.OnClickL
 							isLoaded = true;
 						}
 						if(arrays != null && arrays.length() > 0){
+							mLoadedCount += arrays.length();
 							for(int i=0; i<arrays.length(); i++){
 								MarketingMessageObject mmsgObj = MarketingMessageObject.jsonToSelf(arrays.optJSONObject(i));
 								// Only statuses 1 to 3 are kept, because the adapter draws only
@@ -368,6 +373,7 @@ public class MarketingListActivtiy extends BaseActivity implements View.OnClickL
 				status_time.setText(item.Time);
 				preferential_content.setText(item.Content);
 				if(!TextUtils.isEmpty(item.Reason)){
+					preferential_reason.setVisibility(View.VISIBLE);
 					preferential_reason.setText(getString(R.string.reason)+item.Reason);
 				}else{
 					preferential_reason.setVisibility(View.GONE);
@@ -379,6 +385,7 @@ public class MarketingListActivtiy extends BaseActivity implements View.OnClickL
 				status_time.setText(item.Time);
 				preferential_content.setText(item.Content);
 				if(!TextUtils.isEmpty(item.Reason)){
+					preferential_reason.setVisibility(View.VISIBLE);
 					preferential_reason.setText(getString(R.string.reason)+item.Reason);
 				}else{
 					preferential_reason.setVisibility(View.GONE);
@@ -390,6 +397,7 @@ public class MarketingListActivtiy extends BaseActivity implements View.OnClickL
 				status_time.setText(item.Time);
 				preferential_content.setText(item.Content);
 				if(!TextUtils.isEmpty(item.Reason)){
+					preferential_reason.setVisibility(View.VISIBLE);
 					preferential_reason.setText(getString(R.string.reason)+item.Reason);
 				}else{
 					preferential_reason.setVisibility(View.GONE);
