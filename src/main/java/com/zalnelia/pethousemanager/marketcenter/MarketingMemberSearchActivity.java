@@ -97,11 +97,13 @@ public class MarketingMemberSearchActivity extends BaseActivity implements View.
 	class MyEditorActionListener implements TextView.OnEditorActionListener {
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-			// Searches only when a non-null KeyEvent is in its down phase. An editor action
-			// delivered without a KeyEvent does not search. Checking ACTION_DOWN keeps the key-up
-			// from searching a second time.
-			if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) && event != null && event.getAction() == KeyEvent.ACTION_DOWN)
+			// Searches on the IME search action, or on IME_NULL when a non-null KeyEvent is in its
+			// down phase. Checking ACTION_DOWN keeps the key-up from searching a second time.
+			if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null && event.getAction() == KeyEvent.ACTION_DOWN))
 			{
+				isLoading = false;
+				datas.clear();
+				mAdapter.notifyDataSetChanged();
 				getChooseMemberList(memberSearchEdt.getText().toString());
 				imm.hideSoftInputFromWindow(memberSearchEdt.getWindowToken(), 0);
 			}
@@ -142,8 +144,8 @@ public class MarketingMemberSearchActivity extends BaseActivity implements View.
 	}
 
 	private void initMemberList(JSONArray array) {
-		// An empty or missing list sets isLoading, which stops all further requests from this
-		// screen.
+		// An empty or missing list sets isLoading, which stops scroll-triggered requests until
+		// the next search.
 		if (array == null || array.length() == 0) {
 			isLoading = true;
 			mAdapter.notifyDataSetChanged();
@@ -158,9 +160,11 @@ public class MarketingMemberSearchActivity extends BaseActivity implements View.
 						obj.isCheck = oldDatas.get(j).isCheck;
 					}
 				}
-				// Results are appended to datas, which this class never clears.
+				// Results are appended to datas, which is cleared when a new search starts.
 				datas.add(obj);
 			}
+			// The request has no paging, so the whole result is already loaded.
+			isLoading = true;
 			mAdapter.notifyDataSetChanged();
 		}
 	}
