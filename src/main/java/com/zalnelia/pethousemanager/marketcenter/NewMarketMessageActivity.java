@@ -238,8 +238,10 @@ public class NewMarketMessageActivity extends BaseActivity implements View.OnCli
 		@Override
 		public void success(JSONObject response) {
 			Logger.getInstance().v("devtag","1111success:"+response);
-			// Any non-null response counts as success; ResponseStatus is not checked here.
+			// Only a ResponseStatus of 0 counts as success.
 			if (response == null || isFinishing()) {
+				return;
+			}else if (response.optInt("ResponseStatus", -1) != 0) {
 				return;
 			}else {
 				Toast.makeText(NewMarketMessageActivity.this,getString(R.string.commitSuccess), Toast.LENGTH_SHORT).show();
