@@ -450,6 +450,8 @@ public class AddOrEditorMemberActivity extends BaseActivity implements
 
                     @Override
                     public void fail(String error) {
+                        Util.dismissDialog(mLoadingDialog);
+                        ShowToast(error);
                     }
                 },requestUrl);
     }
