@@ -100,6 +100,7 @@ public class AddOrEditorPetActivity extends BaseActivity implements View.OnClick
             petSex = petObject.PetSex;
             petId = petObject.PetId;
             petTypeId = petObject.PetTypeId;
+            icon = petObject.PetIcon;
         }
         if (petSex == 1){
             ggRb.setChecked(true);
@@ -111,8 +112,8 @@ public class AddOrEditorPetActivity extends BaseActivity implements View.OnClick
 
 
     /**
-     * Creates the PetObject if none was passed. PetIcon is taken from icon, which stays "" unless
-     * a type was picked on this screen.
+     * Creates the PetObject if none was passed. PetIcon is taken from icon, which starts as the
+     * edited pet's icon (or "") and changes when a type is picked on this screen.
      */
     private void updatePetObject(){
         if (petObject == null) petObject = new PetObject();
@@ -157,6 +158,7 @@ public class AddOrEditorPetActivity extends BaseActivity implements View.OnClick
         NetworkService.getInstance(this);
         String url = NetworkService.getURL("AddOrEditPet");
         HashMap<String, String> params = NetworkService.addOrEditPetParams(map, url);
+        loadingDialog.show();
         mQueue.add(new NormalPostRequest(url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
