@@ -306,7 +306,7 @@ public class MemberLevelActivity extends BaseActivity implements View.OnClickLis
             discount.setText(mContext.getString(R.string.member_discount, (int) item.Discount, (int) item.ServiceDiscount));
             // Taps only select a level in choose mode.
             helper.getConvertView().setOnClickListener(new EditorListener(item, false));
-            // Captures the bind-time position. delLevel later uses it as the index into datas.
+            // Captures the bind-time position. delLevel removes the deleted level by its LevelId.
             helper.getConvertView().setOnLongClickListener(new ItemLongClickListener(mContext, helper.getPosition(), item));
 
         }
@@ -371,7 +371,7 @@ public class MemberLevelActivity extends BaseActivity implements View.OnClickLis
             public boolean onLongClick(View v)
             {
                 dialog.show();
-                return false;
+                return true;
             }
         }
 
@@ -470,7 +470,14 @@ public class MemberLevelActivity extends BaseActivity implements View.OnClickLis
                     {
                         ShowToast(ResponseMsg);
                         // 刷新集合
-                        datas.remove(postion);
+                        for (int i = 0; i < datas.size(); i++)
+                        {
+                            if (datas.get(i).LevelId == object.LevelId)
+                            {
+                                datas.remove(i);
+                                break;
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
                         showNoData();
 
@@ -494,7 +501,7 @@ public class MemberLevelActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * If the last level was deleted, the loading view reappears in its loading state; otherwise it
+     * If the last level was deleted, the loading view reappears in its empty state; otherwise it
      * is hidden.
      */
     private void showNoData()
@@ -502,7 +509,7 @@ public class MemberLevelActivity extends BaseActivity implements View.OnClickLis
         if (datas.size() <= 0)
         {
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.onLoading();
+            loadingView.onEmpty();
         }
         else
         {
