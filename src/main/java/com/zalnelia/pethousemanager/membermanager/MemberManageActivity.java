@@ -72,6 +72,7 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
 	private DefaultLoadingView noData;
 	private static final int NEED_UPDATE_LIST_MSG = 1;
 	private Dialog mLoadingDialog;
+	private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -248,7 +249,20 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
 			map.put("Key", keyword);
     	String method = NetworkService.getVersionUrl("SearchMember", "2_0");
     	HashMap<String,String> params = NetworkService.getMembersParams(map, method);
-    	NetworkRequestImpl.getInstance(this).getMembersList(params, mListener, method);
+    	final int seq = ++requestSeq;
+    	NetworkRequestImpl.getInstance(this).getMembersList(params, new ResultCallBackListener<JSONObject>() {
+			@Override
+			public void success(JSONObject result) {
+				if (seq == requestSeq)
+					mListener.success(result);
+			}
+
+			@Override
+			public void fail(String msg) {
+				if (seq == requestSeq)
+					mListener.fail(msg);
+			}
+		}, method);
     }
     
     private void initMemberList(JSONArray jsonArray) {
@@ -304,12 +318,12 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
 		@Override
 		public void fail(String msg) {
 			mListView.onRefreshComplete();
+			if(PageIndex > 1)
+				PageIndex--;
 			if(datas.size() <= 0){
 				noData.setVisibility(View.VISIBLE);
-				noData.onEmpty();
+				noData.onError();
 			}
-			noData.setVisibility(View.VISIBLE);
-			noData.onError();
 			Util.dismissDialog(mLoadingDialog);
 			isRefresh = false;
 		}
@@ -397,9 +411,10 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
 		public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 			if(actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL){ 
 				KeyEvent keyEvent = event;
-				// Only key-down is handled, so a hardware Enter, which also sends key-up,
-				// refreshes once. Returning false lets the default editor handling go on.
-				if(keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
+				// The keyboard's search action, which has no key event, and key-down are handled,
+				// so a hardware Enter, which also sends key-up, refreshes once. Returning false lets
+				// the default editor handling go on.
+				if(keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN){
 					refresh();
 					imm.hideSoftInputFromWindow(memberSearchEdt.getWindowToken(), 0);
 				}
