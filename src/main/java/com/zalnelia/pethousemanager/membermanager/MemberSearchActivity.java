@@ -147,10 +147,14 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 		Cursor cursor = helper.getReadableDatabase().rawQuery(
 				"select id as _id,name from records where name like ? order by id desc limit 5",
 				new String[] { "%" + tempName + "%" });
+		Cursor oldCursor = adapter instanceof SimpleCursorAdapter ? ((SimpleCursorAdapter) adapter).getCursor() : null;
 		adapter = new SimpleCursorAdapter(this, R.layout.goods_history_list_item,
 				cursor, new String[] { "name" }, new int[] { android.R.id.text1 },
 				android.widget.CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		goodsHistory.setAdapter(adapter);
+		if (oldCursor != null) {
+			oldCursor.close();
+		}
 
 		adapter.notifyDataSetChanged();
 	}
@@ -209,6 +213,7 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 		isRefresh = false;
 		isLoading = false;
 		datas.clear();
+		mAdapter.notifyDataSetChanged();
 		if(hasData(KeyWord))
 		{
 
@@ -419,7 +424,7 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 				// PageIndex is raised before the call, so page 2 is requested after the first 20
 				// rows.
 				PageIndex++;
-				getMemberList(memberSearchEdt.getText().toString());
+				getMemberList(KeyWord);
 			}
 		}
 
@@ -488,6 +493,15 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onDestroy() {
+		if (adapter instanceof SimpleCursorAdapter) {
+			Cursor c = ((SimpleCursorAdapter) adapter).getCursor();
+			if (c != null) {
+				c.close();
+			}
+		}
+		if (helper != null) {
+			helper.close();
+		}
 		super.onDestroy();
 	}
 
@@ -497,9 +511,9 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 			boolean flag = false;
 			// Handles both the IME search action and a hardware Enter key (IME_NULL).
 			if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-				// Acts only when the action comes with an ACTION_DOWN key event. Otherwise it
-				// returns false and leaves the event unconsumed.
-				if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+				// Acts when the action has no key event or comes with an ACTION_DOWN key event.
+				// Otherwise it returns false and leaves the event unconsumed.
+				if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
 					refresh();
 					goodsLayout.setVisibility(View.VISIBLE);
 					layoutHistory.setVisibility(View.GONE);
