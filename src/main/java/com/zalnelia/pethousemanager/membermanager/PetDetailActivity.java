@@ -84,6 +84,7 @@ public class PetDetailActivity extends BaseActivity implements View.OnClickListe
         if (memberId < 0) {
             //if the memberId not init ,it's not edit the members;
             EventBus.getDefault().post(new PetEvent(-1, null));
+            loadingDialog.dismiss();
             finish();
             return;
         }
@@ -185,7 +186,7 @@ public class PetDetailActivity extends BaseActivity implements View.OnClickListe
                     // Position 0 is the single OK entry; cancelling or dismissing does nothing.
                     if (position == 0) {
                         // The loading dialog is shown here, before deletePet, and is dismissed in
-                        // the request callbacks.
+                        // the request callbacks or on the local delete path.
                         loadingDialog.show();
                         deletePet();
                     }
