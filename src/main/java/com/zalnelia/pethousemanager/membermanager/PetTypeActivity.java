@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -42,6 +43,18 @@ public class PetTypeActivity extends FragmentActivity implements View.OnClickLis
 	private void initView()
 	{
 		fragmentManager = getSupportFragmentManager();
+		// Fragments restored after a re-creation have lost their listener, so they are removed and
+		// setMyTabHost adds new ones.
+		transaction = fragmentManager.beginTransaction();
+		for (String tag : new String[] {"dogType", "catType", "othersType"})
+		{
+			Fragment restored = fragmentManager.findFragmentByTag(tag);
+			if (restored != null)
+			{
+				transaction.remove(restored);
+			}
+		}
+		transaction.commit();
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.back_textview).setOnClickListener(this);
 		findViewById(R.id.attach_title).setOnClickListener(this);
@@ -98,7 +111,7 @@ public class PetTypeActivity extends FragmentActivity implements View.OnClickLis
 					// selection.
 					dogTypeFragment = PetTypeFragment.getInstance(PetTypeActivity.this);
 					dogTypeFragment.setArguments(bundle);
-					transaction.add(R.id.content_container, dogTypeFragment);
+					transaction.add(R.id.content_container, dogTypeFragment, "dogType");
 				}
 				else
 				{
@@ -112,7 +125,7 @@ public class PetTypeActivity extends FragmentActivity implements View.OnClickLis
 				{
 					catTypeFragment = PetTypeFragment.getInstance(PetTypeActivity.this);
 					catTypeFragment.setArguments(bundle);
-					transaction.add(R.id.content_container, catTypeFragment);
+					transaction.add(R.id.content_container, catTypeFragment, "catType");
 				}
 				else
 				{
@@ -126,7 +139,7 @@ public class PetTypeActivity extends FragmentActivity implements View.OnClickLis
 				{
 					othersTypeFragment = PetTypeFragment.getInstance(PetTypeActivity.this);
 					othersTypeFragment.setArguments(bundle);
-					transaction.add(R.id.content_container, othersTypeFragment);
+					transaction.add(R.id.content_container, othersTypeFragment, "othersType");
 				}
 				else
 				{
