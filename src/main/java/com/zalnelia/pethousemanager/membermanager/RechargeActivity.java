@@ -117,7 +117,15 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 			return;
 		}
 
-		Money = Float.parseFloat(rechargeValue.getText().toString().trim());
+		try
+		{
+			Money = Float.parseFloat(rechargeValue.getText().toString().trim());
+		}
+		catch (NumberFormatException e)
+		{
+			ShowToast("请输入金额");
+			return;
+		}
 		if (Money <= 0)
 		{
 			ShowToast("充值金额必须大于0");
