@@ -116,6 +116,7 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 			{
 				// Retry goes through firstRequest, so the date range is reset to the last 30 days.
 				mListView.onRefreshComplete();
+				PageIndex = 1;
 				firstRequest();
 			}
 		});
@@ -284,7 +285,7 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 		{
 			return;
 		}
-		isRefresh = false;
+		isRefresh = true;
 		HashMap<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put("MerchantId", app.user.MerchantId);
 		paramsMap.put("PageIndex", PageIndex);
