@@ -95,6 +95,9 @@ public class MerchantData implements Parcelable, TempBaseObject {
         dest.writeString(this.Expires);
         dest.writeString(this.Token);
         dest.writeString(this.Permission);
+        dest.writeString(this.cityId);
+        dest.writeInt(this.LoginOverrun);
+        dest.writeString(this.LoginOverrunMsg);
         dest.writeInt(this.IsSelf);
     }
 
@@ -125,6 +128,9 @@ public class MerchantData implements Parcelable, TempBaseObject {
         this.Expires = in.readString();
         this.Token = in.readString();
         this.Permission = in.readString();
+        this.cityId = in.readString();
+        this.LoginOverrun = in.readInt();
+        this.LoginOverrunMsg = in.readString();
         this.IsSelf = in.readInt();
     }
 
