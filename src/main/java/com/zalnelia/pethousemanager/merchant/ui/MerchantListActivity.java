@@ -148,8 +148,9 @@ public class MerchantListActivity extends BaseActivity {
      */
     private void initMerchantLayout() {
         BaseExpandableListAdapter adapter = mAdapter;
-        if (manager != null)
-            dataset.put(parentList[0], manager);
+        if (manager == null)
+            manager = new ArrayList<>();
+        dataset.put(parentList[0], manager);
         if (joined != null)
             dataset.put(parentList[1], joined);
         mAdapter.notifyDataSetChanged();
