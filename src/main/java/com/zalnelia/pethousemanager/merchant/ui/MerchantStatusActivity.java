@@ -124,9 +124,9 @@ public class MerchantStatusActivity extends BaseActivity {
                     ArrayList<Label> labels = result.getResponseData();
                     if (labels != null) {
                         for (int i = 0; i < labels.size(); i++) {
-                            // A label matches when its id text occurs in rid. For example, rid
-                            // "3,5" picks the labels with id 3 and 5.
-                            if (StringUtil.isNotEmpty(rid) && rid.contains(labels.get(i).getId() + "")) {
+                            // A label matches when its id is one of the comma-separated ids in rid.
+                            // For example, rid "3,5" picks the labels with id 3 and 5.
+                            if (StringUtil.isNotEmpty(rid) && ("," + rid.replace(" ", "") + ",").contains("," + labels.get(i).getId() + ",")) {
                                 reason += labels.get(i).getName() + "\r\n";
                             }
                         }
