@@ -92,8 +92,8 @@ public class Step_2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_step_2);
         ButterKnife.bind(this);
-        // The click handlers dereference merchantInfo without a null check. Only the
-        // getIntent(Context, MerchantInfo) overload supplies it.
+        // The picker and circle handlers dereference merchantInfo without a null check; next
+        // checks it. Only the getIntent(Context, MerchantInfo) overload supplies it.
         merchantInfo = getIntent().getParcelableExtra("merchant");
         fromShopingSetting = getIntent().getBooleanExtra("fromShopingSetting", false);
         if (merchantInfo != null) {
@@ -192,8 +192,14 @@ public class Step_2 extends BaseActivity {
             }
         }
         mLabels.clear();
-        ArrayList<CircleData> circleDataList =
-                proDatas.get(proIndex).getList().get(cityIndex).getList().get(index).getList();
+        ArrayList<CircleData> circleDataList = null;
+        if (proIndex < proDatas.size() && proDatas.get(proIndex).getList() != null
+                && cityIndex < proDatas.get(proIndex).getList().size()) {
+            CityData cityData = proDatas.get(proIndex).getList().get(cityIndex);
+            if (cityData.getList() != null && index < cityData.getList().size()) {
+                circleDataList = cityData.getList().get(index).getList();
+            }
+        }
         if (circleDataList != null && circleDataList.size() > 0) {
 
             for (int i = 0; i < circleDataList.size(); i++) {
@@ -309,9 +315,10 @@ public class Step_2 extends BaseActivity {
                         hasCircle = false;
                     }
                 }
-               // Only the shown circle name is cleared; merchantInfo keeps its CityCircleId until
-               // a new circle is tapped.
+               // The shown circle name and merchantInfo's CityCircleId are cleared until a new
+               // circle is tapped.
                district.setValue("");
+               merchantInfo.setCityCircleId(0);
                // mAdapter is null until the circle sheet is first opened. It shares mLabels, so a
                // notify is enough to refresh it.
                if (mAdapter != null) mAdapter.notifyDataSetChanged();
@@ -375,9 +382,9 @@ public class Step_2 extends BaseActivity {
                 mBottomView.showBottomView(true);
                 break;
             case R.id.next:
-                // Blocks only when all three ids are -1; picking any single level lets the flow
-                // continue.
-                if (merchantInfo.getCityId() == -1 && merchantInfo.getProId() == -1 && merchantInfo.getDistrictId() == -1) {
+                // Blocks when no merchantInfo was passed or all three ids are -1; picking any
+                // single level lets the flow continue.
+                if (merchantInfo == null || (merchantInfo.getCityId() == -1 && merchantInfo.getProId() == -1 && merchantInfo.getDistrictId() == -1)) {
                     ToastUtil.safeToast(Step_2.this, "请选择地区");
                     return;
                 }
