@@ -177,8 +177,10 @@ public class Step_3 extends BaseActivity
                 break;
             case com.zalnelia.pethousemanager.main.R.id.next:
                 // If there has been no fix and no pan, lat and lng are both still 0.0.
-                merchantInfo.setLatitude(lat);
-                merchantInfo.setLongitude(lng);
+                if (merchantInfo != null) {
+                    merchantInfo.setLatitude(lat);
+                    merchantInfo.setLongitude(lng);
+                }
                 startActivity(Step_4.getIntent(this, lat, lng, merchantInfo));
                 break;
         }
