@@ -218,6 +218,18 @@ public class Step_4 extends BaseActivity implements OnGetPoiSearchResultListener
         }
     }
 
+    private void saveAround()
+    {
+        StringBuilder stringBuilder = new StringBuilder();
+        for (int i = 0; i < selectedItems.size() - 1; i++) {
+            stringBuilder.append(selectedItems.get(i).toString());
+            if (i != selectedItems.size() - 2) {
+                stringBuilder.append(",");
+            }
+        }
+        merchantInfo.setAround(stringBuilder.toString());
+    }
+
     @OnClick({R.id.back, com.zalnelia.pethousemanager.main.R.id.next, R.id.layout})
     public void onViewClicked(View view)
     {
@@ -226,6 +238,11 @@ public class Step_4 extends BaseActivity implements OnGetPoiSearchResultListener
                 finish();
                 break;
             case com.zalnelia.pethousemanager.main.R.id.next:
+                if (editText != null && !StringUtil.isEmpty(editText.getText().toString()) && !selectedItems.contains(new TagItem(editText.getText().toString(), false))) {
+                    selectedItems.add(selectedItems.size() - 1, new TagItem(editText.getText().toString(), false));
+                    flowSelected.getAdapter().notifyDataChanged();
+                }
+                saveAround();
                 startActivity(Step_5.getIntent(this, merchantInfo));
                 break;
         }
@@ -261,14 +278,14 @@ public class Step_4 extends BaseActivity implements OnGetPoiSearchResultListener
 
     /**
      * Adds the place as a tag unless one with the same text exists, then writes the tags back.
-     * Only this method updates merchantInfo's around value.
+     * Next also writes the tags back before moving on.
      */
     private void TagClick(int position)
     {
-        if (selectedItems.contains(new TagItem(items.get(position).toString(), false))) {
+        if (selectedItems.contains(new TagItem(items.get(position).name, false))) {
             return;
         }
-        TagItem item = new TagItem(items.get(position).toString(), false);
+        TagItem item = new TagItem(items.get(position).name, false);
         selectedItems.add(selectedItems.size() - 1, item);
         flowSelected.getAdapter().notifyDataChanged();
 
