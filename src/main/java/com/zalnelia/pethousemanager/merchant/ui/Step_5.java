@@ -154,11 +154,11 @@ public class Step_5 extends BaseActivity implements ImgListener {
         super.onActivityResult(requestCode, resultCode, intent);
         // A camera result crops the photo saved at imageUri. A gallery result goes to
         // processCropIMG.
-        if (requestCode == FLAG_CHOOSE_CAMERA) {
+        if (requestCode == FLAG_CHOOSE_CAMERA && resultCode == RESULT_OK) {
             imageUtil.startCropActivity(imageUtil.imageUri);
         } else if (requestCode == FLAG_CHOOSE_IMG) {
             imageUtil.processCropIMG(intent);
-        } else if (requestCode == UCrop.REQUEST_CROP) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             // A crop result marks the image chosen but not uploaded. upload() sets isUpload when
             // ImageUtil reports the path.
             isUpload = false;
