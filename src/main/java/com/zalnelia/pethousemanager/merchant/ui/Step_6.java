@@ -142,12 +142,12 @@ public class Step_6 extends BaseActivity implements ImgListener {
         // Every result clears isUpload, even a crop error or a cancel. Only upload() sets it
         // again.
         isUpload =false;
-        if (requestCode == FLAG_CHOOSE_CAMERA) {
-            // Unlike Step_5, camera and gallery results mark the image selected right away, before
-            // cropping.
+        if (requestCode == FLAG_CHOOSE_CAMERA && resultCode == RESULT_OK) {
+            // Unlike Step_5, successful camera and gallery results mark the image selected right
+            // away, before cropping.
             isSelected = true;
             imageUtil.handleResultFromCamera();
-        } else if (requestCode == FLAG_CHOOSE_IMG) {
+        } else if (requestCode == FLAG_CHOOSE_IMG && resultCode == RESULT_OK) {
             isSelected = true;
             // A gallery result with no intent is skipped silently. One without data shows a
             // not-found toast.
