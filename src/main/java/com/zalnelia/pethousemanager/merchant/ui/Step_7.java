@@ -175,23 +175,25 @@ public class Step_7 extends BaseActivity implements ImgListener{
         }else{
             isBackUpload = false;
         }
-        // Camera results mark the side selected without checking the result code.
+        // Camera results mark the side selected only when a photo was taken.
         if (arg0 == FLAG_CHOOSE_CAMERA) {
-            if(isFront){
-                isFrontSelected = true;
-            }else{
-                isBackSelected = true;
+            if (arg1 == RESULT_OK) {
+                if(isFront){
+                    isFrontSelected = true;
+                }else{
+                    isBackSelected = true;
+                }
+                imageUtil.handleResultFromCamera();
             }
-            imageUtil.handleResultFromCamera();
         } else if (arg0 == FLAG_CHOOSE_IMG) {
-            if(isFront){
-                isFrontSelected = true;
-            }else{
-                isBackSelected = true;
-            }
-            // A null intent leaves the side selected, with no upload and no message.
+            // A null intent leaves the side unselected, with no upload and no message.
             if (arg2 != null) {
                 if (arg2.getData() != null) {
+                    if(isFront){
+                        isFrontSelected = true;
+                    }else{
+                        isBackSelected = true;
+                    }
                     imageUtil.handleResult(arg2);
                 } else {
                     ToastUtil.safeToast(this, "图片没有找到哦");
