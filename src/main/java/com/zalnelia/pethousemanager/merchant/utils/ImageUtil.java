@@ -329,7 +329,7 @@ public class ImageUtil {
                 Bitmap bitmap = null;
 
                 try {
-                    // If loading fails, bitmap stays null and the dialog closes without a message.
+                    // If loading fails, bitmap stays null and the failure toast is shown.
                     bitmap = com.zalnelia.pethousemanager.util.ImageUtil.comp(MediaStore.Images.Media.getBitmap(activity.getContentResolver(),imgData));
 
                 } catch (IOException e) {
@@ -341,6 +341,7 @@ public class ImageUtil {
                     if (loadingDialog != null)
                         loadingDialog.dismiss();
 
+                    loadingError();
                     return;
                 }
                 // 图片过大且过宽时按最大宽度等比缩放
