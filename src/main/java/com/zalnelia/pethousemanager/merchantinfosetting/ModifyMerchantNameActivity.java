@@ -102,7 +102,7 @@ public class ModifyMerchantNameActivity extends BaseActivity implements
 		}
 
 		if (SettleType != NO_SETTLETYPE) {
-			hashMap.put("SettleType", app.user.MerchantId);
+			hashMap.put("SettleType", SettleType);
 		}
       String getPath = NetworkService.getURL("UpdateMerchantInfo");
 		HashMap<String, String> params = NetworkService.updateMerchantInfoSettingParams(hashMap, getPath);
