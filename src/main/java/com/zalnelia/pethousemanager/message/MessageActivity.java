@@ -216,9 +216,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
             if (ResponseStatus == 0) {
               ShowToast("删除成功");
-              // Removes by the position captured when the row was bound, so the list must not have
-              // shifted since then.
-              datas.remove(position);
+              // Removes the deleted item itself, so a shifted list does not matter.
+              datas.remove(item);
               mAdapter.notifyDataSetChanged();
             } else {
               showRespMsg(jsonObject);
@@ -278,8 +277,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                   .getInstance(MessageActivity.this);
               getRequestHeadersParams.defineResponseStatus(jsonObject);
             }
-            // This response clears isRefresh as well, just like the list response below.
-            isRefresh = false;
+            // Only the list response below clears isRefresh.
           }
         },
 
@@ -394,6 +392,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             loadingView.setVisibility(View.VISIBLE);
             loadingView.onError();
             listView.onRefreshComplete();
+            isRefresh =  false;
             showNetError(arg0);
           }
         }, params);
