@@ -32,9 +32,9 @@ import org.json.JSONObject;
 public class HeadlineRecyclerView extends PTRAndLoadMoreRecyclerView implements PTRAndLoadMoreRecyclerView.OnLoadMoreListener{
     private HeadlineAdapter mAdapter;
     /**
-     * Sent as the "page" parameter; as an int field it starts at 0.
+     * Sent as the "page" parameter: the next page to load, counted from 1 as the server counts.
      */
-    private int pageIndex;
+    private int pageIndex = 1;
     @Override
     protected RecyclerView.Adapter getAdapter() {
         // Each call builds a new adapter and overwrites mAdapter, so mAdapter refers to the
@@ -71,6 +71,10 @@ public class HeadlineRecyclerView extends PTRAndLoadMoreRecyclerView implements 
      * a BaseActivity, because the Context is cast to reach mQueue.
      */
     public void startLoad(){
+        // A pull-to-refresh loads the first page again.
+        if (isRefreshing()) {
+            pageIndex = 1;
+        }
         HashMap<String,Object> params=new HashMap<String, Object>();
         params.put("Auth-Token",BaseApplication.getInstance().user.Token);
         params.put("system","ANDROID");
@@ -96,6 +100,7 @@ public class HeadlineRecyclerView extends PTRAndLoadMoreRecyclerView implements 
                 // and goes to defineResponseStatus.
                 if (message.optInt("ResponseStatus", -1) == 0) {
                     JSONArray datas = message.optJSONArray("ResponseData");
+                    pageIndex++;
 
                 } else {
                     GetRequestHeadersParams.getInstance(getContext())
