@@ -170,6 +170,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, I
         params.put("BusinessId", getApp().user.VetMerchantId + "");
         params.put("Auth-Token", getApp().user.Token);
         params = NetworkService.getMallOrderDetailParams(params);
+        final int payType = type;
         NetworkRequestImpl.getInstance(this).getMallDeleteCart(params, new ResultCallBackListener<JSONObject>() {
             @Override
             public void success(JSONObject result) {
@@ -178,7 +179,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, I
                 JSONObject responseData = result.optJSONObject("ResponseData");
                 if (responseData == null) return;
                 final String payMessage = responseData.optString("PayMessage");
-                if (type == 1) {
+                if (payType == 1) {
                     // 支付宝
                     new Thread() {
                         public void run() {
@@ -199,7 +200,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, I
                     // shown and the screen stays open.
                     if (mIWXAPI.isWXAppInstalled() && mIWXAPI.isWXAppSupportAPI()) {
                         PayReq req = getPayReq(payMessage);
-                        mIWXAPI.sendReq(req);
+                        if (req != null) {
+                            mIWXAPI.sendReq(req);
+                        }
                     } else {
                         Toast.makeText(PayActivity.this, R.string.wx_no_pay_tips, Toast.LENGTH_SHORT).show();
                     }
