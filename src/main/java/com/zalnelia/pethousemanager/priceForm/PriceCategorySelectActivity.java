@@ -64,6 +64,9 @@ public class PriceCategorySelectActivity extends BaseActivity implements View.On
         backTextView.setOnClickListener(this);
         title = (TextView) findViewById(R.id.title);
         title.setText(R.string.service_select_first_category);
+        attachTitle = (TextView) findViewById(R.id.attach_title);
+        attachTitle.setText(R.string.service_add_category);
+        attachTitle.setOnClickListener(this);
 
         listView = (ListView) findViewById(R.id.list_view);
         // Categories added here go only into this list. One reaches the caller only if it is then
