@@ -148,10 +148,11 @@ public class PriceDetailsActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void initArray(JSONArray jsonArray) {
-		// Cleared first so repeated loads don't append duplicates. A null or empty array returns
-		// before setData, leaving the rows already on screen.
+		// Cleared first so repeated loads don't append duplicates. A null or empty array still
+		// goes through setData, which removes the rows already on screen.
 		mArrayList.clear();
 		if (jsonArray == null || jsonArray.length() == 0) {
+			setData();
 			return;
 		}
 		for (int i = 0; i < jsonArray.length(); i++) {
