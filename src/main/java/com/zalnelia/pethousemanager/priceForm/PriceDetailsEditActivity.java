@@ -407,8 +407,10 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
                     public boolean onLongClick(View v) {
 
                         pos = (int) v.getTag();
-                        // The alert is built once and reused. Its listener reads pos when OK is
-                        // pressed, so the row just long-pressed is the one removed.
+                        // The alert is rebuilt on each long press so it carries this row's listener.
+                        // Its listener reads pos when OK is pressed, so the row just long-pressed is
+                        // the one removed.
+                        exitAlertView = null;
                         if (exitAlertView == null) {
                             exitAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_price_form), getString(R.string.cancel), new String[]{getString(R.string.ok)}, null, PriceDetailsEditActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                                 @Override
@@ -450,6 +452,7 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
                             pos = (int) v.getTag(R.id.parent_pos);
                             childPos = (int) v.getTag();
                             ItemClickListener listener = new ItemClickListener();
+                            exitAlertView = null;
 
                             if (exitAlertView == null) {
                                 exitAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_price_form), getString(R.string.cancel), new String[]{getString(R.string.ok)}, null, PriceDetailsEditActivity.this, AlertView.Style.Alert, listener).setCancelable(true);
