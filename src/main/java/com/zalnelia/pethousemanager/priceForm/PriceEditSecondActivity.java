@@ -19,7 +19,9 @@ import com.zalnelia.pethousemanager.entities.PriceTempleteDetailsChildObject;
 import com.zalnelia.pethousemanager.main.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 添加服务项：选择分类名称/输入名称/价格/会员价
@@ -159,7 +161,7 @@ public class PriceEditSecondActivity extends BaseActivity implements View.OnClic
                 }
                 // Rounds to two decimals with at least one integer digit: 3 gives "3.00", .5 gives
                 // "0.50".
-                DecimalFormat df=new DecimalFormat("#0.00");
+                DecimalFormat df=new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                 object.Price = df.format(normalNum);
                 if (activity.length()>0){
                     object.ActPrice=df.format(activityNum);
