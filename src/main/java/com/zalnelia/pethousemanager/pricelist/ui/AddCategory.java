@@ -109,6 +109,7 @@ public class AddCategory extends BaseActivity {
         if (StringUtil.isNotEmpty(requestAttrData.attr_name)) {
             cateName.setText("一级分类（" + requestAttrData.attr_name + "）");
         }
+        introductionText = requestAttrData.content;
         introduction.setText(StringUtil.isEmpty(requestAttrData.content) ? "未添加" : "已添加");
         // With no second-level values, prices belong to the attribute itself. A stored "0" counts
         // as unset and leaves the field blank.
@@ -321,6 +322,7 @@ public class AddCategory extends BaseActivity {
                         name.setText(requestAttrData.name);
                     }
                     requestAttrData.attr_id = data.getIntExtra("cateId", 0);
+                    requestAttrData.attr_name = data.getStringExtra("cate");
                     cateName.setText("一级分类（" + data.getStringExtra("cate") + "）");
                     break;
                 case 3:
@@ -341,6 +343,7 @@ public class AddCategory extends BaseActivity {
                     // attr_id and value_id both take the returned "cateId".
                     valueData.attr_id = data.getIntExtra("cateId", 0);
                     valueData.value_id = data.getIntExtra("cateId", 0);
+                    valueData.attr_name = data.getStringExtra("cate");
                     ((TextView) v.findViewById(R.id.category_name)).setText("二级分类（" + data.getStringExtra("cate") + "）");
                     break;
             }
