@@ -302,6 +302,7 @@ public class AddPrice extends BaseActivity {
                             for (int i = 0; i < resultEntity.getResponseData().size(); i++) {
                                 datas.add(resultEntity.getResponseData().get(i));
                             }
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
@@ -335,6 +336,7 @@ public class AddPrice extends BaseActivity {
                             for (int i = 0; i < resultEntity.getResponseData().size(); i++) {
                                 petDatas.add(resultEntity.getResponseData().get(i));
                             }
+                            petAdapter.notifyDataSetChanged();
                         }
                     }
 
