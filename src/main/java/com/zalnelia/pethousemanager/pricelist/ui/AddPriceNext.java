@@ -278,11 +278,15 @@ public class AddPriceNext extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
 
-                // Removes the value from local data only. Nothing reaches the server until 完成
-                // posts the whole attr list.
+                // Removes the value, or the whole attribute for its 通用 row, from local data
+                // only. Nothing reaches the server until 完成 posts the whole attr list.
                 case R.id.bottom_tv_3:
                     //删除
-                    requestPriceData.attr.get(clickValueParent).value.remove(clickValuePosition);
+                    List<RequestValueData> values = requestPriceData.attr.get(clickValueParent).value;
+                    if(values==null||values.size()==0)
+                        requestPriceData.attr.remove(clickValueParent);
+                    else
+                        values.remove(clickValuePosition);
                     initListView();
                     mValueView.dismissBottomView();
                     break;
@@ -303,9 +307,9 @@ public class AddPriceNext extends BaseActivity {
                 case R.id.bottom_tv_2:
                     //编辑
                     mBottomView.dismissBottomView();
-                    // Request code 1 is shared with adding, so onActivityResult tells the two
-                    // apart by the returned id, not by the code.
-                    startActivityForResult(AddCategory.getIntent(AddPriceNext.this,requestPriceData.cate_id,requestPriceData.attr.get(clickPosition),requestPriceData.activity_discount),1);
+                    // Request code 2 marks an edit, so onActivityResult can replace an unsaved
+                    // attribute at clickPosition instead of appending it.
+                    startActivityForResult(AddCategory.getIntent(AddPriceNext.this,requestPriceData.cate_id,requestPriceData.attr.get(clickPosition),requestPriceData.activity_discount),2);
                     break;
                 // The size check keeps a stale clickPosition from throwing. This removal is also
                 // local until 完成.
@@ -376,16 +380,19 @@ public class AddPriceNext extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            if(requestCode==1){
+            if(requestCode==1||requestCode==2){
                 // data is read without a check, so every RESULT_OK reply must carry the "data"
                 // extra.
                 RequestAttrData result = data.getParcelableExtra("data");
                 if(requestPriceData.attr==null)
                     requestPriceData.attr = new ArrayList<>();
-                // Id 0 marks an attribute not yet saved on the server. Each such result is
-                // appended, so several new ones can coexist.
-                if(result.id==0){
+                // Id 0 marks an attribute not yet saved on the server. Each such result from
+                // adding is appended, so several new ones can coexist; an edited one replaces
+                // the entry at clickPosition.
+                if(result.id==0&&requestCode==1){
                      requestPriceData.attr.add(result);
+                }else if(result.id==0){
+                     requestPriceData.attr.set(clickPosition,result);
                 }
 
                 // A non-zero id replaces the matching entry in place, so its group keeps its
