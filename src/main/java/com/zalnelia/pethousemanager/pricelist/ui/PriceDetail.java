@@ -241,6 +241,7 @@ public class PriceDetail extends BaseActivity {
                 finish();
                 break;
             case R.id.edit:
+                if (requestPriceData == null) break;
                 startActivity(AddPrice.getIntent(this, requestPriceData.is_old, requestPriceData));
                 break;
             case R.id.up_down:
