@@ -214,8 +214,9 @@ public class SelectFirstCategory extends BaseActivity {
                 RecyclerView recyclerView = mSetView.findViewById(R.id.recycler_view);
                 // Reads the typed text from the row at the adapter's stored position. An empty
                 // field falls back to that row's preset name.
-                EditText editText = recyclerView.getChildAt(signalCustomAdapter.getPosition()).findViewById(com.zalnelia.pethousemanager.main.R.id.edit);
-                String text = editText.getText().toString();
+                View row = recyclerView.getLayoutManager().findViewByPosition(signalCustomAdapter.getPosition());
+                EditText editText = row == null ? null : row.findViewById(com.zalnelia.pethousemanager.main.R.id.edit);
+                String text = editText == null ? "" : editText.getText().toString();
                 if (TextUtils.isEmpty(text)) {
                     signalCustomString = datas.get(signalCustomAdapter.getPosition()).SubAttrName;
                 } else {
@@ -244,7 +245,7 @@ public class SelectFirstCategory extends BaseActivity {
                 if (sub.isChecked) {
                     signalCustomAdapter.setPosition(position);
                     RecyclerView recyclerView = mSetView.findViewById(R.id.recycler_view);
-                    EditText editText = recyclerView.getChildAt(position).findViewById(com.zalnelia.pethousemanager.main.R.id.edit);
+                    EditText editText = recyclerView.getLayoutManager().findViewByPosition(position).findViewById(com.zalnelia.pethousemanager.main.R.id.edit);
                     signalCustomString = editText.getText().toString();
                 }
                 signalCustomAdapter.notifyDataSetChanged();
@@ -369,6 +370,12 @@ public class SelectFirstCategory extends BaseActivity {
     private void initSignalView(View mSetView, ArrayList<SubAttrData> datas, String title) {
         TextView tvTitle = mSetView.findViewById(butterknife.R.id.title);
         tvTitle.setText(title);
+        subCate = null;
+        for (SubAttrData sub : datas) {
+            if (sub.isChecked) {
+                subCate = sub.SubAttrName;
+            }
+        }
 
         View chooseTime = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.cancel);
         chooseTime.setOnClickListener(new View.OnClickListener() {
@@ -382,8 +389,8 @@ public class SelectFirstCategory extends BaseActivity {
             @Override
             public void onClick(View v) {
                 signalView.dismissBottomView();
-                // subCate is set only by tapping a row, so Save without a pick closes the sheet
-                // and returns nothing.
+                // subCate holds only this attribute's checked row, so Save without a pick closes
+                // the sheet and returns nothing.
                 if (StringUtil.isNotEmpty(subCate)) {
                     Intent it = new Intent();
                     it.putExtra("cate", title).putExtra("id", id).putExtra("cateId", cateId).
