@@ -74,6 +74,8 @@ public class GoodsGridItemView extends RelativeLayout implements Bindable<MallGo
 
         if (goods.ProductEvent.size() > 0) {
             promotionEventLayout.setVisibility(VISIBLE);
+        } else {
+            promotionEventLayout.setVisibility(GONE);
         }
         // Views are reused across binds, so old tags are removed before the current goods' tags
         // are added.
