@@ -87,9 +87,11 @@ public class GoodsListItemView extends RelativeLayout implements Bindable<MallGo
         tvProfit.setText(getResources().getString(com.zalnelia.pethousemanager.main.R.string.text_mall_goods_profit, goods.ProductProfit) + "%");
         if (goods.ProductEvent.size() > 0) {
             promotionEventLayout.setVisibility(VISIBLE);
+        } else {
+            promotionEventLayout.setVisibility(GONE);
         }
         // Set on every bind, so reused rows keep the strike-through.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The original price shows only when it is present and higher than the sale price. For
         // example, sale "89.00" and original "99.00" give a difference of -10, so "99.00" shows
         // struck through. An equal or lower original price hides it.
