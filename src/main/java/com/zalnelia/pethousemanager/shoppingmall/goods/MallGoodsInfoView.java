@@ -237,6 +237,8 @@ public class MallGoodsInfoView extends PullToRefreshScrollView implements Bindab
             return;
         }
         data = goods;
+        promoEventBottomView = null;
+        attrBottomView = null;
         // With no images the banner keeps whatever it showed before.
         if (ListUtil.isNotEmpty(goods.ProductImgs)) {
             banner.setGoodsImages(goods.ProductImgs);
@@ -251,6 +253,8 @@ public class MallGoodsInfoView extends PullToRefreshScrollView implements Bindab
             Glide.with(context).load(goods.GlobalCityPic).into(countryFlag);
             countryName.setText(goods.GlobalCity);
             roomName.setText(goods.GlobalStorage);
+        } else {
+            globalLayout.setVisibility(View.GONE);
         }
 
         laddersView.setVisibility(goods.ProductIsLadder == 1 ? View.VISIBLE : View.GONE);
@@ -379,8 +383,8 @@ public class MallGoodsInfoView extends PullToRefreshScrollView implements Bindab
     }
 
     /**
-     * The dialog is built on first open and then reused, so its rows reflect the events passed on
-     * that first call.
+     * The dialog is built on first open after each bind and then reused, so its rows reflect the
+     * events passed on that call.
      */
     private void showPromDetailDialog(ArrayList<PromotionEvent> events) {
         if (events == null || ListUtil.isEmpty(events)) return;
@@ -423,8 +427,7 @@ public class MallGoodsInfoView extends PullToRefreshScrollView implements Bindab
     }
 
     /**
-     * Built once from data.ProductAttr and reused afterwards, so attributes from a later bind do
-     * not reach an already-built dialog.
+     * Built from data.ProductAttr on first open after each bind and reused until the next bind.
      */
     private void showAttrDialog() {
         if (data == null || ListUtil.isEmpty(data.ProductAttr)) return;
@@ -470,10 +473,12 @@ public class MallGoodsInfoView extends PullToRefreshScrollView implements Bindab
                             final ArrayList<MallBanner> actions = resultEntity.getResponseData();
                             if (ListUtil.sizeOf(actions) > 0) {
                                 ArrayList<String> imgs = new ArrayList<>();
+                                final ArrayList<MallBanner> shownActions = new ArrayList<>();
                                 for (MallBanner action : actions) {
                                     // Actions without an image are left out of the slider list.
                                     if (action.image != null) {
                                         imgs.add(action.image.file);
+                                        shownActions.add(action);
                                     }
                                 }
                                 banner2.setImages(imgs);
@@ -482,8 +487,8 @@ public class MallGoodsInfoView extends PullToRefreshScrollView implements Bindab
                                     @Override
                                     public void onSlideClick(Slider sdr, int position) {
                                         // Looks up the action by the tapped slide's position in
-                                        // the full actions list.
-                                        MallBanner action = actions.get(position);
+                                        // the list of actions that have an image.
+                                        MallBanner action = shownActions.get(position);
                                         ActionManager.startAction(getContext(), action);
                                     }
                                 });
@@ -503,9 +508,15 @@ public class MallGoodsInfoView extends PullToRefreshScrollView implements Bindab
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        isActivity = true;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Cleared before detaching so pending banner responses are discarded; nothing here sets it
-        // back to true.
+        // Cleared before detaching so pending banner responses are discarded; it is set back to
+        // true when the view is attached again.
         isActivity = false;
         super.onDetachedFromWindow();
     }
