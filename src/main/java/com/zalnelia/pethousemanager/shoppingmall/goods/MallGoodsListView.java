@@ -151,7 +151,11 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
         this.params = params;
         User userInfo = BaseApplication.getInstance().user;
         // With no user logged in, nothing is sent and no callback runs.
-        if (userInfo == null) return;
+        if (userInfo == null) {
+            isRefresh = false;
+            onRefreshComplete();
+            return;
+        }
         params.setMerchantID(userInfo.MerchantId + "");
         params.setVetMerchantID(userInfo.VetMerchantId + "");
         params.setAuthToken(userInfo.Token + "");
@@ -198,12 +202,19 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
                 if (dataObserver != null)
                     dataObserver.dataObserver(null, false);
                 isRefresh = false;
+                onRefreshComplete();
             }
         }, ApiUrl.getMallGoodsListUrl(requestParams));
     }
 
     public boolean isActivity() {
         return isActivity;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        isActivity = true;
     }
 
     @Override
