@@ -381,7 +381,7 @@ public class MallSpecDialog extends DialogView implements Bindable<MallGoods> {
     }
 
     /**
-     * Opens login when there is no user or MerchantId is negative. It then collects the selected
+     * Opens login when there is no user or MerchantId is negative. Otherwise it collects the selected
      * SKUs from all pages and checks stock before adding to the cart or buying.
      */
     @OnClick(com.zalnelia.petlifehouse.pay.R.id.sure)
@@ -390,6 +390,7 @@ public class MallSpecDialog extends DialogView implements Bindable<MallGoods> {
         if (user == null || user.MerchantId < 0) {
             Intent intent = LoginActivity.getPageIntent(getView().getContext(), false);
             getView().getContext().startActivity(intent);
+            return;
         }
         // A null adapter means bind never built pages (null goods or an empty SKU list), so the
         // dialog just closes.
