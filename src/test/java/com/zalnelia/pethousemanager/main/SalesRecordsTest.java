@@ -14,6 +14,8 @@ import com.zalnelia.pethousemanager.ServerTest;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 public class SalesRecordsTest extends ServerTest {
 
     /** Sells one 皇家 for cash at the counter, then opens the sales records from home. */
@@ -84,5 +86,24 @@ public class SalesRecordsTest extends ServerTest {
         row.findViewById(R.id.increase).performClick();
         row.findViewById(R.id.increase).performClick();
         assertTrue(Screens.visibleTexts(row).contains("1.0"));
+    }
+
+    @Test
+    public void aReturnCountStepsOnAPhoneWithACommaDecimalLocale() {
+        Activity records = recordsAfterACashSale();
+        CashierTest.clickRow(CashierTest.listOf(records, R.id.goods_sale_list), "128.00元");
+        Activity order = Screens.next(records);
+        Screens.waitUntil(() -> Screens.shows(order, "皇家小型犬成犬粮 2kg"));
+        order.findViewById(R.id.attach_title).performClick();
+        Activity returns = Screens.next(order);
+        View row = returnRow(returns);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            row.findViewById(R.id.decrease).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertTrue(Screens.visibleTexts(row).contains("0.0"));
     }
 }
