@@ -117,6 +117,7 @@ public class DistComActivity extends BaseActivity implements View.OnClickListene
      */
     private void refresh() {
         commDetail.clear();
+        mAdapter.notifyDataSetChanged();
         getMyCommission();
         getMyCommissionDetail();
     }
