@@ -83,6 +83,24 @@ public class JobPositionTest extends ServerTest {
     }
 
     @Test
+    public void aLevelSavedUnchangedKeepsItsFractionalGoodsRate() {
+        server.store().jobPositions.get(0).put("GoodsPercentage", 12.5);
+        Activity levels = levelList();
+        ListView list = ((PullToRefreshListView) levels.findViewById(R.id.jop_position_list)).getRefreshableView();
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.jop_position);
+            if (name != null && name.getText().toString().equals("美容师")) row = list.getChildAt(i);
+        }
+        row.findViewById(R.id.edit_position).performClick();
+        Activity edit = Screens.next(levels);
+        assertEquals("12.5", ((TextView) edit.findViewById(R.id.goods_percentage)).getText().toString());
+        edit.findViewById(R.id.attach_title).performClick();
+        MemberScreens.returnResult(levels, edit);
+        assertEquals(12.5, server.store().jobPositions.get(0).getDoubleValue("GoodsPercentage"), 0);
+    }
+
+    @Test
     public void aRateOverAHundredIsRefused() {
         Activity form = newLevel(levelList(), "实习店员");
         // The form caps whole numbers at 100; the stand-in refuses what is still out of range.
