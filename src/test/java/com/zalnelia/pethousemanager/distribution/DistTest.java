@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.extras.PullToRefreshRecyclerView;
 import com.zalnelia.pethousemanager.Screens;
 import com.zalnelia.pethousemanager.ServerTest;
 import com.zalnelia.pethousemanager.distribution.activity.DistAllGoodsActivity;
@@ -31,6 +35,8 @@ import com.zalnelia.pethousemanager.main.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class DistTest extends ServerTest {
 
@@ -158,6 +164,35 @@ public class DistTest extends ServerTest {
         waitFor(share, "分享给好友");
         Screens.click(share, "分享给好友");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theNextPageAfterARemovalAddsOnlyTheGoodsNotShown() {
+        // 21 distributed goods: a full first page and one more.
+        for (int i = 1; i <= 19; i++) {
+            JSONObject goods = new JSONObject(true);
+            goods.putAll(server.store().distGoods.get(0));
+            goods.put("ProductId", 8100 + i);
+            goods.put("ProductName", "分销测试商品 " + i);
+            server.store().distGoods.add(goods);
+            server.store().distShopGoods.getJSONArray("2001").add(8100 + i);
+        }
+        Activity mall = mall();
+        Screens.click(mall, "我的分销");
+        Activity mine = Screens.next(mall);
+        RecyclerView list = ((PullToRefreshRecyclerView) mine.findViewById(R.id.dist_goods_recycler)).getRefreshableView();
+        Screens.waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        list.findViewById(R.id.more).performClick();
+        waitFor(mine, "移除");
+        Screens.click(mine, "移除");
+        Screens.waitUntil(() -> list.getAdapter().getItemCount() == 19);
+
+        list.smoothScrollToPosition(18);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.waitForReplies();
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        waitFor(mine, "分销测试商品 19");
     }
 
     @Test
