@@ -100,6 +100,7 @@ public class DistPromDetailActivity extends BaseActivity {
     private void refresh(){
         if (promUser !=null) {
             promDetailList.clear();
+            mAdapter.notifyDataSetChanged();
             getPromDetail(promUser.UserId);
         }
     }
