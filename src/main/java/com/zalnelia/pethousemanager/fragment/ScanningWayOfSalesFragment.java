@@ -602,9 +602,8 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
     private void setWindowBackground(float alpha) {
         Window window = getActivity().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // All window flags are replaced with FLAG_KEEP_SCREEN_ON alone, so the keep-screen-on flag
-        // from onCreateView survives while any other flag is cleared.
-        params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        // FLAG_KEEP_SCREEN_ON is added to the window's other flags, which are kept.
+        params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         params.alpha = alpha;
         window.setAttributes(params);
     }
