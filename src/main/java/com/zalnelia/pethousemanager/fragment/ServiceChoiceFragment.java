@@ -1043,8 +1043,8 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
     private void setWindowBackground(float bgAlpha) {
         Window window = getActivity().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // Assigning flags replaces every existing window flag with FLAG_KEEP_SCREEN_ON alone.
-        lp.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        // FLAG_KEEP_SCREEN_ON is added to the window's other flags, which are kept.
+        lp.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         lp.alpha = bgAlpha;
         window.setAttributes(lp);
     }
