@@ -179,8 +179,7 @@ public class SalesListFragment extends BaseFragment
                                                                       break;
                                                               }
                                                               // Clearing this allows scroll loading again. fail
-                                                              // does not clear it, so scroll loading stays off
-                                                              // after a failure until a later request succeeds.
+                                                              // clears it as well.
                                                               isRefresh = false;
                                                           }
                                                       }
@@ -191,6 +190,8 @@ public class SalesListFragment extends BaseFragment
                                                       public void fail(String aMessage)
                                                       {
                                                           ShowToast(aMessage);
+                                                          goodsSaleList.onRefreshComplete();
+                                                          isRefresh = false;
                                                           goodsSaleList.setVisibility(View.GONE);
                                                           loadingView.setVisibility(View.VISIBLE);
                                                           loadingView.onError();
