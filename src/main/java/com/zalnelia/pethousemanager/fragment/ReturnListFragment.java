@@ -56,6 +56,10 @@ public class ReturnListFragment extends BaseFragment
     private BaseApplication         app;
     private int                     PageIndex     = 1;
     /**
+     * Last page whose response returned rows.
+     */
+    private int                     loadedPage    = 0;
+    /**
      * Page size. It is sent as Number and also marks the end of data: a page shorter than this
      * means nothing more is fetched.
      */
@@ -140,6 +144,7 @@ public class ReturnListFragment extends BaseFragment
                                                                                       mArrayList.add(mObject);
                                                                                   }
                                                                               }
+                                                                              loadedPage = PageIndex;
                                                                               goodsReturnList.setVisibility(View.VISIBLE);
                                                                               mReturnAdapter.notifyDataSetChanged();
                                                                           }
@@ -341,9 +346,8 @@ public class ReturnListFragment extends BaseFragment
             return;
         }
         isRefresh = true;
-        // The next page comes from the row count. 40 rows give page 3, and 45 rows also give page
-        // 3.
-        PageIndex = (mArrayList.size() / Number) + 1;
+        // The page after the last page that returned rows.
+        PageIndex = loadedPage + 1;
         // A first-page load ignores the computed page.
         if (isLoading)
         {
