@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.SurfaceHolder;
@@ -27,7 +28,10 @@ import com.zalnelia.pethousemanager.ServerTest;
 import com.zalnelia.pethousemanager.fragment.ScanningWayOfSalesFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class CashierTest extends ServerTest {
 
@@ -173,6 +177,37 @@ public class CashierTest extends ServerTest {
                 new Result("6901234567892", null, null, BarcodeFormat.EAN_13)).sendToTarget();
         Screens.waitUntil(() -> Screens.shows(counter, "128.00元"));
         assertTrue(Screens.shows(counter, "皇家小型犬成犬粮 2kg"));
+        assertTrue(Screens.shows(counter, "结算(1)"));
+    }
+
+    /** Reads {@code code} with the counter's scan page, as its camera does. */
+    private static void scan(Activity counter, String code) {
+        ScanningWayOfSalesFragment scan = (ScanningWayOfSalesFragment)
+                ((FragmentActivity) counter).getSupportFragmentManager().getFragments().get(0);
+        scan.surfaceCreated(((SurfaceView) counter.findViewById(R.id.capture_preview)).getHolder());
+        Message.obtain(scan.getHandler(), R.id.decode_succeeded,
+                new Result(code, null, null, BarcodeFormat.QR_CODE)).sendToTarget();
+    }
+
+    @Test
+    public void goodsRemovedOnTheScanPageStartAgainFromOneOnTheGoodsPage() {
+        Activity counter = counter();
+        scan(counter, "6901234567892");
+        Screens.waitUntil(() -> Screens.shows(counter, "128.00元"));
+        counter.findViewById(R.id.manual_container).performClick();
+        Screens.waitUntil(() -> Screens.visibleTexts(goodsRow(counter, "皇家小型犬成犬粮 2kg")).contains("1.00"));
+
+        counter.findViewById(R.id.scan_container).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((ListView) counter.findViewById(R.id.listview)).getChildAt(0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil(() -> Screens.shows(counter, "0.00元"));
+
+        counter.findViewById(R.id.manual_container).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        goodsRow(counter, "皇家小型犬成犬粮 2kg").findViewById(R.id.add_goods).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(Screens.shows(counter, "128.00元"));
         assertTrue(Screens.shows(counter, "结算(1)"));
     }
 
