@@ -29,6 +29,7 @@ import com.zalnelia.pethousemanager.fragment.ScanningWayOfSalesFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -208,6 +209,26 @@ public class CashierTest extends ServerTest {
         goodsRow(counter, "皇家小型犬成犬粮 2kg").findViewById(R.id.add_goods).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(Screens.shows(counter, "128.00元"));
+        assertTrue(Screens.shows(counter, "结算(1)"));
+    }
+
+    @Test
+    public void aScannedServiceOpensItsClerksForRemovalOnTheServicePage() {
+        Activity counter = counter();
+        counter.findViewById(R.id.service_container).performClick();
+        Screens.waitUntil(() -> Screens.shows(counter, "美容"));
+        counter.findViewById(R.id.scan_container).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        scan(counter, "service102");
+        Screens.waitUntil(() -> Screens.shows(counter, "120.00元"));
+        counter.findViewById(R.id.service_container).performClick();
+        Screens.waitForReplies();
+
+        View row = ServiceChoiceTest.viewWithText(counter.getWindow().getDecorView(), "美容");
+        while (row.getId() != R.id.service_layout) row = (View) row.getParent();
+        row.findViewById(R.id.delete_service).performClick();
+        Screens.waitForReplies();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Screens.shows(counter, "结算(1)"));
     }
 
