@@ -105,9 +105,10 @@ public class AddGoodsCategory extends BaseActivity implements View.OnClickListen
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
-						// Network errors only close the dialog; the user stays here and can tap
-						// save again.
+						// Network errors close the dialog with a message; the user stays here and can
+						// tap save again.
 						Util.dismissDialog(mLoadingDialog);
+						ShowToast("保存失败，请稍后重试");
 					}
 				}, addFirstCategoryParams));
 
