@@ -271,6 +271,7 @@ public class ChoiceStokeActivity extends BaseActivity implements View.OnClickLis
 				// Position 0 is the header added at 222. It is skipped, so SubCategoryId keeps its
 				// previous value.
 				if(position -1 >=0){
+					CategoryId = oneLevelList.get(CurrentPosition).Id;
 					SubCategoryId = twoLevelList.get(position -1).Id ;
 				}
 				// 获取商品列表
@@ -377,6 +378,10 @@ public class ChoiceStokeActivity extends BaseActivity implements View.OnClickLis
 			public void onErrorResponse(VolleyError error) {
 				mListView.onRefreshComplete();
 				isRefresh = false;
+				if(isAddMore){
+					ChoiceStokeActivity.this.PageIndex--;
+					isAddMore = false;
+				}
 				mListView.setVisibility(View.GONE);
 				loadingView.setVisibility(0);
 				loadingView.onError();
