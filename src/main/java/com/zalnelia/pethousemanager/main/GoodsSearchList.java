@@ -452,6 +452,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
                         finish();
                         return;
                     } else {
+                        CategoryId = oneLevelList.get(CurrentPosition).Id;
                         SubCategoryId = twoLevelList.get(position - 1).Id;
                     }
 
