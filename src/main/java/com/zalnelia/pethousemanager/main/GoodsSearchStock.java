@@ -291,6 +291,7 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
         		// negative, SubCategoryId keeps its previous value.
         		int index = position - 1;
         		if(index >= 0){
+        			CategoryId = oneLevelList.get(CurrentPosition).Id;
         			SubCategoryId = twoLevelList.get(index).Id;
         		}
         		getGoodsList();
