@@ -305,11 +305,9 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 				} else {
 					filterContainer.setVisibility(View.GONE);
 				}
-				if (CurrentPosition == -1) {
-					return;
-				}
-				// Applies the chosen category as a whole, dropping an earlier subcategory, and reloads.
-				CategoryId = oneLevelList.get(CurrentPosition).Id;
+				// Applies the chosen category as a whole, or no category after "all", dropping an earlier
+				// subcategory, and reloads.
+				CategoryId = CurrentPosition == -1 ? -1 : oneLevelList.get(CurrentPosition).Id;
 				SubCategoryId = -1;
 				getGoodsList();
 			}
