@@ -357,12 +357,9 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
                     finish();
                 } else {
                     filterContainer.setVisibility(View.GONE);
-                    if (CurrentPosition == -1) {
-                        return;
-                    }
                     // In browse mode, the header applies the selected top-level category as the
-                    // filter. With nothing selected, the panel is only hidden.
-                    CategoryId = oneLevelList.get(CurrentPosition).Id;
+                    // filter. With nothing selected, the category filter is cleared.
+                    CategoryId = CurrentPosition == -1 ? -1 : oneLevelList.get(CurrentPosition).Id;
                     SubCategoryId = -1;
                     getGoodsList();
                 }
