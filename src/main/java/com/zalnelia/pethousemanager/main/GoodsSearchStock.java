@@ -247,12 +247,9 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
 			@Override
 			public void onClick(View v) {
 				filterContainer.setVisibility(View.GONE);
-                // CurrentPosition stays -1 until a first-level item is picked. Until then the
-                // header only closes the panel and sends no request.
-                if(CurrentPosition == -1){
-                	return ;
-                }
-                CategoryId = oneLevelList.get(CurrentPosition).Id;
+                // CurrentPosition is -1 until a first-level item is picked, or after "all" is
+                // picked; the category filter is then cleared.
+                CategoryId = CurrentPosition == -1 ? -1 : oneLevelList.get(CurrentPosition).Id;
                 SubCategoryId = -1;
                 getGoodsList();
 			}
@@ -271,6 +268,7 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
 				// total is copied over from the first-level count.
 				v.setBackgroundColor(Color.parseColor("#f0efed"));
 				filterAdapter.currentPosition = -1;
+				CurrentPosition = -1;
 				filterAdapter.notifyDataSetChanged();
 				initSubCategoryArray(-1);
 				twoLevelCount.setText(oneLevelCount.getText());
