@@ -501,11 +501,12 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 
 	private void getGoodsList(int merchantId, int vetMerchantId, int categoryId, int subCategoryId, String KeyWord, int PriceType, int StockType, int PageIndex,
 			int Number) {
-		// Opening the login screen does not stop this method. The request below is still sent.
+		// A vetMerchantId of -1 opens the login screen and sends no request.
 		if (vetMerchantId == -1) {
 			Intent intent = new Intent();
 			intent.setClass(GoodsList.this, LoginActivity.class);
 			startActivity(intent);
+			return;
 		}
 		// Once the last page is reached, further load-more requests are dropped. Refresh and
 		// filter requests still go through.
@@ -590,9 +591,13 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 
 	private void initJsonArray(JSONArray jsonArray) {
 		// An empty reply shows the empty view but leaves the rows already in goodsList untouched.
+		// An empty next page only ends the paging.
 		if (jsonArray == null || jsonArray.length() == 0) {
-
-			isAddMore = false;
+			if (isAddMore) {
+				isAddMore = false;
+				isLoaded = true;
+				return;
+			}
 			loadingView.setVisibility(View.VISIBLE);
 			loadingView.onEmpty();
 			mAdapter.notifyDataSetChanged();
