@@ -233,6 +233,19 @@ public class CashierTest extends ServerTest {
     }
 
     @Test
+    public void aMemberCardScannedAfterTheGoodsRepricesTheSale() {
+        Activity counter = counter();
+        scan(counter, "6901234567892");
+        Screens.waitUntil(() -> Screens.shows(counter, "128.00元"));
+        // the member's card code, then the member confirmed in the popup it shows
+        scan(counter, "880000000000000011");
+        Screens.waitUntil(() -> shadowOf(counter.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(counter.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok).performClick();
+        Screens.waitUntil(() -> Screens.shows(counter, "张晓雨"));
+        assertTrue(Screens.shows(counter, "118.00元"));
+    }
+
+    @Test
     public void anOnlineCardSaleIsPaidWhenTheMembersCodeIsScanned() {
         Activity counter = counter();
         chooseMember(counter, "张晓雨");
