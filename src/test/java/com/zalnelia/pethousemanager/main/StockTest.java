@@ -119,6 +119,32 @@ public class StockTest extends ServerTest {
     }
 
     @Test
+    public void aGoodsTakenOffACountStaysOffWhenMoreGoodsArePicked() {
+        Activity stock = stockList();
+        MemberScreens.clickItem(stock, DOG_FOOD);
+        Activity detail = Screens.next(stock);
+        detail.findViewById(R.id.stock_check_layout).performClick();
+        Activity count = Screens.next(detail);
+        MemberScreens.waitFor(count, DOG_FOOD);
+        MemberScreens.longClick(count, DOG_FOOD);
+        MemberScreens.clickInLatestDialog("确定");
+
+        count.findViewById(R.id.manual_container).performClick();
+        Activity picker = Screens.next(count);
+        MemberScreens.waitFor(picker, CAT_FOOD);
+        MemberScreens.clickItem(picker, CAT_FOOD);
+        picker.findViewById(R.id.ok_btn).performClick();
+        MemberScreens.returnResult(count, picker);
+        MemberScreens.backTo(count);
+        MemberScreens.waitFor(count, CAT_FOOD);
+        assertFalse(Screens.shows(count, DOG_FOOD));
+        Screens.type(count, R.id.stoke_num, "7");
+        save(count);
+        Screens.waitUntil(count::isFinishing);
+        assertEquals(20, goods(1).getIntValue("GoodsStock"));
+    }
+
+    @Test
     public void aScannedStockInRaisesTheStockAndShowsInTheDetail() {
         Activity stock = stockList();
         MemberScreens.clickItem(stock, CAT_FOOD);
