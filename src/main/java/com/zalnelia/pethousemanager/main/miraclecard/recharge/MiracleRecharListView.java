@@ -194,8 +194,12 @@ public class MiracleRecharListView extends PullToRefreshRecyclerView {
 
             @Override
             public void fail(String errDes) {
-                // Unlike success, this path runs even after detach and leaves isRefresh set.
-                dataObserver.dataObserver(true, null);
+                // Unlike success, this path runs even after detach. A failed later page keeps the
+                // rows on screen.
+                isRefresh = false;
+                if (next == 0 || adapter.isDataEmpty()) {
+                    dataObserver.dataObserver(true, null);
+                }
             }
         }, ApiUrl.getMiracleRechargeUrl(params1));
     }
