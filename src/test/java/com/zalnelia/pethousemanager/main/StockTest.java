@@ -76,6 +76,22 @@ public class StockTest extends ServerTest {
     }
 
     @Test
+    public void allCategoriesInTheFilterShowsEveryGoodsAgain() {
+        Activity stock = stockList();
+        stock.findViewById(R.id.menu_icon).performClick();
+        Screens.click(stock, "主粮");
+        MemberScreens.waitFor(stock, "狗粮");
+        MemberScreens.clickItem(stock, "狗粮");
+        Screens.waitUntil(() -> Screens.shows(stock, DOG_FOOD) && !Screens.shows(stock, CAT_FOOD));
+
+        stock.findViewById(R.id.menu_icon).performClick();
+        Screens.click(stock, "全部分类");
+        Screens.click(stock, "全部");
+        Screens.waitUntil(() -> Screens.shows(stock, CAT_FOOD));
+        assertTrue(Screens.shows(stock, DOG_FOOD));
+    }
+
+    @Test
     public void theStockDetailListsTheGoodsFormsAndOpensOne() {
         Activity stock = stockList();
         MemberScreens.clickItem(stock, DOG_FOOD);
