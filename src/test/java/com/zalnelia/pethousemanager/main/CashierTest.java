@@ -14,6 +14,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -123,6 +125,22 @@ public class CashierTest extends ServerTest {
         assertTrue(Screens.shows(counter, "结算(2)"));
         // with no member chosen the sale is settled in cash, which the payment row shows
         assertTrue(Screens.shows(settlement(counter), "现金"));
+    }
+
+    @Test
+    public void theKeyboardsSearchKeySearchesTheGoods() {
+        Activity counter = counter();
+        counter.findViewById(R.id.manual_container).performClick();
+        Screens.waitUntil(() -> Screens.shows(counter, "皇家小型犬成犬粮 2kg"));
+        shownView(counter.getWindow().getDecorView(), R.id.search_goods_edittext).performClick();
+        Activity search = Screens.next(counter);
+        EditText box = search.findViewById(R.id.search_goods_edittext);
+        box.setText("比瑞吉");
+        // the soft keyboard's search key sends its action without a key event
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the list shows the search's result once it arrives: the matching goods only
+        Screens.waitUntil(() -> Screens.shows(search, "比瑞吉室内成猫粮 1.5kg")
+                && !Screens.shows(search, "皇家小型犬成犬粮 2kg"));
     }
 
     @Test
