@@ -167,8 +167,8 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
                 if(data.SupportVip==1){
                     discountPrice=data.VipPrice;
                 }else if(data.SupportDiscount==1){
-                    // A member Discount of 0 keeps the list price.
-                    if(chooseMember.Discount==0)
+                    // A member ServiceDiscount of 0 keeps the list price.
+                    if(chooseMember.ServiceDiscount==0)
                         discountPrice=data.Price;
                     else {
                         // The member's ServiceDiscount is used as a whole-number percentage: 85
