@@ -73,6 +73,7 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
 	private static final int NEED_UPDATE_LIST_MSG = 1;
 	private Dialog mLoadingDialog;
 	private int requestSeq;
+	private String keyWord = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +139,9 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
     	isRefresh = false;
     	isLoading = false;
 		datas.clear();
-		getMemberList(memberSearchEdt.getText().toString());
+		mAdapter.notifyDataSetChanged();
+		keyWord = memberSearchEdt.getText().toString();
+		getMemberList(keyWord);
     }
     
     @Override
@@ -192,7 +195,7 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
 				if(TotalItem >= Number){
 					if(!isRefresh && !isLoading){
 						PageIndex++;
-						getMemberList(memberSearchEdt.getText().toString());
+						getMemberList(keyWord);
 					}
 				}
 			}
