@@ -162,11 +162,11 @@ public class LicenseUploadWidget extends LinearLayout implements View.OnClickLis
         // Only the widget that started the current pick handles the event.
         if (currentLicense != license)
             return;
-        if(event.requestCode == FLAG_CHOOSE_CAMERA){
+        if(event.requestCode == FLAG_CHOOSE_CAMERA && event.resultCode == Activity.RESULT_OK){
             imageUtil.startCropActivity(imageUtil.imageUri);
         } else if(event.requestCode == FLAG_CHOOSE_IMG){
             imageUtil.processCropIMG(event.data);
-        } else if (event.requestCode == 69) {
+        } else if (event.requestCode == 69 && event.resultCode == Activity.RESULT_OK) {
             // crop request finished
             isUpload = false;
             isSelected = true;
