@@ -1118,8 +1118,9 @@ public class GoodsEditorActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are matched on requestCode alone. The request code constants must stay distinct
-        // from FLAG_CHOOSE_IMG, FLAG_CHOOSE_CAMERA and UCrop.REQUEST_CROP.
+        // Results are matched on requestCode, the camera's and the crop's only when RESULT_OK. The
+        // request code constants must stay distinct from FLAG_CHOOSE_IMG, FLAG_CHOOSE_CAMERA and
+        // UCrop.REQUEST_CROP.
         if (requestCode == SCAN_REQUESTCODE) {
             if (data != null && data.getExtras() != null) {
                 scanItem.setBarCode(data.getExtras().getString("result")); //数据处理
@@ -1149,7 +1150,7 @@ public class GoodsEditorActivity extends BaseActivity implements View.OnClickLis
                     GoodsSubCategoryId = data.getExtras().getInt("sub_category_id", -1);
                 }
             }
-        } else if (requestCode == FLAG_CHOOSE_CAMERA) {
+        } else if (requestCode == FLAG_CHOOSE_CAMERA && resultCode == RESULT_OK) {
             // The camera wrote to imageUri through EXTRA_OUTPUT, so the crop starts from that file
             // and not from the returned data.
             startCropActivity(imageUri);
@@ -1157,7 +1158,7 @@ public class GoodsEditorActivity extends BaseActivity implements View.OnClickLis
             // Gallery picks arrive as a content Uri in data, which is cropped into the temporary
             // file.
             processCropIMG(data);
-        } else if (requestCode == UCrop.REQUEST_CROP) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             handleCropResult(data);
         } else if (resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
