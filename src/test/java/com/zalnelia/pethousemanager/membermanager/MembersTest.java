@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +39,20 @@ public class MembersTest extends ServerTest {
         MemberScreens.search(search, R.id.member_search_edt, "刘");
         Screens.waitUntil(() -> Screens.shows(search, "刘大伟") && !Screens.shows(search, "张晓雨"));
         assertTrue(Screens.shows(search, "200.00"));
+    }
+
+    @Test
+    public void theKeyboardsSearchKeyFindsByName() {
+        Activity list = memberList();
+        list.findViewById(R.id.search).performClick();
+        Activity search = Screens.next(list);
+        Screens.waitForReplies();
+        EditText box = search.findViewById(R.id.member_search_edt);
+        box.setText("刘");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitForReplies();
+        assertTrue(Screens.shows(search, "刘大伟"));
+        assertFalse(Screens.shows(search, "张晓雨"));
     }
 
     @Test
