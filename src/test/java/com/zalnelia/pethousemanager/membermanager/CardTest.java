@@ -11,6 +11,7 @@ import com.zalnelia.pethousemanager.ServerTest;
 import com.zalnelia.pethousemanager.main.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class CardTest extends ServerTest {
 
@@ -41,6 +42,19 @@ public class CardTest extends ServerTest {
         Activity records = Screens.next(detail);
         MemberScreens.waitFor(records, "250.00");
         assertTrue(Screens.shows(records, "50.0"));
+    }
+
+    @Test
+    public void aRechargeOfAStrayDotAsksForAnAmount() {
+        Activity detail = detailOf("刘大伟");
+        MemberScreens.waitFor(detail, "200.00元");
+        detail.findViewById(R.id.recharge).performClick();
+        Activity recharge = Screens.next(detail);
+        Screens.type(recharge, R.id.recharge_value, ".");
+        recharge.findViewById(R.id.ok).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(recharge.isFinishing());
+        assertEquals(200.0, server.store().members.get(1).getDoubleValue("Balance"), 0.001);
     }
 
     @Test
