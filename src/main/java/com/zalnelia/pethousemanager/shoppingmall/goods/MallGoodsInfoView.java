@@ -282,7 +282,7 @@ public class MallGoodsInfoView extends PullToRefreshScrollView implements Bindab
             tvPrice.setText(priceString);
             // Strike-through is set on the paint each bind; the original price shows only when it
             // is higher than the sale price.
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (!ListUtil.isEmpty(goods.ProductSku)) {
                 GoodsSku goodsSku = goods.ProductSku.get(0);
