@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.pethousemanager.Screens;
 import com.zalnelia.pethousemanager.ServerTest;
@@ -93,6 +95,39 @@ public class AddPriceTest extends ServerTest {
         Screens.waitUntil(() -> Screens.shows(detail, "45"));
         assertTrue(Screens.shows(detail, "小型犬"));
         assertTrue(Screens.shows(detail, "猫咪"));
+    }
+
+    /** The second step of editing the seeded list 狗狗洗澡 (小型犬 by weight, 大型犬 at one price). */
+    private static Activity editNext() {
+        Activity list = PriceListTest.priceList();
+        Screens.waitUntil(() -> Screens.shows(list, "狗狗洗澡"));
+        Screens.click(list, "狗狗洗澡");
+        Activity detail = Screens.next(list);
+        Screens.waitUntil(() -> Screens.shows(detail, "0-5"));
+        detail.findViewById(R.id.edit).performClick();
+        Activity add = Screens.next(detail);
+        assertEquals(AddPrice.class, add.getClass());
+        Screens.click(add, "下一步");
+        Activity next = Screens.next(add);
+        assertEquals(AddPriceNext.class, next.getClass());
+        Screens.waitUntil(() -> Screens.shows(next, "通用"));
+        return next;
+    }
+
+    @Test
+    public void deletingAOnePriceRowDropsItsContent() {
+        Activity next = editNext();
+        View row = PriceScreens.find(next.getWindow().getDecorView(), "通用");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        PriceScreens.clickInSheet("删除");
+        Screens.waitUntil(() -> !Screens.shows(next, "大型犬"));
+
+        Screens.click(next, "完成");
+        Screens.next(next);
+        JSONArray attrs = server.store().priceLists.get(0).getJSONArray("attr");
+        assertEquals(1, attrs.size());
+        assertEquals("小型犬", attrs.getJSONObject(0).getString("name"));
     }
 
     /** Whether AddCategory's attribute list has arrived (it shows nothing of it until picked from). */
