@@ -130,6 +130,41 @@ public class AddPriceTest extends ServerTest {
         assertEquals("小型犬", attrs.getJSONObject(0).getString("name"));
     }
 
+    @Test
+    public void aNewContentEditedBeforeSavingIsSavedOnce() {
+        Activity next = editNext();
+        Screens.click(next, "添加服务内容");
+        ShadowActivity.IntentForResult contentRequest = PriceScreens.requested(next);
+        Activity content = Screens.start(contentRequest.intent);
+        Screens.waitUntil(() -> attrsLoaded(content));
+        content.findViewById(R.id.cate_layout).performClick();
+        ShadowActivity.IntentForResult attrsRequest = PriceScreens.requested(content);
+        Activity attrs = Screens.start(attrsRequest.intent);
+        Screens.click(attrs, "体型");
+        PriceScreens.clickInSheet("中型犬");
+        PriceScreens.clickInSheet("确定");
+        PriceScreens.giveBack(content, attrsRequest, attrs);
+        Screens.type(content, R.id.price, "90");
+        content.findViewById(R.id.attach_title).performClick();
+        PriceScreens.giveBack(next, contentRequest, content);
+        Screens.waitUntil(() -> Screens.shows(next, "中型犬"));
+
+        ((View) PriceScreens.find(next.getWindow().getDecorView(), "中型犬").getParent()).findViewById(R.id.edit).performClick();
+        PriceScreens.clickInSheet("编辑");
+        ShadowActivity.IntentForResult editRequest = PriceScreens.requested(next);
+        Activity edit = Screens.start(editRequest.intent);
+        Screens.type(edit, R.id.price, "95");
+        edit.findViewById(R.id.attach_title).performClick();
+        PriceScreens.giveBack(next, editRequest, edit);
+        Screens.waitUntil(() -> Screens.shows(next, "95"));
+
+        Screens.click(next, "完成");
+        Screens.next(next);
+        JSONArray saved = server.store().priceLists.get(0).getJSONArray("attr");
+        assertEquals(3, saved.size());
+        assertEquals("95", saved.getJSONObject(2).getString("price"));
+    }
+
     /** Whether AddCategory's attribute list has arrived (it shows nothing of it until picked from). */
     private boolean attrsLoaded(Activity content) {
         try {
