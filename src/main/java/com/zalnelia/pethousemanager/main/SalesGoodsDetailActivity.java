@@ -22,7 +22,9 @@ import com.zalnelia.pethousemanager.util.Util;
 import com.zalnelia.pethousemanager.widget.KeyboardLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Edits one sale line: the discount percentage, the discounted unit price and the quantity. The
@@ -90,7 +92,7 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		df = new DecimalFormat("#0.00");
+		df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(this);
 		backTextView = (TextView) findViewById(R.id.back_textview);
