@@ -40,8 +40,10 @@ import com.zalnelia.pethousemanager.widget.KeyboardLayout;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -92,7 +94,7 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
         initView();
     }
     private void initView() {
-        df = new DecimalFormat("#0.00");
+        df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         app = getApp();
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
