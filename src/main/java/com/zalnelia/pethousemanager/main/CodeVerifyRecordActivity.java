@@ -116,10 +116,9 @@ public class CodeVerifyRecordActivity extends BaseActivity implements View.OnCli
         adapter = new ItemSelectAdapter<>(clerkList, this, this);
         LayoutInflater inflater = LayoutInflater.from(this);
         popupWindowView = inflater.inflate(R.layout.code_verify_dialog, null);
-        // The height passes screenHeight / 5 through dip2px as a dp value, e.g. a 1920 px screen
-        // gives 384.
+        // The height is screenHeight / 5 pixels, e.g. a 1920 px screen gives 384.
         mClerkPopupWindow = new PopupWindow(popupWindowView, WindowManager.LayoutParams.MATCH_PARENT,
-                Util.dip2px(this, screenHeight / 5), true);
+                screenHeight / 5, true);
         listView = (ListView) popupWindowView.findViewById(R.id.listview);
         View headerView = headerView();
         listView.addHeaderView(headerView);
@@ -219,7 +218,7 @@ public class CodeVerifyRecordActivity extends BaseActivity implements View.OnCli
     private void setWindowBackground(float bgAlpha) {
         Window mWindow = getWindow();
         WindowManager.LayoutParams mWindowParams = mWindow.getAttributes();
-        mWindowParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        mWindowParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         mWindowParams.alpha = bgAlpha;
         mWindow.setAttributes(mWindowParams);
     }
