@@ -421,8 +421,8 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
     private void setWindowBackground(float bg) {
         WindowManager.LayoutParams windowAttributeParams = getWindow()
                 .getAttributes();
-        // This assignment replaces every existing window flag with FLAG_KEEP_SCREEN_ON alone.
-        windowAttributeParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        // FLAG_KEEP_SCREEN_ON is added to the existing window flags, which are kept.
+        windowAttributeParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         windowAttributeParams.alpha = bg;
         getWindow().setAttributes(windowAttributeParams);
     }
