@@ -638,9 +638,9 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 	private void setWindowBackground(float alpha){
 		Window window = getWindow();
 		LayoutParams params = window.getAttributes();
-		// This replaces every window flag with FLAG_KEEP_SCREEN_ON, not just adds it. Alpha then
-		// dims the whole activity window.
-		params.flags = LayoutParams.FLAG_KEEP_SCREEN_ON;
+		// FLAG_KEEP_SCREEN_ON is added to the existing window flags. Alpha then dims the whole
+		// activity window.
+		params.flags |= LayoutParams.FLAG_KEEP_SCREEN_ON;
 		params.alpha = alpha;
 		window.setAttributes(params);
 	}
