@@ -178,9 +178,8 @@ public class StockInOrOutActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Runs on every resume, so the same "goodsitem" extra is offered again each time;
-     * addOneGoodsItem's contains check decides whether it is added twice. A missing extra only
-     * refreshes the list.
+     * Runs on every resume. The "goodsitem" extra is removed once read, so the passed goods are
+     * added only once. A missing extra only refreshes the list.
      */
     @Override
     protected void onResume() {
@@ -188,6 +187,7 @@ public class StockInOrOutActivity extends BaseActivity implements View.OnClickLi
 
         if (getIntent() != null) {
             Goods item = (Goods) getIntent().getSerializableExtra("goodsitem");
+            getIntent().removeExtra("goodsitem");
             addOneGoodsItem(item);
             showDivideLine();
 
