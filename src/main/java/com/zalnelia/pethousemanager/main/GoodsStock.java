@@ -337,6 +337,7 @@ public class GoodsStock extends BaseActivity implements View.OnClickListener, Fi
                 position = position - 1;
                 if (position >= 0) {
 
+                    CategoryId = oneLevelList.get(CurrentPosition).Id;
                     SubCategoryId = twoLevelList.get(position).Id;
                 }
 
