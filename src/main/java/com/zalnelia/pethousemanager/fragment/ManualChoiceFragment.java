@@ -678,6 +678,10 @@ public class ManualChoiceFragment extends BaseFragment {
 						saleGoodsMap.remove(good.GoodsId+"");
 						 
 					}
+					else if(saleGoodsMap.containsKey(good.GoodsId+""))
+					{
+						saleGoodsMap.get(good.GoodsId+"").GoodsNumDouble=good.GoodsNumDouble;
+					}
 					else
 					{
 						saleGoodsMap.put(good.GoodsId+"", good);
@@ -694,7 +698,10 @@ public class ManualChoiceFragment extends BaseFragment {
 					{
 						good.GoodsNumDouble=999;
 					}
-					saleGoodsMap.put(good.GoodsId+"", good);			
+					if(saleGoodsMap.containsKey(good.GoodsId+""))
+						saleGoodsMap.get(good.GoodsId+"").GoodsNumDouble=good.GoodsNumDouble;
+					else
+						saleGoodsMap.put(good.GoodsId+"", good);			
 		
 
 					goodsAdapter.notifyDataSetChanged();
