@@ -639,7 +639,7 @@ public class CheckoutCounterActivity<T extends BaseObject> extends
 							price = service.VipPrice;
 						} else {
 							if (service.SupportDiscount == 1) {
-								if (chooseMember.Discount == 0) {
+								if (chooseMember.ServiceDiscount == 0) {
 									price = service.Price;
 								} else {
 									price = Integer
