@@ -865,6 +865,9 @@ public final class CaptureActivity extends BaseActivity implements
 	private void SettleAccount(final int memberId, String paymentType,
 			double price, double vipGoodsDiscount, double vipServiceDiscount) // 结账上传
 	{
+		// A discount of 0 means no discount, as on the settle screen.
+		if (vipGoodsDiscount == 0) vipGoodsDiscount = 100;
+		if (vipServiceDiscount == 0) vipServiceDiscount = 100;
 
 		StringBuilder stringBuffer = new StringBuilder();
 		// 拼接商品和服务列表的 JSON 数组
@@ -976,6 +979,9 @@ public final class CaptureActivity extends BaseActivity implements
 
 	private void statisticPrice(double vipGoodsDiscount,
 			double vipServiceDiscount) {
+		// A discount of 0 means no discount, as on the settle screen.
+		if (vipGoodsDiscount == 0) vipGoodsDiscount = 100;
+		if (vipServiceDiscount == 0) vipServiceDiscount = 100;
 		double cash = 0;// 单项金额
 		// shouldPay is rebuilt from zero on every call. cash holds only the current line's amount.
 		shouldPay = 0;
