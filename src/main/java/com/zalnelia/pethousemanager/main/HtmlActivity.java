@@ -52,6 +52,8 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
     private ProgressBar mBar;
     public final static int FILECHOOSER_RESULTCODE = 1;
     public ValueCallback<Uri> mUploadMessage;
+    private ValueCallback<Uri[]> mFilePathCallback;
+    private boolean mImgPicking;
     private String mark;// 为"mark"时直接加载url，不附加用户参数
     private String bqjsbridge_key;
     private PopupWindow mAddImgPopupWindow;
@@ -180,15 +182,23 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == CAMERA_WITH_DATA && resultCode == RESULT_OK) {
             // 从相机返回的数据
-            if (mUploadMessage == null) return;
-            mUploadMessage.onReceiveValue(mUri);
+            answerUpload(mUri);
         } else if (requestCode == PHOTO_PICKED && resultCode == RESULT_OK) {
-            if (mUploadMessage == null) return;
             Uri result = data == null ? null : data.getData();
-            mUploadMessage.onReceiveValue(result);
+            answerUpload(result);
         } else if (resultCode == RESULT_CANCELED) {
-            if (mUploadMessage == null) return;
-            mUploadMessage.onReceiveValue(null);
+            answerUpload(null);
+        }
+    }
+
+    private void answerUpload(Uri result) {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
+        }
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+            mFilePathCallback = null;
         }
     }
 
@@ -287,6 +297,14 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
         public void openFileChooser(ValueCallback<Uri> uploadMsg) {
             mUploadMessage = uploadMsg;
             showAddImgPopup();
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback,
+                                         FileChooserParams fileChooserParams) {
+            mFilePathCallback = filePathCallback;
+            showAddImgPopup();
+            return true;
         }
 
     };
@@ -402,12 +420,21 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
             mAddImgPopupWindow.setOutsideTouchable(true);
             mAddImgPopupWindow.setBackgroundDrawable(new BitmapDrawable());
             mAddImgPopupWindow.setFocusable(true);
+            mAddImgPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (!mImgPicking) {
+                        answerUpload(null);
+                    }
+                    mImgPicking = false;
+                }
+            });
             rootView.setOnClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     mAddImgPopupWindow.dismiss();
-                    mUploadMessage.onReceiveValue(null);
+                    answerUpload(null);
                 }
             });
             TextView camera = (TextView) rootView.findViewById(R.id.camera);
@@ -415,6 +442,7 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
 
                 @Override
                 public void onClick(View v) {
+                    mImgPicking = true;
                     doCamera();
                     mAddImgPopupWindow.dismiss();
                 }
@@ -425,6 +453,7 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
 
                 @Override
                 public void onClick(View v) {
+                    mImgPicking = true;
                     doGallery();
                     mAddImgPopupWindow.dismiss();
                 }
@@ -433,7 +462,7 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
                 @Override
                 public void onClick(View v) {
                     mAddImgPopupWindow.dismiss();
-                    mUploadMessage.onReceiveValue(null);
+                    answerUpload(null);
                 }
             });
         }
