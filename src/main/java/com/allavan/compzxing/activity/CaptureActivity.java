@@ -865,6 +865,9 @@ public final class CaptureActivity extends BaseActivity implements
 	private void SettleAccount(final int memberId, String paymentType,
 			double price, double vipGoodsDiscount, double vipServiceDiscount) // 结账上传
 	{
+		// A discount of 0 means no discount, as on the settle screen.
+		if (vipGoodsDiscount == 0) vipGoodsDiscount = 100;
+		if (vipServiceDiscount == 0) vipServiceDiscount = 100;
 
 		StringBuilder stringBuffer = new StringBuilder();
 		// 拼接商品和服务列表的 JSON 数组
@@ -976,6 +979,9 @@ public final class CaptureActivity extends BaseActivity implements
 
 	private void statisticPrice(double vipGoodsDiscount,
 			double vipServiceDiscount) {
+		// A discount of 0 means no discount, as on the settle screen.
+		if (vipGoodsDiscount == 0) vipGoodsDiscount = 100;
+		if (vipServiceDiscount == 0) vipServiceDiscount = 100;
 		double cash = 0;// 单项金额
 		// shouldPay is rebuilt from zero on every call. cash holds only the current line's amount.
 		shouldPay = 0;
@@ -1128,6 +1134,9 @@ public final class CaptureActivity extends BaseActivity implements
 				mloading.dismiss();
 			}
 			Toast.makeText(CaptureActivity.this,strMsg, Toast.LENGTH_SHORT).show();
+			if (handler != null) {
+				handler.restartPreviewAndDecode();
+			}
 
 		}
 	}
@@ -1251,6 +1260,9 @@ public final class CaptureActivity extends BaseActivity implements
 
 		@Override
 		public void fail(String strMsg) {
+			if (mloading.isShowing()) {
+				mloading.dismiss();
+			}
 			handler.restartPreviewAndDecode();
 			ShowToast("网络异常");
 		}

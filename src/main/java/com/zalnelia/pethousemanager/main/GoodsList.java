@@ -305,11 +305,9 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 				} else {
 					filterContainer.setVisibility(View.GONE);
 				}
-				if (CurrentPosition == -1) {
-					return;
-				}
-				// Applies the chosen category as a whole, dropping an earlier subcategory, and reloads.
-				CategoryId = oneLevelList.get(CurrentPosition).Id;
+				// Applies the chosen category as a whole, or no category after "all", dropping an earlier
+				// subcategory, and reloads.
+				CategoryId = CurrentPosition == -1 ? -1 : oneLevelList.get(CurrentPosition).Id;
 				SubCategoryId = -1;
 				getGoodsList();
 			}
@@ -395,6 +393,7 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 						finish();
 						return;
 					}
+					CategoryId = oneLevelList.get(CurrentPosition).Id;
 					SubCategoryId = twoLevelList.get(position).Id;
 				}
 				// Also runs for a header tap, which reloads with the filters unchanged.
@@ -480,6 +479,7 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 		isRefresh = false;
 		isLoaded = false;
 		goodsList.clear();
+		mAdapter.notifyDataSetChanged();
 		getGoodsList();
 	}
 
@@ -501,11 +501,12 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 
 	private void getGoodsList(int merchantId, int vetMerchantId, int categoryId, int subCategoryId, String KeyWord, int PriceType, int StockType, int PageIndex,
 			int Number) {
-		// Opening the login screen does not stop this method. The request below is still sent.
+		// A vetMerchantId of -1 opens the login screen and sends no request.
 		if (vetMerchantId == -1) {
 			Intent intent = new Intent();
 			intent.setClass(GoodsList.this, LoginActivity.class);
 			startActivity(intent);
+			return;
 		}
 		// Once the last page is reached, further load-more requests are dropped. Refresh and
 		// filter requests still go through.
@@ -576,6 +577,10 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 				mListView.onRefreshComplete();
 				showNetError(error);
 				isRefresh = false;
+				if (isAddMore) {
+					GoodsList.this.PageIndex--;
+					isAddMore = false;
+				}
 				mListView.setVisibility(View.GONE);
 				loadingView.setVisibility(View.VISIBLE);
 				loadingView.onError();
@@ -586,8 +591,13 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 
 	private void initJsonArray(JSONArray jsonArray) {
 		// An empty reply shows the empty view but leaves the rows already in goodsList untouched.
+		// An empty next page only ends the paging.
 		if (jsonArray == null || jsonArray.length() == 0) {
-
+			if (isAddMore) {
+				isAddMore = false;
+				isLoaded = true;
+				return;
+			}
 			loadingView.setVisibility(View.VISIBLE);
 			loadingView.onEmpty();
 			mAdapter.notifyDataSetChanged();

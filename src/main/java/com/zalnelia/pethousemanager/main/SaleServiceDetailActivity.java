@@ -37,9 +37,13 @@ import com.zalnelia.pethousemanager.networkinterface.ResultCallBackListener;
 import com.zalnelia.pethousemanager.util.Util;
 import com.zalnelia.pethousemanager.widget.KeyboardLayout;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -90,7 +94,7 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
         initView();
     }
     private void initView() {
-        df = new DecimalFormat("#0.00");
+        df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         app = getApp();
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -165,8 +169,8 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
                 if(data.SupportVip==1){
                     discountPrice=data.VipPrice;
                 }else if(data.SupportDiscount==1){
-                    // A member Discount of 0 keeps the list price.
-                    if(chooseMember.Discount==0)
+                    // A member ServiceDiscount of 0 keeps the list price.
+                    if(chooseMember.ServiceDiscount==0)
                         discountPrice=data.Price;
                     else {
                         // The member's ServiceDiscount is used as a whole-number percentage: 85
@@ -303,7 +307,7 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
 
 
             // The price is rounded to two decimals before use. Price 80 at 85% gives 68.00.
-            discountPrice=Double.parseDouble(df.format((discountPercent/100.0)*price));
+            discountPrice=BigDecimal.valueOf((discountPercent/100.0)*price).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
             if (discountPrice > 999999.99) {
                 discountPrice = 999999.99;
                 // When the price cap is hit, the percent is recomputed from the cap and truncated.
@@ -311,9 +315,8 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
             }
 
         }
-        if (serviceDiscountPrice.isFocused()) {
-            // The field must hold a number. Double.parseDouble throws NumberFormatException on
-            // empty text.
+        if (serviceDiscountPrice.isFocused() && !Util.isEmpty(moneyValue)) {
+            // The field must hold a number. An empty field keeps the previous price.
             discountPrice=Double.parseDouble(moneyValue);
             if (discountPrice > 999999.99) {
                 discountPrice = 999999.99;
@@ -418,8 +421,8 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
     private void setWindowBackground(float bg) {
         WindowManager.LayoutParams windowAttributeParams = getWindow()
                 .getAttributes();
-        // This assignment replaces every existing window flag with FLAG_KEEP_SCREEN_ON alone.
-        windowAttributeParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        // FLAG_KEEP_SCREEN_ON is added to the existing window flags, which are kept.
+        windowAttributeParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         windowAttributeParams.alpha = bg;
         getWindow().setAttributes(windowAttributeParams);
     }

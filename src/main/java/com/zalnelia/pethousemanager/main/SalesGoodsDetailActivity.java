@@ -22,7 +22,9 @@ import com.zalnelia.pethousemanager.util.Util;
 import com.zalnelia.pethousemanager.widget.KeyboardLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Edits one sale line: the discount percentage, the discounted unit price and the quantity. The
@@ -90,7 +92,7 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		df = new DecimalFormat("#0.00");
+		df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(this);
 		backTextView = (TextView) findViewById(R.id.back_textview);
@@ -173,7 +175,7 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 		// 50 at 80 gives 40.00.
 		if (discount.isFocused()) {
 			if (!Util.isEmpty(discountString)
-					&& Integer.parseInt(discountString) > 0) {
+					&& Float.parseFloat(discountString) > 0) {
 				if (Util.isFloat(discountString)) {
 					discountValue = (int) Float.parseFloat(discountString);
 				} else {
@@ -194,7 +196,8 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 		}
 		// From price to percentage, truncated: price 30 and typed 25 give 83, not 83.33.
 		if (discountPrice.isFocused()) {
-			discountPriceValue = Double.parseDouble(discountPriceString);
+			discountPriceValue = Util.isEmpty(discountPriceString) ? 0d
+					: Double.parseDouble(discountPriceString);
 			if (discountPriceValue > 999999.99) {
 				discountPriceValue = 999999.99;
 			}
@@ -268,9 +271,9 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 				discountPriceValue, df.format(Num)));
 
 		totalPrice.setText(Html.fromHtml(getString(R.string.goods_price,
-				Num * price)));
+				Num * discountPriceValue)));
 
-		discountPrice.setText(String.valueOf(discountPriceValue));
+		discountPrice.setText(df.format(discountPriceValue));
 
 	}
 
@@ -331,7 +334,7 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.delete_goods:
-			if (Num > 0) {
+			if (Num >= 1) {
 				Num -= 1;
 			} else {
 				Num = 0;

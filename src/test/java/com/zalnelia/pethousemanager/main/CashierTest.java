@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +30,11 @@ import com.zalnelia.pethousemanager.ServerTest;
 import com.zalnelia.pethousemanager.fragment.ScanningWayOfSalesFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class CashierTest extends ServerTest {
 
@@ -121,6 +128,22 @@ public class CashierTest extends ServerTest {
     }
 
     @Test
+    public void theKeyboardsSearchKeySearchesTheGoods() {
+        Activity counter = counter();
+        counter.findViewById(R.id.manual_container).performClick();
+        Screens.waitUntil(() -> Screens.shows(counter, "皇家小型犬成犬粮 2kg"));
+        shownView(counter.getWindow().getDecorView(), R.id.search_goods_edittext).performClick();
+        Activity search = Screens.next(counter);
+        EditText box = search.findViewById(R.id.search_goods_edittext);
+        box.setText("比瑞吉");
+        // the soft keyboard's search key sends its action without a key event
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the list shows the search's result once it arrives: the matching goods only
+        Screens.waitUntil(() -> Screens.shows(search, "比瑞吉室内成猫粮 1.5kg")
+                && !Screens.shows(search, "皇家小型犬成犬粮 2kg"));
+    }
+
+    @Test
     public void anEmptySaleDoesNotOpenTheSettlement() {
         Activity counter = counter();
         shownView(counter.getWindow().getDecorView(), R.id.clearing_btn).performClick();
@@ -174,6 +197,70 @@ public class CashierTest extends ServerTest {
         Screens.waitUntil(() -> Screens.shows(counter, "128.00元"));
         assertTrue(Screens.shows(counter, "皇家小型犬成犬粮 2kg"));
         assertTrue(Screens.shows(counter, "结算(1)"));
+    }
+
+    /** Reads {@code code} with the counter's scan page, as its camera does. */
+    private static void scan(Activity counter, String code) {
+        ScanningWayOfSalesFragment scan = (ScanningWayOfSalesFragment)
+                ((FragmentActivity) counter).getSupportFragmentManager().getFragments().get(0);
+        scan.surfaceCreated(((SurfaceView) counter.findViewById(R.id.capture_preview)).getHolder());
+        Message.obtain(scan.getHandler(), R.id.decode_succeeded,
+                new Result(code, null, null, BarcodeFormat.QR_CODE)).sendToTarget();
+    }
+
+    @Test
+    public void goodsRemovedOnTheScanPageStartAgainFromOneOnTheGoodsPage() {
+        Activity counter = counter();
+        scan(counter, "6901234567892");
+        Screens.waitUntil(() -> Screens.shows(counter, "128.00元"));
+        counter.findViewById(R.id.manual_container).performClick();
+        Screens.waitUntil(() -> Screens.visibleTexts(goodsRow(counter, "皇家小型犬成犬粮 2kg")).contains("1.00"));
+
+        counter.findViewById(R.id.scan_container).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((ListView) counter.findViewById(R.id.listview)).getChildAt(0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil(() -> Screens.shows(counter, "0.00元"));
+
+        counter.findViewById(R.id.manual_container).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        goodsRow(counter, "皇家小型犬成犬粮 2kg").findViewById(R.id.add_goods).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(Screens.shows(counter, "128.00元"));
+        assertTrue(Screens.shows(counter, "结算(1)"));
+    }
+
+    @Test
+    public void aScannedServiceOpensItsClerksForRemovalOnTheServicePage() {
+        Activity counter = counter();
+        counter.findViewById(R.id.service_container).performClick();
+        Screens.waitUntil(() -> Screens.shows(counter, "美容"));
+        counter.findViewById(R.id.scan_container).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        scan(counter, "service102");
+        Screens.waitUntil(() -> Screens.shows(counter, "120.00元"));
+        counter.findViewById(R.id.service_container).performClick();
+        Screens.waitForReplies();
+
+        View row = ServiceChoiceTest.viewWithText(counter.getWindow().getDecorView(), "美容");
+        while (row.getId() != R.id.service_layout) row = (View) row.getParent();
+        row.findViewById(R.id.delete_service).performClick();
+        Screens.waitForReplies();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.shows(counter, "结算(1)"));
+    }
+
+    @Test
+    public void aMemberCardScannedAfterTheGoodsRepricesTheSale() {
+        Activity counter = counter();
+        scan(counter, "6901234567892");
+        Screens.waitUntil(() -> Screens.shows(counter, "128.00元"));
+        // the member's card code, then the member confirmed in the popup it shows
+        scan(counter, "880000000000000011");
+        Screens.waitUntil(() -> shadowOf(counter.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(counter.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok).performClick();
+        Screens.waitUntil(() -> Screens.shows(counter, "张晓雨"));
+        assertTrue(Screens.shows(counter, "118.00元"));
     }
 
     @Test

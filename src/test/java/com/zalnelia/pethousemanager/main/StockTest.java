@@ -76,6 +76,22 @@ public class StockTest extends ServerTest {
     }
 
     @Test
+    public void allCategoriesInTheFilterShowsEveryGoodsAgain() {
+        Activity stock = stockList();
+        stock.findViewById(R.id.menu_icon).performClick();
+        Screens.click(stock, "主粮");
+        MemberScreens.waitFor(stock, "狗粮");
+        MemberScreens.clickItem(stock, "狗粮");
+        Screens.waitUntil(() -> Screens.shows(stock, DOG_FOOD) && !Screens.shows(stock, CAT_FOOD));
+
+        stock.findViewById(R.id.menu_icon).performClick();
+        Screens.click(stock, "全部分类");
+        Screens.click(stock, "全部");
+        Screens.waitUntil(() -> Screens.shows(stock, CAT_FOOD));
+        assertTrue(Screens.shows(stock, DOG_FOOD));
+    }
+
+    @Test
     public void theStockDetailListsTheGoodsFormsAndOpensOne() {
         Activity stock = stockList();
         MemberScreens.clickItem(stock, DOG_FOOD);
@@ -116,6 +132,32 @@ public class StockTest extends ServerTest {
         assertEquals(7, goods(2).getIntValue("GoodsStock"));
         List<JSONObject> forms = server.store().stockForms;
         assertEquals(3, forms.get(forms.size() - 1).getIntValue("FormType"));
+    }
+
+    @Test
+    public void aGoodsTakenOffACountStaysOffWhenMoreGoodsArePicked() {
+        Activity stock = stockList();
+        MemberScreens.clickItem(stock, DOG_FOOD);
+        Activity detail = Screens.next(stock);
+        detail.findViewById(R.id.stock_check_layout).performClick();
+        Activity count = Screens.next(detail);
+        MemberScreens.waitFor(count, DOG_FOOD);
+        MemberScreens.longClick(count, DOG_FOOD);
+        MemberScreens.clickInLatestDialog("确定");
+
+        count.findViewById(R.id.manual_container).performClick();
+        Activity picker = Screens.next(count);
+        MemberScreens.waitFor(picker, CAT_FOOD);
+        MemberScreens.clickItem(picker, CAT_FOOD);
+        picker.findViewById(R.id.ok_btn).performClick();
+        MemberScreens.returnResult(count, picker);
+        MemberScreens.backTo(count);
+        MemberScreens.waitFor(count, CAT_FOOD);
+        assertFalse(Screens.shows(count, DOG_FOOD));
+        Screens.type(count, R.id.stoke_num, "7");
+        save(count);
+        Screens.waitUntil(count::isFinishing);
+        assertEquals(20, goods(1).getIntValue("GoodsStock"));
     }
 
     @Test

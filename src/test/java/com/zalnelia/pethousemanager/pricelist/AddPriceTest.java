@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.pethousemanager.Screens;
 import com.zalnelia.pethousemanager.ServerTest;
@@ -93,6 +95,74 @@ public class AddPriceTest extends ServerTest {
         Screens.waitUntil(() -> Screens.shows(detail, "45"));
         assertTrue(Screens.shows(detail, "小型犬"));
         assertTrue(Screens.shows(detail, "猫咪"));
+    }
+
+    /** The second step of editing the seeded list 狗狗洗澡 (小型犬 by weight, 大型犬 at one price). */
+    private static Activity editNext() {
+        Activity list = PriceListTest.priceList();
+        Screens.waitUntil(() -> Screens.shows(list, "狗狗洗澡"));
+        Screens.click(list, "狗狗洗澡");
+        Activity detail = Screens.next(list);
+        Screens.waitUntil(() -> Screens.shows(detail, "0-5"));
+        detail.findViewById(R.id.edit).performClick();
+        Activity add = Screens.next(detail);
+        assertEquals(AddPrice.class, add.getClass());
+        Screens.click(add, "下一步");
+        Activity next = Screens.next(add);
+        assertEquals(AddPriceNext.class, next.getClass());
+        Screens.waitUntil(() -> Screens.shows(next, "通用"));
+        return next;
+    }
+
+    @Test
+    public void deletingAOnePriceRowDropsItsContent() {
+        Activity next = editNext();
+        View row = PriceScreens.find(next.getWindow().getDecorView(), "通用");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        PriceScreens.clickInSheet("删除");
+        Screens.waitUntil(() -> !Screens.shows(next, "大型犬"));
+
+        Screens.click(next, "完成");
+        Screens.next(next);
+        JSONArray attrs = server.store().priceLists.get(0).getJSONArray("attr");
+        assertEquals(1, attrs.size());
+        assertEquals("小型犬", attrs.getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void aNewContentEditedBeforeSavingIsSavedOnce() {
+        Activity next = editNext();
+        Screens.click(next, "添加服务内容");
+        ShadowActivity.IntentForResult contentRequest = PriceScreens.requested(next);
+        Activity content = Screens.start(contentRequest.intent);
+        Screens.waitUntil(() -> attrsLoaded(content));
+        content.findViewById(R.id.cate_layout).performClick();
+        ShadowActivity.IntentForResult attrsRequest = PriceScreens.requested(content);
+        Activity attrs = Screens.start(attrsRequest.intent);
+        Screens.click(attrs, "体型");
+        PriceScreens.clickInSheet("中型犬");
+        PriceScreens.clickInSheet("确定");
+        PriceScreens.giveBack(content, attrsRequest, attrs);
+        Screens.type(content, R.id.price, "90");
+        content.findViewById(R.id.attach_title).performClick();
+        PriceScreens.giveBack(next, contentRequest, content);
+        Screens.waitUntil(() -> Screens.shows(next, "中型犬"));
+
+        ((View) PriceScreens.find(next.getWindow().getDecorView(), "中型犬").getParent()).findViewById(R.id.edit).performClick();
+        PriceScreens.clickInSheet("编辑");
+        ShadowActivity.IntentForResult editRequest = PriceScreens.requested(next);
+        Activity edit = Screens.start(editRequest.intent);
+        Screens.type(edit, R.id.price, "95");
+        edit.findViewById(R.id.attach_title).performClick();
+        PriceScreens.giveBack(next, editRequest, edit);
+        Screens.waitUntil(() -> Screens.shows(next, "95"));
+
+        Screens.click(next, "完成");
+        Screens.next(next);
+        JSONArray saved = server.store().priceLists.get(0).getJSONArray("attr");
+        assertEquals(3, saved.size());
+        assertEquals("95", saved.getJSONObject(2).getString("price"));
     }
 
     /** Whether AddCategory's attribute list has arrived (it shows nothing of it until picked from). */
