@@ -62,11 +62,7 @@ public class JobPositionTest extends ServerTest {
         assertEquals(20, stored.getJSONArray("PercentageList").getJSONObject(1).getIntValue("Percentage"));
 
         ListView list = ((PullToRefreshListView) levels.findViewById(R.id.jop_position_list)).getRefreshableView();
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.jop_position);
-            if (name != null && name.getText().toString().equals("高级美容师")) row = list.getChildAt(i);
-        }
+        View row = levelRow(list, "高级美容师");
         // The edit form names the rate by the category it was typed for.
         row.findViewById(R.id.edit_position).performClick();
         Activity edit = Screens.next(levels);
@@ -82,16 +78,21 @@ public class JobPositionTest extends ServerTest {
         assertEquals(2, server.store().jobPositions.size());
     }
 
+    /** The row of the level named {@code level} in the level list. */
+    private static View levelRow(ListView list, String level) {
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.jop_position);
+            if (name != null && name.getText().toString().equals(level)) row = list.getChildAt(i);
+        }
+        return row;
+    }
+
     @Test
     public void aLevelSavedUnchangedKeepsItsFractionalGoodsRate() {
         server.store().jobPositions.get(0).put("GoodsPercentage", 12.5);
         Activity levels = levelList();
-        ListView list = ((PullToRefreshListView) levels.findViewById(R.id.jop_position_list)).getRefreshableView();
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.jop_position);
-            if (name != null && name.getText().toString().equals("美容师")) row = list.getChildAt(i);
-        }
+        View row = levelRow(((PullToRefreshListView) levels.findViewById(R.id.jop_position_list)).getRefreshableView(), "美容师");
         row.findViewById(R.id.edit_position).performClick();
         Activity edit = Screens.next(levels);
         assertEquals("12.5", ((TextView) edit.findViewById(R.id.goods_percentage)).getText().toString());

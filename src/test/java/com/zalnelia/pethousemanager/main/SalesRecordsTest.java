@@ -44,6 +44,16 @@ public class SalesRecordsTest extends ServerTest {
         return lines.getChildAt(0);
     }
 
+    /** The return screen's row for the sale's goods, opened from its order in the records. */
+    private View returnRowAfterACashSale() {
+        Activity records = recordsAfterACashSale();
+        CashierTest.clickRow(CashierTest.listOf(records, R.id.goods_sale_list), "128.00元");
+        Activity order = Screens.next(records);
+        Screens.waitUntil(() -> Screens.shows(order, "皇家小型犬成犬粮 2kg"));
+        order.findViewById(R.id.attach_title).performClick();
+        return returnRow(Screens.next(order));
+    }
+
     @Test
     public void aReturnedSalePutsTheStockBackAndShowsInTheReturns() {
         Activity records = recordsAfterACashSale();
@@ -76,13 +86,7 @@ public class SalesRecordsTest extends ServerTest {
 
     @Test
     public void noMoreCanBeReturnedThanWasSold() {
-        Activity records = recordsAfterACashSale();
-        CashierTest.clickRow(CashierTest.listOf(records, R.id.goods_sale_list), "128.00元");
-        Activity order = Screens.next(records);
-        Screens.waitUntil(() -> Screens.shows(order, "皇家小型犬成犬粮 2kg"));
-        order.findViewById(R.id.attach_title).performClick();
-        Activity returns = Screens.next(order);
-        View row = returnRow(returns);
+        View row = returnRowAfterACashSale();
         row.findViewById(R.id.increase).performClick();
         row.findViewById(R.id.increase).performClick();
         assertTrue(Screens.visibleTexts(row).contains("1.0"));
@@ -90,13 +94,7 @@ public class SalesRecordsTest extends ServerTest {
 
     @Test
     public void aReturnCountStepsOnAPhoneWithACommaDecimalLocale() {
-        Activity records = recordsAfterACashSale();
-        CashierTest.clickRow(CashierTest.listOf(records, R.id.goods_sale_list), "128.00元");
-        Activity order = Screens.next(records);
-        Screens.waitUntil(() -> Screens.shows(order, "皇家小型犬成犬粮 2kg"));
-        order.findViewById(R.id.attach_title).performClick();
-        Activity returns = Screens.next(order);
-        View row = returnRow(returns);
+        View row = returnRowAfterACashSale();
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {

@@ -108,6 +108,16 @@ public class StockTest extends ServerTest {
         assertTrue(Screens.shows(form, "盘点："));
     }
 
+    /** Adds the cat food to a stock count through the count's goods picker. */
+    private static void pickCatFood(Activity count) {
+        count.findViewById(R.id.manual_container).performClick();
+        Activity picker = Screens.next(count);
+        MemberScreens.waitFor(picker, CAT_FOOD);
+        MemberScreens.clickItem(picker, CAT_FOOD);
+        picker.findViewById(R.id.ok_btn).performClick();
+        MemberScreens.returnResult(count, picker);
+    }
+
     @Test
     public void aCountSetsTheCountedStockAndIsRecordedAsAForm() {
         Activity stock = stockList();
@@ -117,12 +127,7 @@ public class StockTest extends ServerTest {
         save(count);
         assertEquals("请选择至少一件商品盘点", ShadowToast.getTextOfLatestToast());
 
-        count.findViewById(R.id.manual_container).performClick();
-        Activity picker = Screens.next(count);
-        MemberScreens.waitFor(picker, CAT_FOOD);
-        MemberScreens.clickItem(picker, CAT_FOOD);
-        picker.findViewById(R.id.ok_btn).performClick();
-        MemberScreens.returnResult(count, picker);
+        pickCatFood(count);
         MemberScreens.waitFor(count, CAT_FOOD);
         Screens.type(count, R.id.stoke_num, "7");
         save(count);
@@ -145,12 +150,7 @@ public class StockTest extends ServerTest {
         MemberScreens.longClick(count, DOG_FOOD);
         MemberScreens.clickInLatestDialog("确定");
 
-        count.findViewById(R.id.manual_container).performClick();
-        Activity picker = Screens.next(count);
-        MemberScreens.waitFor(picker, CAT_FOOD);
-        MemberScreens.clickItem(picker, CAT_FOOD);
-        picker.findViewById(R.id.ok_btn).performClick();
-        MemberScreens.returnResult(count, picker);
+        pickCatFood(count);
         MemberScreens.backTo(count);
         MemberScreens.waitFor(count, CAT_FOOD);
         assertFalse(Screens.shows(count, DOG_FOOD));
