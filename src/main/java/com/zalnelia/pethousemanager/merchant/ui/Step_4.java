@@ -221,6 +221,8 @@ public class Step_4 extends BaseActivity implements OnGetPoiSearchResultListener
     private void saveAround()
     {
         StringBuilder stringBuilder = new StringBuilder();
+        // Joins every entry except the placeholder. For example, [A, B, placeholder] gives "A,B",
+        // with no comma after the last tag.
         for (int i = 0; i < selectedItems.size() - 1; i++) {
             stringBuilder.append(selectedItems.get(i).toString());
             if (i != selectedItems.size() - 2) {
@@ -289,17 +291,7 @@ public class Step_4 extends BaseActivity implements OnGetPoiSearchResultListener
         selectedItems.add(selectedItems.size() - 1, item);
         flowSelected.getAdapter().notifyDataChanged();
 
-        StringBuilder stringBuilder = new StringBuilder();
-        // Joins every entry except the placeholder. For example, [A, B, placeholder] gives "A,B",
-        // with no comma after the last tag.
-        for (int i = 0; i < selectedItems.size() - 1; i++) {
-            stringBuilder.append(selectedItems.get(i).toString());
-            if (i != selectedItems.size() - 2) {
-                stringBuilder.append(",");
-            }
-        }
-
-        merchantInfo.setAround(stringBuilder.toString());
+        saveAround();
     }
 
     @Override
