@@ -218,7 +218,7 @@ public class MallGoodsListActivity extends BaseActivity implements TextView.OnEd
                     setupFilterView(data.getResponseData());
                     // The empty state appears only for a first page with no items; an empty next
                     // page just hides the loading view.
-                    if (!isLoadNext && ListUtil.sizeOf(data.getResponseData().List) <= 0) {
+                    if (!isLoadNext && (data.getResponseData() == null || ListUtil.sizeOf(data.getResponseData().List) <= 0)) {
                         loadingView.setVisibility(View.VISIBLE);
                         loadingView.onEmpty();
                     } else {
