@@ -81,6 +81,9 @@ public class ActionManager {
         if (intent1 == null) {
             return;
         }
+        if (intent2 == null) {
+            intents = new Intent[]{intent1};
+        }
         try {
             context.startActivities(intents);
         } catch (Exception e) {
