@@ -95,6 +95,8 @@ public class GlobalShoppingActivity extends BaseActivity {
                     showBanner(mallMain.banners);
                     showNavigation(mallMain.navigations);
                     showPromotion(mallMain.promotions);
+                } else {
+                    loadingView.onError();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
