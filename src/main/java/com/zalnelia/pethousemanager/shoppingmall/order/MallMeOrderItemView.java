@@ -195,7 +195,7 @@ public class MallMeOrderItemView extends LinearLayout implements Bindable<MeOrde
             tvRight.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startUpdate(COMPLETE + "");
+                    AlertShow(ORDER_COMPLETE);
                 }
             });
 
