@@ -193,7 +193,7 @@ public class MallMeOrderListView extends PullToRefreshRecyclerView {
 
                 if (jsonObject != null) {
                     if (isActivity()) {
-                        // Only a live success resets isRefresh, which lets scroll paging run
+                        // A live success resets isRefresh, which lets scroll paging run
                         // again.
                         isRefresh = false;
                         ResultEntity<MeOrder> response = (ResultEntity<MeOrder>) BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<MeOrder>>() {
@@ -236,6 +236,7 @@ public class MallMeOrderListView extends PullToRefreshRecyclerView {
 
             @Override
             public void fail(String msg) {
+                isRefresh = false;
                 dataObserver.dataObserver(true, null);
             }
         }, ApiUrl.getMeOrderUrl(map));
