@@ -312,8 +312,10 @@ public class MallOrderConfirmActivity extends BaseActivity {
     }
 
     private void startLoad() {
-        loadingDialog = createLoadingDialog(false, this, "");
-        // A new dialog is created on every reload; only the direct-buy path shows none.
+        if (loadingDialog == null) {
+            loadingDialog = createLoadingDialog(false, this, "");
+        }
+        // One dialog is created and reused across reloads; only the direct-buy path shows none.
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
@@ -364,7 +366,7 @@ public class MallOrderConfirmActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put(KEY_BUSINESS_ID, String.valueOf(BaseApplication.getInstance().user.VetMerchantId));
         map.put(KEY_GOODS_ID, GoodsId);
-        map.put(KEY_SPEC_LIST, BqJSON.toJson(SpecList));
+        map.put(KEY_SPEC_LIST, SpecList != null ? BqJSON.toJson(SpecList) : CartList.toString());
         if (StringUtil.isNotEmpty(AddressId)) {
             map.put("AddressId", AddressId);
         }
@@ -487,7 +489,7 @@ public class MallOrderConfirmActivity extends BaseActivity {
         ShippingMoney = "费用" + df.format(Double.valueOf(data.ShippingMoney)) + "元 由示例指定合作快递";
         vFree.setRightText("-" + df.format(Double.valueOf(data.FreeShippingMoney)) + "元");
         vBenefitPrice.setVisibility(!StringUtil.isBlank(data.DiscountMoney) && Double.valueOf(data.DiscountMoney) > 0 ? View.VISIBLE : View.GONE);
-        vBenefitPrice.setRightText("-" + df.format(Double.valueOf(data.DiscountMoney)) + "元");
+        vBenefitPrice.setRightText("-" + df.format(StringUtil.isBlank(data.DiscountMoney) ? 0 : Double.valueOf(data.DiscountMoney)) + "元");
         llContainer.removeAllViews();
         // Reset on each load so that removing the last global item clears the flag.
         isGlobal = false;
