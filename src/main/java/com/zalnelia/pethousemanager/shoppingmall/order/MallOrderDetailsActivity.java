@@ -618,7 +618,7 @@ public class MallOrderDetailsActivity extends BaseActivity {
     }
 
     private String replaceString(String s){
-        return s.replaceAll("http[\\s\\S]+com/","");
+        return s.replaceAll("http[^\"]*?com/","");
     }
     /**
      * Sets the order to status "4" (receipt confirmed) or "5" (cancelled) for OrderType 1.
@@ -687,8 +687,9 @@ public class MallOrderDetailsActivity extends BaseActivity {
             title = "收货成功";
         }
 
-        // The dialog is built only on the first call. Later calls show that same dialog, with the
-        // state, order id, title and message captured at that time.
+        // The dialog is built anew on each call, with the current state, order id, title and
+        // message.
+        exitAlertView = null;
         if (exitAlertView == null) {
             exitAlertView = new AlertView(title, message, getResources().getString(com.zalnelia.pethousemanager.main.R.string.cancel), new String[] { getResources().getString(com.zalnelia.pethousemanager.main.R.string.ok) },
                     null, MallOrderDetailsActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
