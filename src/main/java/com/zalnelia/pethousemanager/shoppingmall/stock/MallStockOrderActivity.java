@@ -330,6 +330,7 @@ public class MallStockOrderActivity extends BaseActivity {
         content.findViewById(com.zalnelia.pethousemanager.main.R.id.btn_buy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 stockModule_balance();
                 // true checks out the global items only, and false checks out the Zalnelia items
                 // only.
@@ -381,8 +382,8 @@ public class MallStockOrderActivity extends BaseActivity {
         // 7 valid pieces gives "4种7件 不含运费".
         tvNum.setText(CartIds.size() - invalidSpec + "种" + totalNum + "件" + " 不含运费");
 
-        // The labels above are set before updateCartLoad, because that call reruns the selection
-        // with every spec included and overwrites selectMoney and totalNum.
+        // updateCartLoad reruns the selection with every spec included, then restores selectMoney
+        // and totalNum to the selected specs.
         if (opType == 3 || opType == 4 || opType == 5) {
             //更新请求
             updateCartLoad();
@@ -499,7 +500,7 @@ public class MallStockOrderActivity extends BaseActivity {
 
             @Override
             public void fail(String message) {
-
+                ShowToast(message);
             }
         }, ApiUrl.checkOrderStock(params));
     }
@@ -589,8 +590,8 @@ public class MallStockOrderActivity extends BaseActivity {
      * 更新购物车
      */
     private void updateCartLoad() {
-        // Sends every spec's current quantity, not only the selected ones. It also leaves CartIds
-        // and the totals holding all-spec values until the next selection pass.
+        // Sends every spec's current quantity, not only the selected ones. The selection-based
+        // totals are restored once the request body is built.
         getCartSelect(true);
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < CartIds.size(); i++) {
@@ -603,6 +604,7 @@ public class MallStockOrderActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+        getCartSelect(false);
 
         HashMap<String, String> paramsORG = new HashMap<String, String>();
         paramsORG.put("BusinessId", ((BaseApplication) getApplication()).user.VetMerchantId + "");
