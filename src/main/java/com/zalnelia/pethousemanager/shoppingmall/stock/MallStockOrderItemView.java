@@ -215,7 +215,7 @@ public class MallStockOrderItemView extends LinearLayout implements Bindable<Sto
                 }
             });
         }
-        if (ListUtil.isNotEmpty(data.ProductEvent) || data.ProductEvent.size() > 0) {
+        if (ListUtil.isNotEmpty(data.ProductEvent) && data.ProductEvent.size() > 0) {
             promotionListLayout.setVisibility(VISIBLE);
             promotionListLayout.removeAllViews();
             initPromotionEvent(data.ProductEvent, promotionListLayout);
@@ -344,9 +344,9 @@ public class MallStockOrderItemView extends LinearLayout implements Bindable<Sto
                         return;
                     stockSpecItem.CartNum += 1;
                     // The ceiling is re-checked after the increment, so CartNum never passes
-                    // finalMax. A toast shows when it is hit.
+                    // finalMax, except that the floor of 1 wins. A toast shows when it is hit.
                     if (stockSpecItem.CartNum > finalMax) {
-                        stockSpecItem.CartNum = finalMax;
+                        stockSpecItem.CartNum = Math.max(finalMax, 1);
                         ToastUtil.toast(getContext(), "最多" + finalMax + "件商品");
                     }
                     EventBus.getDefault().post(new StockOpEvent(3));
@@ -433,8 +433,8 @@ public class MallStockOrderItemView extends LinearLayout implements Bindable<Sto
                     // end.
                     mNumber.setText(stockSpecItem.CartNum + "");
                     mNumber.setSelection((stockSpecItem.CartNum + "").length());
-                } else if (stockSpecItem.CartNum > max) {
-                    stockSpecItem.CartNum = max;
+                } else if (stockSpecItem.CartNum > Math.max(max, 1)) {
+                    stockSpecItem.CartNum = Math.max(max, 1);
                     ToastUtil.toast(getContext(), "最多" + max + "件商品");
                     mNumber.setText(stockSpecItem.CartNum + "");
                     mNumber.setSelection((stockSpecItem.CartNum + "").length());
