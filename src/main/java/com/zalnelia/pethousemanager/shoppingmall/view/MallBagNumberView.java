@@ -136,6 +136,7 @@ public class MallBagNumberView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        isActivity = true;
         // Paired with the unregister in onDetachedFromWindow. EventBus throws if the same
         // subscriber registers twice.
         EventBus.getDefault().register(this);
