@@ -122,9 +122,9 @@ public class BaseShopInfoActivity extends BaseActivity {
     private BottomView selectTimeView;
 
     /**
-     * Indexed by day id in formatNotOpenTime. An id of -1 is shown through index 1.
+     * Indexed by day id in formatNotOpenTime. An id of -1 is shown through index 7.
      */
-    private String[] arrayNotOpenTime = new String[]{"周日", "整周营业", "周一", "周二", "周三", "周四", "周五", "周五", "周六"};
+    private String[] arrayNotOpenTime = new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六", "整周营业"};
     /**
      * Filled by formatNotOpenTime and read once when the closed-days dialog is first built, to
      * pre-check rows.
@@ -732,13 +732,16 @@ public class BaseShopInfoActivity extends BaseActivity {
         for (int i = 0; i < arrayNotOpenTimeId.size(); i++) {
 
             /**
-             * 数据为-1时显示下标为1的图标，否则以数据值作为图标下标
+             * 数据为-1时显示下标为0的图标，为0时显示下标为7的图标，否则以数据值作为图标下标
              */
             int id;
 
-            // An id of -1 pre-checks index 1, and any other id is used directly as the index.
+            // An id of -1 pre-checks index 0, id 0 pre-checks index 7, and any other id is used
+            // directly as the index.
             if (arrayNotOpenTimeId.get(i) == -1) {
-                id = 1;
+                id = 0;
+            } else if (arrayNotOpenTimeId.get(i) == 0) {
+                id = 7;
             } else {
                 id = arrayNotOpenTimeId.get(i);
             }
@@ -751,7 +754,7 @@ public class BaseShopInfoActivity extends BaseActivity {
     }
 
     /**
-     * Turns a JSON id array into display text. For example, "[2,3]" shows "周一,周二", sets
+     * Turns a JSON id array into display text. For example, "[2,3]" shows "周二,周三", sets
      * NotOrdersTime to "2,3" and adds 2 and 3 to arrayNotOpenTimeId.
      */
     private String formatNotOpenTime(String NotOrdersTime) {
@@ -768,9 +771,9 @@ public class BaseShopInfoActivity extends BaseActivity {
             arrayNotOpenTimeId.add(Integer.valueOf(jsonArray.get(i).toString()));
             temp += jsonArray.get(i).toString();
             temp += ",";
-            // -1 is shown as index 1, and any other value is used directly as an index into
+            // -1 is shown as index 7, and any other value is used directly as an index into
             // arrayNotOpenTime.
-            strArray += arrayNotOpenTime[!jsonArray.get(i).toString().equals("-1") ? Integer.valueOf(jsonArray.get(i).toString()) : 1] + ",";
+            strArray += arrayNotOpenTime[!jsonArray.get(i).toString().equals("-1") ? Integer.valueOf(jsonArray.get(i).toString()) : 7] + ",";
         }
 
         if (temp.length() > 0) {
@@ -843,8 +846,8 @@ public class BaseShopInfoActivity extends BaseActivity {
                 if (jsonObjectIn != null && !BaseShopInfoActivity.this.isFinishing()) {
 
                     int statusCode = jsonObjectIn.optInt("ResponseStatus", -1);
-                    // Only ResponseStatus 200 counts as saved. Any other status, a missing field
-                    // (read as -1) or a failure leaves the screen open with no message.
+                    // Only ResponseStatus 200 counts as saved. Any other status or a missing field
+                    // (read as -1) leaves the screen open with no message.
                     if(statusCode == 200){
                         TaskUtil.postOnUiThread(new Runnable() {
                             @Override
@@ -862,7 +865,7 @@ public class BaseShopInfoActivity extends BaseActivity {
 
             @Override
             public void fail(String message) {
-
+                ToastUtil.safeToast(BaseShopInfoActivity.this, message);
             }
         }, ApiUrl.updateMerchantInfo(params));
 
