@@ -208,6 +208,7 @@ public class CreateCashAccountActivity extends BaseActivity implements TextWatch
 
                     @Override
                     public void fail(String msg) {
+                        ToastUtil.safeToast(CreateCashAccountActivity.this, msg);
 
                     }
                 }, ApiUrl.updateMerchantInfo(right)
