@@ -288,6 +288,7 @@ public class LocationInfoActivity extends BaseActivity implements OnGetPoiSearch
 
             @Override
             public void fail(String errorMsg) {
+                ToastUtil.safeToast(LocationInfoActivity.this, errorMsg);
             }
         }, ApiUrl.updateMerchantInfo(getParams));
     }
@@ -372,7 +373,7 @@ public class LocationInfoActivity extends BaseActivity implements OnGetPoiSearch
         mMapView.onSaveInstanceState(outState);
     }
 
-    @OnClick({2131297664, 2131296872})
+    @OnClick({R.id.area, R.id.district, R.id.next})
     public void onClicked(View view) {
         switch (view.getId()) {
             case R.id.area:
@@ -422,6 +423,8 @@ public class LocationInfoActivity extends BaseActivity implements OnGetPoiSearch
                     // Searches places within 2000 metres of the current lat/lng, which is the map
                     // centre after the last pan or the last location fix. Results arrive in
                     // onGetPoiResult.
+                    if (null != mPoiSearch)
+                        mPoiSearch.destroy();
                     mPoiSearch = PoiSearch.newInstance();
                     mPoiSearch.setOnGetPoiSearchResultListener(this);
                     PoiNearbySearchOption pon = new PoiNearbySearchOption()
@@ -549,6 +552,8 @@ public class LocationInfoActivity extends BaseActivity implements OnGetPoiSearch
                 }
 
                 district.setValue("");
+                merchantDetail.setCityCircleId(0);
+                merchantDetail.setCityCircleName("");
                 if (null != mAdapter) {
                     mAdapter.notifyDataSetChanged();
                 }
@@ -858,10 +863,10 @@ public class LocationInfoActivity extends BaseActivity implements OnGetPoiSearch
      * ignored.
      */
     private void TagClick(int position) {
-        if (selectedItems.contains(new TagItem(items.get(position).toString(), false)))
+        if (selectedItems.contains(new TagItem(items.get(position).name, false)))
             return;
 
-        TagItem item = new TagItem(items.get(position).toString(), false);
+        TagItem item = new TagItem(items.get(position).name, false);
         selectedItems.add(selectedItems.size() - 1, item);
         flowSelected.getAdapter().notifyDataChanged();
 
