@@ -48,6 +48,9 @@ public class MyCashAccountListView extends RecyclerView {
      * startLoad.
      */
     public void refresh() {
+        if (datas == null) {
+            datas = new ArrayList<>();
+        }
         datas.clear();
         adapter.dataClearAndNotify();
         adapter.dataAppendAndNotify(datas);
