@@ -412,10 +412,8 @@ public class Util {
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes(StandardCharsets.UTF_8));
-            out.close();
         } catch (IOException e) {
             Log.w(TAG, "cannot write " + path, e);
         }
