@@ -124,11 +124,12 @@ public class MainPagePullRefreshRecyclerView extends PullToRefreshRecyclerView {
 		application.mQueue.add(normalPostRequest);
 	}
 	/**
-	 * On null or empty data only actions is cleared; the rows already in arry stay.
+	 * On null or empty data both actions and the rows in arry are cleared.
 	 */
 	private void initArray(JSONArray ResponseData) {
 		if (ResponseData == null || ResponseData.length() == 0) {
 			actions.clear();
+			arry.clear();
 			adapter.notifyDataSetChanged();
 			return;
 		}
