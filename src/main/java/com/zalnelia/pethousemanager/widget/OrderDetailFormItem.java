@@ -32,7 +32,7 @@ public class OrderDetailFormItem extends RelativeLayout {
      * @return 内容文本
      */
     public String getContent() {
-        // Returns the stored value, which is kept up to date even before the child views exist.
+        // Returns the stored value, which setContent keeps up to date.
         return content;
     }
 
@@ -53,34 +53,25 @@ public class OrderDetailFormItem extends RelativeLayout {
         // that array changes which attribute each read returns.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailFormItem);
 
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+
         title = mTypedArray.getString(4);
         titleColor = mTypedArray.getColor(5, context.getResources().getColor(R.color.text_666));
-        titleSize = mTypedArray.getDimension(6, 14f);
+        titleSize = mTypedArray.getDimension(6, 14f * scaledDensity) / scaledDensity;
 
         content = mTypedArray.getString(0);
         contentColor = mTypedArray.getColor(1, context.getResources().getColor(R.color.text_666));
-        contentSize = mTypedArray.getDimension(2, 14f);
+        contentSize = mTypedArray.getDimension(2, 14f * scaledDensity) / scaledDensity;
 
         isShowDivider = mTypedArray.getBoolean(3, false);
 
         // All values are already copied into fields, so recycling here comes before any use of
         // them in initView.
         mTypedArray.recycle();
-        // The layout is attached to this view, but the child references are filled in
-        // onFinishInflate, not here.
+        // The layout is attached to this view and the child references are filled in here, so a
+        // view built in code is set up as well.
         inflate(context, R.layout.view_form_item_order_detail, this);
-    }
-
-    /**
-     * Runs when this view is itself inflated from XML; it applies the values read in the
-     * constructor to the children.
-     */
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-
         initView();
-
     }
 
     /**
@@ -109,8 +100,6 @@ public class OrderDetailFormItem extends RelativeLayout {
      */
     public void setTitle(String title) {
         this.title = title;
-        // The child is null until onFinishInflate has run, and for a view built in code it stays
-        // null. The value is stored anyway so initView can apply it later.
         if (mTitleTv != null) {
             mTitleTv.setText(title);
         }
