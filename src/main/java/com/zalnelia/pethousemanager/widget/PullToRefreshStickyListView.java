@@ -57,10 +57,10 @@ public class PullToRefreshStickyListView extends PullToRefreshBase<StickyListHea
     protected boolean isReadyForPullStart() {
         int firstVisibleItemIndex = mRefreshableView.getFirstVisiblePosition();
         boolean isFirstItem = (firstVisibleItemIndex == 0);
-        // Child 0 is the topmost row on screen. On an empty list it is null and the top becomes
-        // -1, so the pull-start check fails.
+        // Child 0 is the topmost row on screen. On an empty list it is null and the top is taken
+        // as 0, so an empty list is ready for pull start.
         WrapperView wrappedList = (WrapperView) mRefreshableView.getWrappedList().getChildAt(0);
-        int firstVisibleItemTop = wrappedList != null ? wrappedList.getTop() : -1;
+        int firstVisibleItemTop = wrappedList != null ? wrappedList.getTop() : 0;
         // Pull start is allowed only when item 0 is visible and its top is not above the list top.
         // For example, a top of -5 means partly scrolled, so it is not ready.
         return isFirstItem && firstVisibleItemTop >= 0;
@@ -70,8 +70,9 @@ public class PullToRefreshStickyListView extends PullToRefreshBase<StickyListHea
     protected boolean isReadyForPullEnd() {
         int lastItemPosition = mRefreshableView.getCount() - 1;
         int lastVisiblePosition = mRefreshableView.getLastVisiblePosition();
+        View lastChild = mRefreshableView.getWrappedList().getChildAt(mRefreshableView.getWrappedList().getChildCount() - 1);
         return (lastVisiblePosition == lastItemPosition)
-                && mRefreshableView.getScrollY() >= -getHeight();
+                && (lastChild == null || lastChild.getBottom() <= mRefreshableView.getWrappedList().getHeight());
     }
 
     class InternalListViewSDK9 extends StickyListHeadersListView {
