@@ -69,9 +69,9 @@ public class SettingItemViewWithSwitch extends RelativeLayout {
             int res = a.getResourceId(0, 0);
             setArrowIcon(res);
 
-            // This runs after setShowSwitch and overrides the arrow visibility it set. With the
-            // default true, the arrow shows even beside a visible switch.
-            boolean isHidden = a.getBoolean(1, true);
+            // This runs after setShowSwitch and overrides the arrow visibility it set. When unset,
+            // the arrow shows only if the switch is hidden.
+            boolean isHidden = a.getBoolean(1, !showSwitch);
             setShowArrow(isHidden);
 
             boolean isStatus=a.getBoolean(5,false);
