@@ -112,7 +112,7 @@ public class SettingItemViewWithSwitch1 extends RelativeLayout {
 
         // Runs during construction, before the first layout pass.
         if (showSwitch)
-            ((LayoutParams) tvValue.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.iv_switch);
+            ((LayoutParams) tvValue.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.iv_switch_1);
     }
 
     public void setShowStatus(boolean showStatus) {
