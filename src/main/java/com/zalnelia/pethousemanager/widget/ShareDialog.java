@@ -149,18 +149,21 @@ public class ShareDialog extends DialogView implements View.OnClickListener {
             File file = new File(path);
             if (!file.exists()) {
                 Bitmap bitmap = Util.drawableToBitmap(ContextCompat.getDrawable(context, com.zalnelia.pethousemanager.main.R.drawable.ic_launcher));
-                FileOutputStream fos = null;
-                try {
-                    fos = new FileOutputStream(file);
+                boolean written = false;
+                try (FileOutputStream fos = new FileOutputStream(file)) {
                     // PNG is lossless, so the quality value of 100 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.flush();
-                    fos.close();
                 } catch (IOException e1) {
+                    // A failed flush or close leaves the file incomplete too.
+                    written = false;
                     e1.printStackTrace();
                 }
+                if (!written)
+                    file.delete();
             }
-            oks.setImagePath(path);
+            if (file.exists())
+                oks.setImagePath(path);
         } else {
             oks.setImageUrl(shareData.getImageUrl());
         }
