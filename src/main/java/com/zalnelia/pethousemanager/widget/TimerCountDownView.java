@@ -1,6 +1,7 @@
 package com.zalnelia.pethousemanager.widget;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -20,6 +21,7 @@ public class TimerCountDownView extends AppCompatTextView implements View.OnClic
     private Timer mTimer;
     private int remainTime;
     private TimerTask mTask;
+    private long detachedAt;
     private OnSendCodeListener onSendCodeListener;
 
     public TimerCountDownView(Context context) {
@@ -39,6 +41,7 @@ public class TimerCountDownView extends AppCompatTextView implements View.OnClic
     }
 
     private void initTimer() {
+        final Timer timer = mTimer;
         mTask = new TimerTask() {
             @Override
             public void run() {
@@ -52,7 +55,7 @@ public class TimerCountDownView extends AppCompatTextView implements View.OnClic
                 // "59s后重试" first. After about 59 seconds it reaches 0, the timer is cancelled and
                 // the original text returns.
                 if (remainTime == 0) {
-                    mTimer.cancel();
+                    timer.cancel();
                     text = originText;
                 } else {
                     text = remainTime + "s后重试";
@@ -80,6 +83,28 @@ public class TimerCountDownView extends AppCompatTextView implements View.OnClic
         mTimer = new Timer();
         initTimer();
         mTimer.schedule(mTask, 0, 1000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer == null && remainTime > 0) {
+            // The seconds spent detached count too; the first tick at once shows what is left.
+            remainTime = Math.max(remainTime - (int) ((SystemClock.elapsedRealtime() - detachedAt) / 1000), 0) + 1;
+            mTimer = new Timer();
+            initTimer();
+            mTimer.schedule(mTask, 0, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+            detachedAt = SystemClock.elapsedRealtime();
+        }
     }
 
     @Override
