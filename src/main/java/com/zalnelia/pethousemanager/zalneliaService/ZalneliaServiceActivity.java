@@ -46,7 +46,7 @@ public class ZalneliaServiceActivity extends BaseActivity implements View.OnClic
     Dialog loadingDialog = null;
     /**
      * Set to true only when the server returns a null or empty TicketList. After that,
-     * getBooqiiServiceList returns early, so later pull-to-refresh gestures send no request.
+     * getBooqiiServiceList returns early until refresh() clears it, so a pull-to-refresh still sends a request.
      */
     boolean isLoaded = false;
     @Override
@@ -165,12 +165,15 @@ public class ZalneliaServiceActivity extends BaseActivity implements View.OnClic
 
 	/**
 	 * Appends the parsed tickets to mArrayList rather than replacing them. A null or empty array
-	 * only sets isLoaded and returns, so noData stays hidden in that case.
+	 * sets isLoaded, shows noData when the list is empty, and returns.
 	 */
 	private void initZalneliaServiceInfo(JSONArray TicketList) {
 		if (TicketList == null || TicketList.length() == 0) {
 			isLoaded = true;
         	mAdapter.notifyDataSetChanged();
+            if(mArrayList.size() <= 0){
+            	 noData.setVisibility(View.VISIBLE);
+            }
             return;
         }
         if (TicketList != null && TicketList.length() > 0) {
@@ -194,6 +197,7 @@ public class ZalneliaServiceActivity extends BaseActivity implements View.OnClic
     
 	
     private void refresh() {
+    	isLoaded = false;
     	getBooqiiServiceList();
     }
 
