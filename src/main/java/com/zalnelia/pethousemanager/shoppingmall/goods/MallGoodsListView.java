@@ -180,7 +180,7 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
                 if (resultEntity == null) return;
                 if (resultEntity.isSuccess()) {
                     GoodsListModel goodsListModel = resultEntity.getResponseData();
-                    ArrayList<MallGoods> mallGoods = goodsListModel.List;
+                    ArrayList<MallGoods> mallGoods = goodsListModel == null ? null : goodsListModel.List;
                     if (mallGoods != null) {
                         // A non-zero offset appends the page, and an offset of 0 replaces the
                         // whole list.
