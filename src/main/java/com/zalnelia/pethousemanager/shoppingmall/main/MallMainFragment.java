@@ -212,14 +212,14 @@ public class MallMainFragment extends BaseFragment {
                     return;
                 ResultEntity<MallMain> resultEntity = BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<MallMain>>() {
                 }.getType());
-                if (resultEntity != null) {
-                    // isFirst is cleared only on success. An unsuccessful result keeps the loading
-                    // view visible.
-                    if (resultEntity.isSuccessNode()) {
-                        isFirst = false;
-                        loadingView.setVisibility(View.INVISIBLE);
-                        initMainData(resultEntity.getResponseData());
-                    }
+                // isFirst is cleared only on success. An unsuccessful or unreadable result of a first
+                // load shows the loading view's error state.
+                if (resultEntity != null && resultEntity.isSuccessNode()) {
+                    isFirst = false;
+                    loadingView.setVisibility(View.INVISIBLE);
+                    initMainData(resultEntity.getResponseData());
+                } else if (isFirst) {
+                    loadingView.onError();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
