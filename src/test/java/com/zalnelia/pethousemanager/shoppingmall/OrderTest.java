@@ -2,6 +2,7 @@ package com.zalnelia.pethousemanager.shoppingmall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.zalnelia.pethousemanager.ServerTest;
 import com.zalnelia.pethousemanager.main.LoginTest;
 import com.zalnelia.pethousemanager.main.MeTab;
 import com.zalnelia.pethousemanager.main.R;
+import com.zalnelia.pethousemanager.membermanager.MemberScreens;
 import com.zalnelia.pethousemanager.address.view.TextAndEdit;
 import com.zalnelia.pethousemanager.clerarance.ClearanceInfoActivity;
 import com.zalnelia.pethousemanager.clerarance.SelectIdCardActivity;
@@ -233,5 +235,30 @@ public class OrderTest extends ServerTest {
                 .filter(g -> "渴望六种鱼猫粮 六种鱼 1.8kg".equals(g.getString("GoodsTitle"))).findFirst().get();
         assertEquals(2, goods.getIntValue("GoodsStock"));
         assertEquals(1001, goods.getIntValue("MerchantId"));
+    }
+
+    @Test
+    public void receivingAfterADismissedCancelPutsEveryGoodsIntoStock() {
+        Activity orders = MeTab.row(R.id.layout_1);
+        Screens.waitUntil(() -> Screens.shows(orders, "冠能成猫粮 7kg"));
+        Screens.click(orders, "冠能成猫粮 7kg");
+        Activity detail = Screens.next(orders);
+        Screens.click(detail, "取消订单");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        // Meanwhile the order is paid and shipped; its pictures are on a .com host.
+        order(9001).put("OrderStatus", 3);
+        for (Object goods : order(9001).getJSONArray("Goods")) {
+            ((JSONObject) goods).put("GoodsImage", ((JSONObject) goods).getString("GoodsImage").replace(".example/", ".com/"));
+        }
+        MemberScreens.backTo(detail);
+        Screens.click(detail, "确认收货");
+        Screens.waitForReplies();
+        View received = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(received, "收货成功"));
+        find(received, "确定").performClick();
+        Screens.next(detail);
+        assertEquals(4, order(9001).getIntValue("OrderStatus"));
+        assertTrue(server.store().goods.stream().anyMatch(g -> "冠能成猫粮 7kg".equals(g.getString("GoodsTitle"))));
+        assertTrue(server.store().goods.stream().anyMatch(g -> "皇家猫粮 成猫配方 10kg".equals(g.getString("GoodsTitle"))));
     }
 }
