@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -250,6 +251,21 @@ public class MallTest extends ServerTest {
         assertEquals("1", ((TextView) item(cart, "洁珊豆腐猫砂 6L").findViewById(R.id.et_num)).getText().toString());
         assertEquals(6, cart().getJSONObject(0).getIntValue("CartNum"));
         assertEquals(1, cart().getJSONObject(1).getIntValue("CartNum"));
+    }
+
+    @Test
+    public void aCountTypedForASoldOutGoodsStaysAtOne() {
+        cart().add(cartLine(70001, 5003, 50031, 1));
+        server.store().mallGoods.stream().filter(g -> g.getIntValue("ProductId") == 5003).findFirst().get()
+                .getJSONArray("ProductSku").getJSONObject(0).put("Inventory", 0);
+        Activity main = mallTab();
+        main.findViewById(R.id.bag).performClick();
+        Activity cart = Screens.next(main);
+        waitFor(cart, "冠能成猫粮 7kg");
+        item(cart, "冠能成猫粮 7kg").findViewById(R.id.et_num).performClick();
+        EditText count = ShadowDialog.getLatestDialog().findViewById(R.id.numberDC);
+        count.setText("2");
+        assertEquals("1", count.getText().toString());
     }
 
     /** The cart row (MallStockOrderItemView) of the goods of that name. */
