@@ -144,6 +144,19 @@ public class OrderTest extends ServerTest {
     }
 
     @Test
+    public void switchingPointsOnAndOffQuicklyLeavesNoLoadingDialog() {
+        Activity confirm = confirmFromCart();
+        View points = confirm.findViewById(R.id.use_integral).findViewById(R.id.iv_switch_1);
+        int shown = ShadowDialog.getShownDialogs().size();
+        points.performClick();
+        points.performClick();
+        Screens.waitForReplies();
+        for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void noOrderWithoutAnAddress() {
         server.store().mallAddresses.clear();
         Activity confirm = confirmFromCart();
