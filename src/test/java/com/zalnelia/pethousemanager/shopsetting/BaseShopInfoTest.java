@@ -13,6 +13,7 @@ import com.zalnelia.pethousemanager.main.VerifingWarnActivity;
 import com.zalnelia.pethousemanager.merchant.widgets.ItemWithEditView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class BaseShopInfoTest extends ServerTest {
@@ -52,5 +53,25 @@ public class BaseShopInfoTest extends ServerTest {
         Screens.waitUntil(() -> Screens.shows(again, "爱宠之家（三里屯店）"));
         Screens.click(again, "基本信息");
         assertEquals(VerifingWarnActivity.class, Screens.next(again).getClass());
+    }
+
+    @Test
+    public void theOwnerAddsTuesdayToHisClosedMondayAndSunday() {
+        server.store().shopDetail(1).put("NotOrdersTime", "[1,0]");
+        Activity main = LoginTest.ownerMainScreen();
+        Activity setting = openSetting(main);
+        Screens.click(setting, "基本信息");
+        Activity info = Screens.next(setting);
+        Screens.waitUntil(() -> Screens.shows(info, "宠物店"));
+        info.findViewById(R.id.next).performClick();
+        Screens.waitUntil(() -> info.findViewById(R.id.step_2_container).isShown());
+        assertEquals(true, Screens.shows(info, "周一,周日"));
+
+        info.findViewById(R.id.close_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout3).performClick();
+        Screens.waitUntil(() -> Screens.shows(info, "周一,周二,周日"));
+        info.findViewById(R.id.next).performClick();
+        Screens.waitUntil(info::isFinishing);
+        assertEquals("[1,2,0]", server.store().shopDetail(1).getString("NotOrdersTime"));
     }
 }
