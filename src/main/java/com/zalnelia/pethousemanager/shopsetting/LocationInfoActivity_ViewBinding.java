@@ -25,6 +25,8 @@ public class LocationInfoActivity_ViewBinding implements Unbinder {
 
   private View districtView;
 
+  private View areaView;
+
   public LocationInfoActivity_ViewBinding(LocationInfoActivity target) {
     // The decor view is used as the root, so ids anywhere in the activity window are found.
     this(target, target.getWindow().getDecorView());
@@ -40,7 +42,7 @@ public class LocationInfoActivity_ViewBinding implements Unbinder {
     target.next = Utils.castView(view, R.id.next, "field 'next'", TextView.class);
     // The view is kept so that unbind can remove its listener after the target field is nulled.
     nextView = view;
-    // Repeated taps that come in quickly are dropped. Both next and district call onClicked, which
+    // Repeated taps that come in quickly are dropped. Next, area and district call onClicked, which
     // tells them apart by the clicked view.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +53,15 @@ public class LocationInfoActivity_ViewBinding implements Unbinder {
     target.step1InfoContainer = Utils.findRequiredViewAsType(source, R.id.step_1_container, "field 'step1InfoContainer'", LinearLayout.class);
     target.step2InfoContainer = Utils.findRequiredViewAsType(source, R.id.step_2_container, "field 'step2InfoContainer'", LinearLayout.class);
     target.step3InfoContainer = Utils.findRequiredViewAsType(source, R.id.step_3_container, "field 'step3InfoContainer'", LinearLayout.class);
-    target.area = Utils.findRequiredViewAsType(source, R.id.area, "field 'area'", SettingItemView.class);
+    view = Utils.findRequiredView(source, R.id.area, "field 'area' and method 'onClicked'");
+    target.area = Utils.castView(view, R.id.area, "field 'area'", SettingItemView.class);
+    areaView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClicked(clicked);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.district, "field 'district' and method 'onClicked'");
     target.district = Utils.castView(view, R.id.district, "field 'district'", SettingItemView.class);
     districtView = view;
@@ -87,5 +97,7 @@ public class LocationInfoActivity_ViewBinding implements Unbinder {
     nextView = null;
     districtView.setOnClickListener(null);
     districtView = null;
+    areaView.setOnClickListener(null);
+    areaView = null;
   }
 }
