@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.pethousemanager.Screens;
@@ -16,7 +18,11 @@ import com.zalnelia.pethousemanager.ServerTest;
 import com.zalnelia.pethousemanager.main.R;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LocationInfoTest extends ServerTest {
@@ -65,5 +71,43 @@ public class LocationInfoTest extends ServerTest {
         assertEquals("[\"三里屯太古里\",\"工人体育场\"]", shop.getJSONArray("Around").toJSONString());
         assertEquals(39.937, shop.getDoubleValue("Latitude"), 1e-9);
         assertEquals(110105, shop.getIntValue("DistrictId"));
+    }
+
+    /** The area picker's wheels and its 确定 button, in the order they are laid out. */
+    private static void pickerParts(View view, List<View> parts) {
+        if (view instanceof NumberPicker || view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
+            parts.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pickerParts(((ViewGroup) view).getChildAt(i), parts);
+            }
+        }
+    }
+
+    @Test
+    public void theOwnerMovesHisShopToAnotherDistrict() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity setting = ShopSettingTest.shopSetting();
+        Screens.click(setting, "地理位置");
+        Activity location = Screens.next(setting);
+        Screens.waitUntil(() -> Screens.shows(location, "三里屯"));
+
+        location.findViewById(R.id.area).performClick();
+        List<View> parts = new ArrayList<>();
+        pickerParts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), parts);
+        ((NumberPicker) parts.get(3)).setValue(1);
+        parts.get(0).performClick();
+        Screens.waitUntil(() -> Screens.shows(location, "北京市 北京市 海淀区"));
+        location.findViewById(R.id.next).performClick();
+        Screens.waitUntil(() -> location.findViewById(R.id.step_2_container).isShown());
+        location.findViewById(R.id.next).performClick();
+        Screens.waitUntil(() -> location.findViewById(R.id.step_3_container).isShown());
+        location.findViewById(R.id.next).performClick();
+        Screens.waitUntil(location::isFinishing);
+
+        JSONObject shop = server.store().shopDetail(1);
+        assertEquals(110108, shop.getIntValue("DistrictId"));
+        assertEquals(0, shop.getIntValue("CityCircleId"));
     }
 }
