@@ -50,14 +50,6 @@ public class MessageHomeItem extends RelativeLayout {
         // Inflating into this view lets initView find the children with findViewById.
         inflate(context, R.layout.view_item_message_home, this);
         setBackgroundColor(getResources().getColor(R.color.white));
-    }
-
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // Views are looked up only here. Setter calls made before this keep their value in the
-        // field, and initView applies it.
         initView();
     }
 
@@ -112,8 +104,7 @@ public class MessageHomeItem extends RelativeLayout {
 
 
     /**
-     * Needs initView to have run, since unreadNumTv is not null-checked. Values above 99 show
-     * "99+", and 0 or less hides the badge.
+     * Values above 99 show "99+", and 0 or less hides the badge.
      */
     public void setUnreadNum(int num) {
         this.unreadNum = num;
