@@ -389,11 +389,9 @@ public class Util {
         }
         dir.mkdirs();
         File file = new File(dir, getImgName().replace(".jpg", ".png"));
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
             return file.getAbsolutePath();
         } catch (IOException e) {
             Log.w(TAG, "cannot save " + file, e);
