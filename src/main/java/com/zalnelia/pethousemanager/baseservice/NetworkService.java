@@ -170,13 +170,11 @@ public class NetworkService
     }
 
     private File convertBitmapToFile(File imgFile, Bitmap bitmap) {
-        try
+        try (FileOutputStream out = new FileOutputStream(imgFile))
         {
-            FileOutputStream out = new FileOutputStream(imgFile);
             Bitmap photoBmp = bitmap;
             if(photoBmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 out.flush();
-                out.close();
             }
         }
         catch (Exception e)
