@@ -260,11 +260,11 @@ public class AlbumStorePreviewActivity extends Activity {
                     // title overwrites the first file.
                     String fileName = curMediaBean.getMediaTitle() + ".jpg";
                     String path = AlbumGalleryActivity.getImagePath(fileName);
-                    FileOutputStream out = new FileOutputStream(path);
-                    // JPEG quality 100 re-encodes the bitmap with the least loss.
-                    resource.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(path)) {
+                        // JPEG quality 100 re-encodes the bitmap with the least loss.
+                        resource.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    }
                     AlbumGalleryActivity.saveInContent(AlbumStorePreviewActivity.this, fileName);
                     Toast.makeText(AlbumStorePreviewActivity.this, String.format(Locale.CHINA, "保存成功: %s", path), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
