@@ -3,6 +3,8 @@ package com.zalnelia.pethousemanager.main;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,6 +16,9 @@ import com.zalnelia.pethousemanager.Screens;
 import com.zalnelia.pethousemanager.ServerTest;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ServiceChoiceTest extends ServerTest {
 
@@ -57,5 +62,27 @@ public class ServiceChoiceTest extends ServerTest {
         assertEquals(102, line.getIntValue("GoodsId"));
         assertEquals(2, line.getIntValue("ClerkId"));
         assertEquals(120.0, server.store().salesOrders.get(0).getDoubleValue("TotalPrice"), 0.001);
+    }
+
+    @Test
+    public void anEmptyServiceListIsRefreshedByPullingItDown() {
+        List<JSONObject> categories = new ArrayList<>(server.store().serviceCategories);
+        server.store().serviceCategories.clear();
+        Activity main = LoginTest.ownerMainScreen();
+        Screens.waitUntil(() -> Screens.shows(main, "服务开单"));
+        Screens.click(main, "服务开单");
+        Activity services = Screens.next(main);
+        assertEquals(false, Screens.shows(services, "美容"));
+
+        server.store().serviceCategories.addAll(categories);
+        View list = services.findViewById(R.id.two_level_listview);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 60; y <= 410; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 50, 410, 0));
+        Screens.waitForReplies();
+        assertEquals(true, Screens.shows(services, "美容"));
     }
 }
