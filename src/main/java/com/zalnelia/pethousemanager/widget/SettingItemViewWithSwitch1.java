@@ -67,9 +67,9 @@ public class SettingItemViewWithSwitch1 extends RelativeLayout {
             int res = a.getResourceId(0, 0);
             setArrowIcon(res);
 
-            // This comes after setShowSwitch and overrides the arrow visibility set there. With
-            // the default true, the arrow stays visible beside the switch.
-            boolean isHidden = a.getBoolean(1, true);
+            // This comes after setShowSwitch and overrides the arrow visibility set there. When
+            // unset, the arrow shows only if the switch is hidden.
+            boolean isHidden = a.getBoolean(1, !showSwitch);
             setShowArrow(isHidden);
 
             boolean isStatus = a.getBoolean(5, false);
