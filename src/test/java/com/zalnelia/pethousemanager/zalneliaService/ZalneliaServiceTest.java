@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zalnelia.pethousemanager.Screens;
 import com.zalnelia.pethousemanager.ServerTest;
 import com.zalnelia.pethousemanager.main.HtmlActivity;
@@ -14,6 +18,9 @@ import com.zalnelia.pethousemanager.membermanager.MemberScreens;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ZalneliaServiceTest extends ServerTest {
 
@@ -39,5 +46,22 @@ public class ZalneliaServiceTest extends ServerTest {
         assertEquals(HtmlActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("http://m.petshop.example/service-ticket/index.html?VetMerchantId=2001&ID=11#/history",
                 history.getStringExtra("URL"));
+    }
+
+    @Test
+    public void anEmptyListSaysSoAndAPullDownLoadsItAgain() {
+        List<JSONObject> categories = new ArrayList<>(server.store().serviceTicketCategories);
+        server.store().serviceTicketCategories.clear();
+        Activity service = MemberScreens.fromHome("平台服务", ZalneliaServiceActivity.class);
+        MemberScreens.waitFor(service, "暂无数据");
+
+        server.store().serviceTicketCategories.addAll(categories);
+        View list = service.findViewById(R.id.boqiiservice_listview);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 600, 0));
+        MemberScreens.waitFor(service, "洗护美容");
     }
 }
