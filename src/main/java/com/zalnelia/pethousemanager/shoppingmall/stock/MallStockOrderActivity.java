@@ -352,9 +352,7 @@ public class MallStockOrderActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckEvent(StockOpEvent data) {
 
-        // Each event replaces the field with a new dialog. A dialog shown earlier is no longer
-        // reachable through loadingDialog.
-        loadingDialog = createLoadingDialog(false, this, "");
+        // Each event shows the one dialog made in initView, so a later reply dismisses it too.
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
@@ -674,7 +672,6 @@ public class MallStockOrderActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        loadingDialog = createLoadingDialog(false, this, "");
         loadingDialog.show();
 
         HashMap<String, String> paramsORG = new HashMap<String, String>();
