@@ -268,6 +268,23 @@ public class MallTest extends ServerTest {
         assertEquals("1", count.getText().toString());
     }
 
+    @Test
+    public void addingTwiceQuicklyInTheCartLeavesNoLoadingDialog() {
+        cart().add(cartLine(70001, 5003, 50031, 1));
+        Activity main = mallTab();
+        main.findViewById(R.id.bag).performClick();
+        Activity cart = Screens.next(main);
+        waitFor(cart, "冠能成猫粮 7kg");
+        Screens.waitForReplies();
+        int shown = ShadowDialog.getShownDialogs().size();
+        item(cart, "冠能成猫粮 7kg").findViewById(R.id.tv_add).performClick();
+        item(cart, "冠能成猫粮 7kg").findViewById(R.id.tv_add).performClick();
+        Screens.waitForReplies();
+        for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
     /** The cart row (MallStockOrderItemView) of the goods of that name. */
     private static View item(Activity cart, String name) {
         View title = find(cart.getWindow().getDecorView(), name);
