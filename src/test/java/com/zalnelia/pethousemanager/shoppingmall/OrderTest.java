@@ -229,12 +229,17 @@ public class OrderTest extends ServerTest {
         assertEquals(0, order(9001).getIntValue("OrderStatus"));
     }
 
+    /** The detail page of the order showing that goods, from the me tab's orders row. */
+    private static Activity orderDetail(int row, String goods) {
+        Activity orders = MeTab.row(row);
+        Screens.waitUntil(() -> Screens.shows(orders, goods));
+        Screens.click(orders, goods);
+        return Screens.next(orders);
+    }
+
     @Test
     public void receivingAShippedOrderPutsItsGoodsIntoStock() {
-        Activity orders = MeTab.row(R.id.layout_3);
-        Screens.waitUntil(() -> Screens.shows(orders, "渴望六种鱼猫粮"));
-        Screens.click(orders, "渴望六种鱼猫粮");
-        Activity detail = Screens.next(orders);
+        Activity detail = orderDetail(R.id.layout_3, "渴望六种鱼猫粮");
         assertEquals(MallOrderDetailsActivity.class, detail.getClass());
         Screens.waitUntil(() -> Screens.shows(detail, "确认收货"));
         Screens.click(detail, "确认收货");
@@ -252,10 +257,7 @@ public class OrderTest extends ServerTest {
 
     @Test
     public void receivingAfterADismissedCancelPutsEveryGoodsIntoStock() {
-        Activity orders = MeTab.row(R.id.layout_1);
-        Screens.waitUntil(() -> Screens.shows(orders, "冠能成猫粮 7kg"));
-        Screens.click(orders, "冠能成猫粮 7kg");
-        Activity detail = Screens.next(orders);
+        Activity detail = orderDetail(R.id.layout_1, "冠能成猫粮 7kg");
         Screens.click(detail, "取消订单");
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
         // Meanwhile the order is paid and shipped; its pictures are on a .com host.

@@ -45,8 +45,8 @@ public class LocationInfoTest extends ServerTest {
         throw new AssertionError("no tag " + text);
     }
 
-    @Test
-    public void theOwnerAddsANearbyLandmarkToHisShopsLocation() {
+    /** The shop's location page, from the shop settings, once the shop's place shows. */
+    private static Activity location() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity setting = ShopSettingTest.shopSetting();
@@ -54,6 +54,12 @@ public class LocationInfoTest extends ServerTest {
         Activity location = Screens.next(setting);
         assertEquals(LocationInfoActivity.class, location.getClass());
         Screens.waitUntil(() -> Screens.shows(location, "三里屯"));
+        return location;
+    }
+
+    @Test
+    public void theOwnerAddsANearbyLandmarkToHisShopsLocation() {
+        Activity location = location();
         assertEquals(true, Screens.shows(location, "北京市 北京市 朝阳区"));
 
         location.findViewById(R.id.next).performClick();
@@ -86,12 +92,7 @@ public class LocationInfoTest extends ServerTest {
 
     @Test
     public void theOwnerMovesHisShopToAnotherDistrict() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity setting = ShopSettingTest.shopSetting();
-        Screens.click(setting, "地理位置");
-        Activity location = Screens.next(setting);
-        Screens.waitUntil(() -> Screens.shows(location, "三里屯"));
+        Activity location = location();
 
         location.findViewById(R.id.area).performClick();
         List<View> parts = new ArrayList<>();
