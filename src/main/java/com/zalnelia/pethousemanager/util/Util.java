@@ -389,11 +389,9 @@ public class Util {
         }
         dir.mkdirs();
         File file = new File(dir, getImgName().replace(".jpg", ".png"));
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
             return file.getAbsolutePath();
         } catch (IOException e) {
             Log.w(TAG, "cannot save " + file, e);
@@ -412,10 +410,8 @@ public class Util {
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes(StandardCharsets.UTF_8));
-            out.close();
         } catch (IOException e) {
             Log.w(TAG, "cannot write " + path, e);
         }

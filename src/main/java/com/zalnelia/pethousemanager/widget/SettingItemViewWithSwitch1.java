@@ -67,9 +67,9 @@ public class SettingItemViewWithSwitch1 extends RelativeLayout {
             int res = a.getResourceId(0, 0);
             setArrowIcon(res);
 
-            // This comes after setShowSwitch and overrides the arrow visibility set there. With
-            // the default true, the arrow stays visible beside the switch.
-            boolean isHidden = a.getBoolean(1, true);
+            // This comes after setShowSwitch and overrides the arrow visibility set there. When
+            // unset, the arrow shows only if the switch is hidden.
+            boolean isHidden = a.getBoolean(1, !showSwitch);
             setShowArrow(isHidden);
 
             boolean isStatus = a.getBoolean(5, false);
@@ -112,7 +112,7 @@ public class SettingItemViewWithSwitch1 extends RelativeLayout {
 
         // Runs during construction, before the first layout pass.
         if (showSwitch)
-            ((LayoutParams) tvValue.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.iv_switch);
+            ((LayoutParams) tvValue.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.iv_switch_1);
     }
 
     public void setShowStatus(boolean showStatus) {

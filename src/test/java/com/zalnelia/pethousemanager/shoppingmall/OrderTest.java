@@ -2,6 +2,7 @@ package com.zalnelia.pethousemanager.shoppingmall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.zalnelia.pethousemanager.ServerTest;
 import com.zalnelia.pethousemanager.main.LoginTest;
 import com.zalnelia.pethousemanager.main.MeTab;
 import com.zalnelia.pethousemanager.main.R;
+import com.zalnelia.pethousemanager.membermanager.MemberScreens;
 import com.zalnelia.pethousemanager.address.view.TextAndEdit;
 import com.zalnelia.pethousemanager.clerarance.ClearanceInfoActivity;
 import com.zalnelia.pethousemanager.clerarance.SelectIdCardActivity;
@@ -142,6 +144,19 @@ public class OrderTest extends ServerTest {
     }
 
     @Test
+    public void switchingPointsOnAndOffQuicklyLeavesNoLoadingDialog() {
+        Activity confirm = confirmFromCart();
+        View points = confirm.findViewById(R.id.use_integral).findViewById(R.id.iv_switch_1);
+        int shown = ShadowDialog.getShownDialogs().size();
+        points.performClick();
+        points.performClick();
+        Screens.waitForReplies();
+        for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void noOrderWithoutAnAddress() {
         server.store().mallAddresses.clear();
         Activity confirm = confirmFromCart();
@@ -214,12 +229,17 @@ public class OrderTest extends ServerTest {
         assertEquals(0, order(9001).getIntValue("OrderStatus"));
     }
 
+    /** The detail page of the order showing that goods, from the me tab's orders row. */
+    private static Activity orderDetail(int row, String goods) {
+        Activity orders = MeTab.row(row);
+        Screens.waitUntil(() -> Screens.shows(orders, goods));
+        Screens.click(orders, goods);
+        return Screens.next(orders);
+    }
+
     @Test
     public void receivingAShippedOrderPutsItsGoodsIntoStock() {
-        Activity orders = MeTab.row(R.id.layout_3);
-        Screens.waitUntil(() -> Screens.shows(orders, "渴望六种鱼猫粮"));
-        Screens.click(orders, "渴望六种鱼猫粮");
-        Activity detail = Screens.next(orders);
+        Activity detail = orderDetail(R.id.layout_3, "渴望六种鱼猫粮");
         assertEquals(MallOrderDetailsActivity.class, detail.getClass());
         Screens.waitUntil(() -> Screens.shows(detail, "确认收货"));
         Screens.click(detail, "确认收货");
@@ -233,5 +253,27 @@ public class OrderTest extends ServerTest {
                 .filter(g -> "渴望六种鱼猫粮 六种鱼 1.8kg".equals(g.getString("GoodsTitle"))).findFirst().get();
         assertEquals(2, goods.getIntValue("GoodsStock"));
         assertEquals(1001, goods.getIntValue("MerchantId"));
+    }
+
+    @Test
+    public void receivingAfterADismissedCancelPutsEveryGoodsIntoStock() {
+        Activity detail = orderDetail(R.id.layout_1, "冠能成猫粮 7kg");
+        Screens.click(detail, "取消订单");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        // Meanwhile the order is paid and shipped; its pictures are on a .com host.
+        order(9001).put("OrderStatus", 3);
+        for (Object goods : order(9001).getJSONArray("Goods")) {
+            ((JSONObject) goods).put("GoodsImage", ((JSONObject) goods).getString("GoodsImage").replace(".example/", ".com/"));
+        }
+        MemberScreens.backTo(detail);
+        Screens.click(detail, "确认收货");
+        Screens.waitForReplies();
+        View received = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(received, "收货成功"));
+        find(received, "确定").performClick();
+        Screens.next(detail);
+        assertEquals(4, order(9001).getIntValue("OrderStatus"));
+        assertTrue(server.store().goods.stream().anyMatch(g -> "冠能成猫粮 7kg".equals(g.getString("GoodsTitle"))));
+        assertTrue(server.store().goods.stream().anyMatch(g -> "皇家猫粮 成猫配方 10kg".equals(g.getString("GoodsTitle"))));
     }
 }
