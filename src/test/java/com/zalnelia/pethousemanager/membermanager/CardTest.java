@@ -23,13 +23,19 @@ public class CardTest extends ServerTest {
         return detail;
     }
 
-    @Test
-    public void aRechargeRaisesTheBalanceAndShowsInTheRecords() {
-        Activity detail = detailOf("刘大伟");
+    /** The recharge screen of a member's detail, once the balance of 200.00 shows. */
+    private static Activity rechargeOf(Activity detail) {
         MemberScreens.waitFor(detail, "200.00元");
         detail.findViewById(R.id.recharge).performClick();
         Activity recharge = Screens.next(detail);
         assertEquals(RechargeActivity.class, recharge.getClass());
+        return recharge;
+    }
+
+    @Test
+    public void aRechargeRaisesTheBalanceAndShowsInTheRecords() {
+        Activity detail = detailOf("刘大伟");
+        Activity recharge = rechargeOf(detail);
         assertTrue(Screens.shows(recharge, "余额：200.00元"));
         Screens.type(recharge, R.id.recharge_value, "50");
         recharge.findViewById(R.id.ok).performClick();
@@ -46,10 +52,7 @@ public class CardTest extends ServerTest {
 
     @Test
     public void aRechargeOfAStrayDotAsksForAnAmount() {
-        Activity detail = detailOf("刘大伟");
-        MemberScreens.waitFor(detail, "200.00元");
-        detail.findViewById(R.id.recharge).performClick();
-        Activity recharge = Screens.next(detail);
+        Activity recharge = rechargeOf(detailOf("刘大伟"));
         Screens.type(recharge, R.id.recharge_value, ".");
         recharge.findViewById(R.id.ok).performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
