@@ -521,7 +521,7 @@ public final class CaptureActivity extends BaseActivity implements
 			params.put("Code", code);
 			String baseUrl = NetworkService.getVersionUrl(
 					"GetMemberDetailByQrcode", "2_0");
-			HashMap<String, String> map = (HashMap<String, String>) NetworkService
+			HashMap<String, String> map = NetworkService
 					.getSettleMemberAccountsParams(params, baseUrl);
 
 			NetworkRequestImpl.getInstance(this).getScannerCode(map,
@@ -797,7 +797,7 @@ public final class CaptureActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(code)) {
 			params.put("Code", code);
 			String baseUrl = NetworkService.getURL("GetServiceDetailByCode");
-			HashMap<String, String> map = (HashMap<String, String>) NetworkService
+			HashMap<String, String> map = NetworkService
 					.getServiceScanCodeParams(params, baseUrl);
 
 			NetworkRequestImpl.getInstance(this).getScannerCode(map,
@@ -969,7 +969,7 @@ public final class CaptureActivity extends BaseActivity implements
 		params.put("GoodsList", array);
 
 		String baseUrl = NetworkService.getVersionUrl("SettleAccounts", "2_0");
-		HashMap<String, String> map = (HashMap<String, String>) NetworkService
+		HashMap<String, String> map = NetworkService
 				.getSettleMemberAccountsParams(params, baseUrl);
 
 		NetworkRequestImpl.getInstance(this).getScannerCode(map,
@@ -1040,7 +1040,7 @@ public final class CaptureActivity extends BaseActivity implements
 			// orderId is either the one passed in the intent or the one returned by SettleAccount.
 			String strUrl = "OnlineCardSettleAccounts";
 			String baseUrl = NetworkService.getVersionUrl(strUrl, "2_0");
-			HashMap<String, String> map = (HashMap<String, String>) NetworkService
+			HashMap<String, String> map = NetworkService
 					.getSettleMemberAccountsParams(params, baseUrl);
 
 			NetworkRequestImpl.getInstance(this).getScannerCode(map,

@@ -122,7 +122,7 @@ public class ClerkAddOrEditActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void initView() {
-		app = (BaseApplication)getApp();
+		app = getApp();
 		loadingDialog = createLoadingDialog(false, this, "");
 		mHttpManager = new HttpManager(this);
 		joinTimeDate = Calendar.getInstance();
@@ -431,7 +431,7 @@ public class ClerkAddOrEditActivity extends BaseActivity implements View.OnClick
         TextView mCamera = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_2);
         TextView mPict = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_3);
         TextView mTvCancel = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_cancel);
-        View mView = (View) mBottomView.getView().findViewById(R.id.divider1);
+        View mView = mBottomView.getView().findViewById(R.id.divider1);
         // The first option and its divider are hidden, so the sheet offers only camera, gallery
         // and cancel.
         mAlbum.setVisibility(View.GONE);

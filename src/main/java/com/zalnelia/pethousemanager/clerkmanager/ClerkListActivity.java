@@ -174,7 +174,7 @@ public class ClerkListActivity extends BaseActivity implements View.OnClickListe
     private void initView()
     {
 
-        this.app = (BaseApplication) this.getApp() ;
+        this.app = this.getApp() ;
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.back_textview).setOnClickListener(this);
         ((TextView) findViewById(R.id.title)).setText("店员管理");

@@ -156,7 +156,7 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 								// succeeds or fails.
 								mloading.show();
 								// list positions include the pull-to-refresh header
-								JobPositionObject obj = (JobPositionObject) positionDatas.get(pos - 1);
+								JobPositionObject obj = positionDatas.get(pos - 1);
 								delLevel(obj.JobPositionId);
 							}
 						}

@@ -961,7 +961,7 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
                             // Otherwise only the first clerk entry with a matching ClerkId is
                             // removed and Num goes down by one: Num 3 with three clerks becomes 2.
                             if (saleServiceClerksMap == null || saleServiceClerksMap.get(itemkey) == null || saleServiceClerksMap.get(itemkey).size() <= 1) {
-                                ((ServiceObject) serviceMap.get(itemkey)).Num = 0;
+                                serviceMap.get(itemkey).Num = 0;
                             } else {
                                 ArrayList<ServiceObject> list = saleServiceClerksMap.get(itemkey);
                                 for (int i = 0; i < list.size(); i++) {
@@ -970,7 +970,7 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
                                         break;
                                     }
                                 }
-                                ((ServiceObject) serviceMap.get(itemkey)).Num--;
+                                serviceMap.get(itemkey).Num--;
                             }
                             activity.updataServiceData(serviceMap, saleServiceClerksMap);
                             // The service leaves the map only once its count reaches 0, and only

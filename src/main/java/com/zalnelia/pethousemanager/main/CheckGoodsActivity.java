@@ -72,7 +72,7 @@ public class CheckGoodsActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_goods);
-        app = (BaseApplication) getApp();
+        app = getApp();
         initView();
         // A new check number is requested as soon as the screen opens. The save needs it.
         GetCheckGoodsNo(app.user.VetMerchantId, app.user.MerchantId, app.user.OperatorId);

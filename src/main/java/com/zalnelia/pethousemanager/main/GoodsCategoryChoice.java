@@ -359,11 +359,11 @@ public class GoodsCategoryChoice extends BaseActivity implements View.OnClickLis
                         // row's prefix comes from its own category's header. getView
                         // calls this for every row it binds.
                         if (position - sum == 0){
-                            pathName = (String) categoryObject.getItem(position - sum);
+                            pathName = categoryObject.getItem(position - sum);
                             return "";
                         }
                         if (position - sum < itemCount) {
-                            return (String) categoryObject.getItem(0) + " > " +(String)categoryObject.getItem(position - sum);
+                            return categoryObject.getItem(0) + " > " +categoryObject.getItem(position - sum);
                         }
                         sum += itemCount;
                     }

@@ -741,7 +741,7 @@ public class GoodsEditorActivity extends BaseActivity implements View.OnClickLis
         TextView bottom_tv2 = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_2);
         TextView bottom_tv3 = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_3);
         TextView bottom_tv_cancel = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_cancel);
-        View divider1 = (View) mBottomView.getView().findViewById(R.id.divider1);
+        View divider1 = mBottomView.getView().findViewById(R.id.divider1);
 
         // Only the camera, gallery and cancel choices are offered.
         bottom_tv1.setVisibility(View.GONE);

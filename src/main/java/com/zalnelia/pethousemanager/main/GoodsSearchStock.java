@@ -115,7 +115,7 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stoke_search_list);
-        app = (BaseApplication) getApp();
+        app = getApp();
         initView();
         getGoodsList();
         getGoodsCategoryList(app.user.MerchantId,app.user.VetMerchantId);

@@ -932,7 +932,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 		while (it.hasNext()) {
 
 			Map.Entry<String, Goods> entry = it.next();
-			Goods value = (Goods) entry.getValue();
+			Goods value = entry.getValue();
 
 			Log.v("hello", "valid=" + value.subCategoryId + "--subId =" + subCat.Id);
 			// The int sum takes a double through compound assignment, so each addition is
@@ -955,7 +955,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 			Iterator<Map.Entry<String, Goods>> it = updateGoodsMap.entrySet().iterator();
 			while (it.hasNext()) {
 				Map.Entry<String, Goods> entry = it.next();
-				Goods goods_update = (Goods) entry.getValue();
+				Goods goods_update = entry.getValue();
 				String key_update = entry.getKey().toString();
 				if (saleGoodsMap.containsKey(key_update)) {
 					Goods goods_primal = saleGoodsMap.get(key_update);

@@ -345,7 +345,7 @@ public class MemberChooseListActivity extends BaseActivity implements View.OnCli
                     .setText(mDecimalFormat.format(memerObj.Balance));
 
             TextView pet_info = (TextView) vHolder.getView(R.id.pet_info);
-            View pet_layout = (View) vHolder.getView(R.id.pet_layout);
+            View pet_layout = vHolder.getView(R.id.pet_layout);
             
             ImageView imgView=(ImageView) vHolder.getView(R.id.status);
             if (memerObj.IsOnlineCard == 1) {

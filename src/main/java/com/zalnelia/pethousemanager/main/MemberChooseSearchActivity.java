@@ -312,7 +312,7 @@ public class MemberChooseSearchActivity extends BaseActivity implements View.OnC
             balance.setText(mDecimalFormat.format(object.Balance));
             TextView petInfo = (TextView) holder.getView(R.id.pet_info);
 
-            View petLayout = (View) holder.getView(R.id.pet_layout);
+            View petLayout = holder.getView(R.id.pet_layout);
             ImageView status = (ImageView) holder.getView(R.id.status);
             if (object.IsOnlineCard == 1) {
                 status.setImageResource(R.drawable.ic_online);

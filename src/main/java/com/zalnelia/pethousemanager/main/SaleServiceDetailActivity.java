@@ -543,7 +543,7 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
             // Only the quantity field drives this. Text longer than three characters is treated as
             // 999, matching the cap on the add button.
             if (!"".equals(s.toString()) && s.toString() != null
-                    && editText.equals((EditText) serviceNum)) {
+                    && editText.equals(serviceNum)) {
                 if (s.toString().trim().length() > 3){
                     serviceNumber = 999;
                 }

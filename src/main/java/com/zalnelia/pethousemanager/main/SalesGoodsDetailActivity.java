@@ -240,7 +240,7 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 					} else {
 						// Discount is taken as a whole-number percentage, and its string form must
 						// parse as an int. Example: 85 gives 0.85 × GoodsPrice.
-						discountPriceValue = (double) (Integer.parseInt(Util
+						discountPriceValue = (Integer.parseInt(Util
 								.subZeroAndDot(String
 										.valueOf(chooseMember.Discount))) / 100d)
 								* data.GoodsPrice;

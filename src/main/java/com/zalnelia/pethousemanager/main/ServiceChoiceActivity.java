@@ -217,7 +217,7 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 					//选中的销售服务不为空,需要遍历此列表是否在大列表里面
 					Iterator<Entry<String, ServiceObject>> iterator = saleServicesMap.entrySet().iterator();
 					while (iterator.hasNext()) {
-						Map.Entry<String, ServiceObject> entry = (Entry<String, ServiceObject>) iterator.next();
+						Map.Entry<String, ServiceObject> entry = iterator.next();
 						ServiceObject newServiceObject = entry.getValue();
 						if(newServiceObject.CategoryId == newScoServiceCategoryObject.Id){
 							serviceNum = serviceNum + newServiceObject.Num;

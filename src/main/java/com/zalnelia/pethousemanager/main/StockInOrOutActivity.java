@@ -74,7 +74,7 @@ public class StockInOrOutActivity extends BaseActivity implements View.OnClickLi
         // 1 means stock-out and 2 means stock-in; the default is 1. Any other value leaves the
         // layout's own labels and sends that value as FormType.
         formType = b.getInt("formType", 1);
-        app = (BaseApplication) getApp();
+        app = getApp();
         initView();
         getStockFormNo();
     }
@@ -312,7 +312,7 @@ public class StockInOrOutActivity extends BaseActivity implements View.OnClickLi
 
             Iterator<Map.Entry<String, Goods>> iter = goodsMap.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry<String, Goods> entry = (Map.Entry<String, Goods>) iter.next();
+                Map.Entry<String, Goods> entry = iter.next();
                 Goods item = entry.getValue();
                 mDatas.add(item);
             }

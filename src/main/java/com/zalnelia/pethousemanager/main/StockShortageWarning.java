@@ -74,7 +74,7 @@ public class StockShortageWarning extends BaseActivity implements View.OnClickLi
         getLessGoodsList();
     }
     void initView(){
-        app = (BaseApplication) getApp();
+        app = getApp();
         mloading = createLoadingDialog(false, this, "");
         back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(this);

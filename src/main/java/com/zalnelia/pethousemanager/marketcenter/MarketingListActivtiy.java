@@ -69,7 +69,7 @@ public class MarketingListActivtiy extends BaseActivity implements View.OnClickL
 	 * 初始化控件
 	 */
 	private void initView(){
-		app = (BaseApplication) getApp();
+		app = getApp();
 		back = (ImageView)findViewById(R.id.back);
 		backTextView = (TextView)findViewById(R.id.back_textview);
 		loadingView = (DefaultLoadingView) findViewById(R.id.loading_view);

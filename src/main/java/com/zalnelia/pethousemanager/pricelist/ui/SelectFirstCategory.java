@@ -446,10 +446,10 @@ public class SelectFirstCategory extends BaseActivity {
         ArrayList<Label> endTime = new ArrayList<>();
         // Bounds and step are truncated to int, and the step must be positive for the loop to end.
         // For example, min 0, max 10, step 5 and unit "cm" give "0cm", "5cm" and "10cm".
-        for (int i = Integer.valueOf((int) range.start.min); i <= Integer.valueOf((int) range.start.max); i += Integer.valueOf((int) range.start.step)) {
+        for (int i = Integer.valueOf(range.start.min); i <= Integer.valueOf(range.start.max); i += Integer.valueOf(range.start.step)) {
             startTime.add(new Label(i, i + unit));
         }
-        for (int i = Integer.valueOf((int) range.end.min); i <= Integer.valueOf((int) range.end.max); i += Integer.valueOf((int) range.end.step)) {
+        for (int i = Integer.valueOf(range.end.min); i <= Integer.valueOf(range.end.max); i += Integer.valueOf(range.end.step)) {
             endTime.add(new Label(i, i + unit));
         }
         // last == -1 adds an open end, labelled "∞", with value -1.

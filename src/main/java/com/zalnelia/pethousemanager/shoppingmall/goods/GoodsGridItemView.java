@@ -1,7 +1,6 @@
 package com.zalnelia.pethousemanager.shoppingmall.goods;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -19,7 +18,6 @@ import com.zalnelia.android.framework.ui.widget.RatioImageView;
 import com.zalnelia.pethousemanager.entities.PromotionEvent;
 import com.zalnelia.pethousemanager.shoppingmall.entity.MallGoods;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.xiaoneng.xnchatui.R;
 
 import java.util.ArrayList;
@@ -64,7 +62,7 @@ public class GoodsGridItemView extends RelativeLayout implements Bindable<MallGo
 
     @Override
     public void bind(MallGoods goods) {
-        ((RequestBuilder<Drawable>) Glide.with(getContext()).load(goods.ProductImage).centerCrop()).placeholder(com.zalnelia.pethousemanager.main.R.drawable.list_default2).into(ivGoods);
+        Glide.with(getContext()).load(goods.ProductImage).centerCrop().placeholder(com.zalnelia.pethousemanager.main.R.drawable.list_default2).into(ivGoods);
         GlobalBuyText.setGoodTitle(tvGoodsTitle, goods.ProductName, goods.IsGlobal == 1);
         tvPrice.setText(goods.ProductSalePrice);
         // ProductSaleNumber must parse as an integer, otherwise NumberFormatException is thrown

@@ -2,7 +2,6 @@ package com.zalnelia.pethousemanager.shoppingmall.goods;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -21,7 +20,6 @@ import com.zalnelia.pethousemanager.entities.PromotionEvent;
 import com.zalnelia.pethousemanager.shoppingmall.entity.MallGoods;
 import com.zalnelia.pethousemanager.util.BigDecimalUtil;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.xiaoneng.xnchatui.R;
 
 import java.util.ArrayList;
@@ -77,7 +75,7 @@ public class GoodsListItemView extends RelativeLayout implements Bindable<MallGo
     @Override
     public void bind(MallGoods goods) {
 
-        ((RequestBuilder<Drawable>) Glide.with(getContext()).load(goods.ProductImage).centerCrop()).placeholder(com.zalnelia.pethousemanager.main.R.drawable.list_default2).into(ivGoods);
+        Glide.with(getContext()).load(goods.ProductImage).centerCrop().placeholder(com.zalnelia.pethousemanager.main.R.drawable.list_default2).into(ivGoods);
         GlobalBuyText.setGoodTitle(tvGoodsTitle, goods.ProductName, goods.IsGlobal == 1);
         tvPrice.setText(goods.ProductSalePrice);
         tvMarketPrice.setText(getResources().getString(com.zalnelia.pethousemanager.main.R.string.market_price, goods.ProductRecPrice));

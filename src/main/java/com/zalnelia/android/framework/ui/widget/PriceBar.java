@@ -233,7 +233,7 @@ public class PriceBar extends View {
         x = x < startX ? startX : x;
         x = x > endX ? endX : x;
 
-        float ratio = (float) (x - startX) / (endX - startX);
+        float ratio = (x - startX) / (endX - startX);
         // This is the inverse of the square root in priceToPosition. Halfway gives 0.25, which is
         // 100 for 0–400, and the cast truncates toward zero.
         ratio = ratio * ratio;

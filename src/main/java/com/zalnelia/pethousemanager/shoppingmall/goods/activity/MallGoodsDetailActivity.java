@@ -175,7 +175,7 @@ public class MallGoodsDetailActivity extends BaseActivity {
                             return;
                         }
 
-                        initData((MallGoods) resultEntity.getResponseData());
+                        initData(resultEntity.getResponseData());
                     }
 
                     @Override
