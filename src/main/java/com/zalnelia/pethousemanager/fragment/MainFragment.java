@@ -81,7 +81,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     ImageView iv_disturbution_small;  //——配送
     @BindView(R.id.red_dot)
     ImageView redDot;
-    @BindView(com.lorrolor.xnchatui.R.id.message)
+    @BindView(com.xiaoneng.xnchatui.R.id.message)
     ImageView message;
     private BaseApplication app;
 
@@ -230,7 +230,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             case R.id.iv_disturbution_small:
                 if (StringViewResArray.size() > 3) Util.startActionPath(getActivity(), StringViewResArray.get(3));
                 break;
-            case com.lorrolor.xnchatui.R.id.message:
+            case com.xiaoneng.xnchatui.R.id.message:
                 // The task center opens only for a user whose Permission is set and is not
                 // "CLERK". A null user, a null permission or a clerk gets NonePermissionActivity
                 // instead.

@@ -35,7 +35,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.iv_disturbution_small = Utils.findRequiredViewAsType(source, R.id.iv_disturbution_small, "field 'iv_disturbution_small'", ImageView.class);
         target.redDot = Utils.findRequiredViewAsType(source, R.id.red_dot, "field 'redDot'", ImageView.class);
         // This ID comes from the chat library's R class, not the app's own.
-        target.message = Utils.findRequiredViewAsType(source, com.lorrolor.xnchatui.R.id.message, "field 'message'", ImageView.class);
+        target.message = Utils.findRequiredViewAsType(source, com.xiaoneng.xnchatui.R.id.message, "field 'message'", ImageView.class);
         target.tvUsername_big = Utils.findRequiredViewAsType(source, R.id.tv_scrolling_header, "field 'tvUsername_big'", TextView.class);
     }
 

@@ -21,7 +21,7 @@ public class WebPagesTest extends ServerTest {
     @Test
     public void theTaskCentrePageOpensTheAppsScreensThroughItsBridges() {
         Activity main = LoginTest.ownerMainScreen();
-        main.findViewById(com.lorrolor.xnchatui.R.id.message).performClick();
+        main.findViewById(com.xiaoneng.xnchatui.R.id.message).performClick();
         Activity page = Screens.next(main);
         assertEquals(HtmlActivity.class, page.getClass());
         WebView web = page.findViewById(R.id.html_page);

@@ -29,7 +29,7 @@ import cn.lorrolor.utils.common.XNExplorerActivity;
 import cn.lorrolor.utils.entity.NMsg;
 
 import com.bumptech.glide.Glide;
-import com.lorrolor.xnchatui.R;
+import com.xiaoneng.xnchatui.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -51,7 +51,7 @@ public class GlobalShoppingActivity extends BaseActivity {
     @BindView(R.id.search_tip) MallSearchTipView searchTip;
     @BindView(R.id.bag) MallBagNumberView bag;
     @BindView(R.id.v_banner) ConvenientBanner vBanner;
-    @BindView(com.lorrolor.xnchatui.R.id.ll_navigation) LinearLayout llNavigation;
+    @BindView(com.xiaoneng.xnchatui.R.id.ll_navigation) LinearLayout llNavigation;
     @BindView(R.id.ll_promotion) LinearLayout llPromotion;
     @BindView(R.id.loading_view) DefaultLoadingView loadingView;
     @BindView(R.id.rl_permission) LinearLayout rlPermission;

@@ -41,7 +41,7 @@ public class GlobalShoppingActivity_ViewBinding implements Unbinder {
     });
     target.bag = Utils.findRequiredViewAsType(source, R.id.bag, "field 'bag'", MallBagNumberView.class);
     target.vBanner = Utils.findRequiredViewAsType(source, R.id.v_banner, "field 'vBanner'", ConvenientBanner.class);
-    target.llNavigation = Utils.findRequiredViewAsType(source, com.lorrolor.xnchatui.R.id.ll_navigation, "field 'llNavigation'", LinearLayout.class);
+    target.llNavigation = Utils.findRequiredViewAsType(source, com.xiaoneng.xnchatui.R.id.ll_navigation, "field 'llNavigation'", LinearLayout.class);
     target.llPromotion = Utils.findRequiredViewAsType(source, R.id.ll_promotion, "field 'llPromotion'", LinearLayout.class);
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", DefaultLoadingView.class);
     target.rlPermission = Utils.findRequiredViewAsType(source, R.id.rl_permission, "field 'rlPermission'", LinearLayout.class);

@@ -70,7 +70,7 @@ public class MallMainFragment extends BaseFragment {
     @BindView(R.id.rl_permission) LinearLayout rlPermission;//权限申请布局
     @BindView(R.id.v_banner) ConvenientBanner vBanner;
     @BindView(R.id.dot_indicator) DotIndicator dotIndicator;
-    @BindView(com.lorrolor.xnchatui.R.id.ll_navigation) LinearLayout llNavigation;
+    @BindView(com.xiaoneng.xnchatui.R.id.ll_navigation) LinearLayout llNavigation;
     @BindView(R.id.ll_promotion) LinearLayout llPromotion;
     @BindView(R.id.loading_view) DefaultLoadingView loadingView;
     @BindView(R.id.activity_mall_main) RelativeLayout activityMallMain;
