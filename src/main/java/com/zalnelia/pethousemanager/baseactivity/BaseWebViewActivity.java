@@ -131,7 +131,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             webView.getSettings().setLoadsImagesAutomatically(false);
         }
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 

@@ -215,8 +215,8 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 			JobPositionObject obj = positionDatas.get(position - 1);
 			it.putExtra("JobPositionId", obj.JobPositionId);
 			it.putExtra("JobPosition", obj.JobPosition);
-			// -1 is RESULT_OK, which the caller needs to accept the id and name extras.
-			setResult(-1, it);
+			// The caller needs RESULT_OK to accept the id and name extras.
+			setResult(RESULT_OK, it);
 			finish();
 		}
 	};

@@ -421,7 +421,7 @@ public class CheckGoodsActivity extends BaseActivity implements
                 if (status == 0) {
                     ShowToast("盘点添加成功");
                     // -1 is the value of RESULT_OK.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                         // 错误提示

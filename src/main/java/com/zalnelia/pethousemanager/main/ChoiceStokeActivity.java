@@ -357,7 +357,7 @@ public class ChoiceStokeActivity extends BaseActivity implements View.OnClickLis
 						}else{
 							mListView.onRefreshComplete();
 							// 0 is View.VISIBLE.
-							loadingView.setVisibility(0);
+							loadingView.setVisibility(View.VISIBLE);
 							loadingView.onError();
 							mListView.setVisibility(View.GONE);
 						}
@@ -367,7 +367,7 @@ public class ChoiceStokeActivity extends BaseActivity implements View.OnClickLis
 						if(goodsList.size() > 0){
 							
 						}else{
-							loadingView.setVisibility(0);
+							loadingView.setVisibility(View.VISIBLE);
 							loadingView.onEmpty();
 						}
 					}
@@ -383,7 +383,7 @@ public class ChoiceStokeActivity extends BaseActivity implements View.OnClickLis
 					isAddMore = false;
 				}
 				mListView.setVisibility(View.GONE);
-				loadingView.setVisibility(0);
+				loadingView.setVisibility(View.VISIBLE);
 				loadingView.onError();
 			}
 		}, postParams);
@@ -400,7 +400,7 @@ public class ChoiceStokeActivity extends BaseActivity implements View.OnClickLis
 				return;
 			}
 			goodsList.clear();
-			loadingView.setVisibility(0);
+			loadingView.setVisibility(View.VISIBLE);
 			loadingView.onEmpty();
 			mAdapter.notifyDataSetChanged();
 			return;

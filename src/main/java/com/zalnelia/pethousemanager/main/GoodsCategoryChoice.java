@@ -143,9 +143,8 @@ public class GoodsCategoryChoice extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result from the add screens leaves the list as it
-        // is.
-        if (resultCode == -1) {
+        // Any result other than RESULT_OK from the add screens leaves the list as it is.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case ADD_GOODS_CATEGORY_REQUEST:
                     getGoodsCategoryCode();

@@ -104,7 +104,7 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
         } else {
             mWebView.getSettings().setLoadsImagesAutomatically(false);
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
         }
         BQJsBridgeFactory.jsBridgeWithWebView(StringUtil.isBlank(bqjsbridge_key) ? "DEFAULTKEY" : bqjsbridge_key,

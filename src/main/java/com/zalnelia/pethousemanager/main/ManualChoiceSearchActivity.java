@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -123,11 +124,10 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// Action ids 3 and 0 are the IME search and unspecified actions. Only the key-down
-				// event (action 0) runs the search, so a hardware Enter that also delivers key-up
-				// does not search twice.
-				if (actionId == 3 || (actionId == 0 && event != null)) {
-					if (event != null && event.getAction() != 0) {
+				// Only the key-down event runs the search, so a hardware Enter that also delivers
+				// key-up does not search twice.
+				if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null)) {
+					if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
 						return false;
 					}
 					// A keyword search covers all categories, so both category filters are

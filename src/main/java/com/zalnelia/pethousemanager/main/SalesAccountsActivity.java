@@ -582,8 +582,8 @@ public class SalesAccountsActivity extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK. Cancelled results leave the cart untouched.
-		if (resultCode == -1) {
+		// Cancelled results leave the cart untouched.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case CODE_CHOOSE_MEMBER:
 				if (data.getExtras() != null) {

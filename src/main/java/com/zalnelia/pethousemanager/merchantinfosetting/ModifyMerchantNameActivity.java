@@ -78,7 +78,7 @@ public class ModifyMerchantNameActivity extends BaseActivity implements
 					NO_SETTLETYPE);
 			// -1 is RESULT_OK. It is set as soon as the request is queued, before any reply has
 			// arrived.
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 			break;
 		default:

@@ -14,6 +14,7 @@ import com.zalnelia.pethousemanager.merchant.utils.ImageUtil;
 import com.zalnelia.pethousemanager.merchant.utils.ImgListener;
 import com.zalnelia.android.framework.tools.ViewUtil;
 import com.bumptech.glide.Glide;
+import com.yalantis.ucrop.UCrop;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -166,12 +167,12 @@ public class LicenseUploadWidget extends LinearLayout implements View.OnClickLis
             imageUtil.startCropActivity(imageUtil.imageUri);
         } else if(event.requestCode == FLAG_CHOOSE_IMG){
             imageUtil.processCropIMG(event.data);
-        } else if (event.requestCode == 69 && event.resultCode == Activity.RESULT_OK) {
+        } else if (event.requestCode == UCrop.REQUEST_CROP && event.resultCode == Activity.RESULT_OK) {
             // crop request finished
             isUpload = false;
             isSelected = true;
             imageUtil.handleCropResult(event.data);
-        }  else if (event.resultCode == 96) {
+        }  else if (event.resultCode == UCrop.RESULT_ERROR) {
             // crop failed
             imageUtil.handleCropError(event.data);
         }

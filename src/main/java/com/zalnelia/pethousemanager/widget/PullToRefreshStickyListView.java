@@ -44,7 +44,7 @@ public class PullToRefreshStickyListView extends PullToRefreshBase<StickyListHea
         StickyListHeadersListView lv = null;
         // On SDK 9 and up the list subclass forwards overscroll to OverscrollHelper, so an edge
         // overscroll can drive the pull.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             lv = new InternalListViewSDK9(context, attrs, R.style.StickyListView);
         } else {
             lv = new IndexableListView(context, attrs, R.style.StickyListView);

@@ -80,7 +80,7 @@ public class BlackcardConsumeItemVIew extends RelativeLayout {
     // RecyclerView params because this view is a list item: -1 fills the width and -2 wraps the
     // content. The margins give 19dp on each side and a 3dp gap under each row.
     RecyclerView.LayoutParams lp =
-        new RecyclerView.LayoutParams(-1, -2);
+        new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     lp.leftMargin = margin;
     lp.rightMargin = margin;
     lp.bottomMargin = DensityUtil.dip2px(context, 3);

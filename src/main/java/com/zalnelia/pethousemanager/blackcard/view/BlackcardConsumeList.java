@@ -221,7 +221,7 @@ public class BlackcardConsumeList extends PTRAndLoadMoreRecyclerView implements 
         textView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_coin, 0, 0, 0);
         textView.setCompoundDrawablePadding(DensityUtil.dip2px(context, 6));
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         linearLayout.setGravity(Gravity.CENTER);
         linearLayout.addView(textView);
         return new BlackcardConsumeViewHolder(linearLayout);

@@ -78,14 +78,14 @@ public class UserContract extends BaseActivity {
      */
     @OnClick({com.xiaoneng.xnchatui.R.id.back, R.id.tv_no, R.id.tv_yes})
     public void onClick(View view) {
-        // Back and tv_no both give result 0, so the caller cannot tell them apart.
+        // Back and tv_no both give RESULT_CANCELED, so the caller cannot tell them apart.
         switch (view.getId()) {
             case com.xiaoneng.xnchatui.R.id.back:
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
             case R.id.tv_no:
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
             case R.id.tv_yes:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -82,8 +83,8 @@ public class MallSearchActivity extends BaseActivity implements TextView.OnEdito
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // The input is trimmed, so whitespace-only text counts as empty.
         String keyWord = StringUtil.trim(view.getText().toString());
-        // actionId 3 is the IME search action; an empty input falls back to the hot key
-        if ((StringUtil.isNotEmpty(keyWord) || StringUtil.isNotBlank(this.hotKey)) && actionId == 3) {
+        // An empty input falls back to the hot key
+        if ((StringUtil.isNotEmpty(keyWord) || StringUtil.isNotBlank(this.hotKey)) && actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Reaching here with empty input means hotKey is non-blank, so it is shown in the box
             // and searched instead.
             if (StringUtil.isEmpty(keyWord)) {

@@ -43,13 +43,13 @@ public class SearchKeyView extends RelativeLayout implements SearchKeyWordLayout
         this.historySearchKeyLayout.setOnKeyWordClickListener(this);
         this.historySearchKeyLayout.setKeyWords(historyKeyWords);
         // 0 is View.VISIBLE.
-        setVisibility(0);
+        setVisibility(VISIBLE);
         // Clearing empties the stored history and hides the whole view with View.GONE (8).
         findViewById(R.id.btn_clean_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SearchHistoryUtil.clean(SearchKeyView.this.getContext(), SearchKeyView.this.historyKey);
-                SearchKeyView.this.setVisibility(8);
+                SearchKeyView.this.setVisibility(GONE);
             }
         });
     }
@@ -58,7 +58,7 @@ public class SearchKeyView extends RelativeLayout implements SearchKeyWordLayout
         inflate(context, R.layout.mall_search_key_view, this);
         findView();
         // Starts GONE so an empty history never shows the title and clean button.
-        setVisibility(8);
+        setVisibility(GONE);
     }
 
     private void findView() {
@@ -111,7 +111,7 @@ public class SearchKeyView extends RelativeLayout implements SearchKeyWordLayout
 
     public void addKeyWord(final String keyWord) {
         // Hidden right away. The background reload shows it again once the updated list is read.
-        setVisibility(8);
+        setVisibility(GONE);
         TaskUtil.postOnBackgroundThread(new Runnable() {
             @Override
             public void run() {

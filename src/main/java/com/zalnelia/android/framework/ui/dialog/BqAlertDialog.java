@@ -79,7 +79,7 @@ public class BqAlertDialog extends DialogView {
         tvcontent.setGravity(Gravity.CENTER);
         tvcontent.setTextColor(Color.parseColor("#444444"));
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        tvcontent.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        tvcontent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tvcontent.setText(content);
 
         ViewGroup viewgroup = (ViewGroup) getView().findViewById(R.id.content);
@@ -94,7 +94,7 @@ public class BqAlertDialog extends DialogView {
         tvcontent.setGravity(Gravity.CENTER);
         tvcontent.setTextColor(getView().getContext().getResources()
                 .getColor(R.color.ui_color_444));
-        tvcontent.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        tvcontent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tvcontent.setText(content);
 
         ViewGroup viewgroup = (ViewGroup) getView().findViewById(R.id.content);
