@@ -29,9 +29,6 @@ import java.util.TimeZone;
  * registrations (RegisterId, RegisterStatus 0 pending / 1 rejected / 2 approved) that become a
  * MerchantId once approved; OwnerClerkId is the account that manages one. Operators tie an account
  * to an approved shop with an OperatorId and a Permission (MERCHANT or CLERK).
- * <p>
- * seed.json's "actionsToCome" holds the home actions whose screens are not in the app's build yet:
- * they are not offered, and the issue that brings a screen in moves its action into "actions".
  */
 public class Store {
 
