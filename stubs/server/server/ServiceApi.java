@@ -55,7 +55,7 @@ class ServiceApi {
         boolean noAccount = store.shopDetail(shop.getIntValue("RegisterId")).getString("AccountNum").isEmpty();
         JSONArray list = new JSONArray();
         for (int i = 0; types != null && i < types.size(); i++) {
-            JSONObject type = (JSONObject) types.getJSONObject(i).clone();
+            JSONObject type = types.getJSONObject(i).clone();
             type.put("IsBank", type.getIntValue("IsBank") == 1 && noAccount ? 1 : 0);
             list.add(type);
         }
