@@ -54,7 +54,7 @@ public class TaskListActivity extends BaseFragmentActivity implements TaskListFr
      * Holds the current tab as UNCOMPING_TASK, COMPLETED_TASK or INITIATED_TASK. It starts on
      * to-do and decides which list is refreshed after a new task is created.
      */
-    private int chooseTaskViewTag = 1;
+    private int chooseTaskViewTag = UNCOMPING_TASK;
     /**
      * Intent extra read as a String. It picks the first tab and is parsed to statusTodo or
      * statusDone.
@@ -216,7 +216,7 @@ public class TaskListActivity extends BaseFragmentActivity implements TaskListFr
             initiatedTaskFragment = TaskListFragment.getInstance(TaskListActivity.this);
         }
 
-        if (i == 1) {
+        if (i == UNCOMPING_TASK) {
             // A fragment that already has arguments gets its tag updated in place. setArguments
             // cannot be called once a fragment's state has been saved.
             if (uncompingTaskFragment.getArguments() != null) {
@@ -231,7 +231,7 @@ public class TaskListActivity extends BaseFragmentActivity implements TaskListFr
             ft.replace(R.id.content_container, uncompingTaskFragment, "uncompingTaskFragment");
 
         }
-        if (i == 2) {
+        if (i == COMPLETED_TASK) {
             if (completedTaskFragment.getArguments() != null) {
                 arguments = completedTaskFragment.getArguments();
                 arguments.putInt("tag", i);
@@ -242,7 +242,7 @@ public class TaskListActivity extends BaseFragmentActivity implements TaskListFr
             ft.replace(R.id.content_container, completedTaskFragment, "completedTaskFragment");
 
         }
-        if (i == 3) {
+        if (i == INITIATED_TASK) {
             if (initiatedTaskFragment.getArguments() != null) {
                 arguments = initiatedTaskFragment.getArguments();
                 arguments.putInt("tag", i);
@@ -336,9 +336,9 @@ public class TaskListActivity extends BaseFragmentActivity implements TaskListFr
             uncompingLine.setVisibility(View.GONE);
             initiatedTask.setTextColor(Color.parseColor("#979797"));
             initiatedLine.setVisibility(View.GONE);
-            switchCard(2);
+            switchCard(COMPLETED_TASK);
             // Set after switchCard so it always names the fragment that was just committed.
-            chooseTaskViewTag = 2;
+            chooseTaskViewTag = COMPLETED_TASK;
         }
         if (viewId == R.id.uncomping_task_container) {
             // 任务中心-待完成
@@ -348,8 +348,8 @@ public class TaskListActivity extends BaseFragmentActivity implements TaskListFr
             completedLine.setVisibility(View.GONE);
             initiatedTask.setTextColor(Color.parseColor("#979797"));
             initiatedLine.setVisibility(View.GONE);
-            switchCard(1);
-            chooseTaskViewTag = 1;
+            switchCard(UNCOMPING_TASK);
+            chooseTaskViewTag = UNCOMPING_TASK;
         }
 
         if (viewId == R.id.initiated_task_container) {
@@ -360,8 +360,8 @@ public class TaskListActivity extends BaseFragmentActivity implements TaskListFr
             completedLine.setVisibility(View.GONE);
             uncompingTask.setTextColor(Color.parseColor("#979797"));
             uncompingLine.setVisibility(View.GONE);
-            switchCard(3);
-            chooseTaskViewTag = 3;
+            switchCard(INITIATED_TASK);
+            chooseTaskViewTag = INITIATED_TASK;
         }
 
 
@@ -373,9 +373,9 @@ public class TaskListActivity extends BaseFragmentActivity implements TaskListFr
      */
     @Override
     public void setItem(int tag, int itemNumber) {
-        if (tag == 1) {
+        if (tag == UNCOMPING_TASK) {
             uncompingTask.setText(getString(R.string.uncomping, itemNumber));
-        } else if (tag == 2) {
+        } else if (tag == COMPLETED_TASK) {
             completedTask.setText(getString(R.string.completed, itemNumber));
         }
 
