@@ -198,10 +198,10 @@ public class TaskListActivity extends BaseFragmentActivity implements TaskListFr
     }
 
     /**
-     * Shows tab i (1, 2 or 3) in content_container. Fragments are first looked up by tag, so
+     * Shows tab (1, 2 or 3) in content_container. Fragments are first looked up by tag, so
      * instances already held by the fragment manager are reused instead of duplicated.
      */
-    private void switchCard(int i) {
+    private void switchCard(int tab) {
         ft = manager.beginTransaction();
         uncompingTaskFragment = (TaskListFragment) manager.findFragmentByTag("uncompingTaskFragment");
         if (uncompingTaskFragment == null) {
@@ -216,14 +216,14 @@ public class TaskListActivity extends BaseFragmentActivity implements TaskListFr
             initiatedTaskFragment = TaskListFragment.getInstance(TaskListActivity.this);
         }
 
-        if (i == UNCOMPING_TASK) {
+        if (tab == UNCOMPING_TASK) {
             // A fragment that already has arguments gets its tag updated in place. setArguments
             // cannot be called once a fragment's state has been saved.
             if (uncompingTaskFragment.getArguments() != null) {
                 arguments = uncompingTaskFragment.getArguments();
-                arguments.putInt("tag", i);
+                arguments.putInt("tag", tab);
             } else {
-                arguments.putInt("tag", i);
+                arguments.putInt("tag", tab);
                 uncompingTaskFragment.setArguments(arguments);
             }
             // replace removes whichever tab fragment was shown before, so only one list is ever
@@ -231,23 +231,23 @@ public class TaskListActivity extends BaseFragmentActivity implements TaskListFr
             ft.replace(R.id.content_container, uncompingTaskFragment, "uncompingTaskFragment");
 
         }
-        if (i == COMPLETED_TASK) {
+        if (tab == COMPLETED_TASK) {
             if (completedTaskFragment.getArguments() != null) {
                 arguments = completedTaskFragment.getArguments();
-                arguments.putInt("tag", i);
+                arguments.putInt("tag", tab);
             } else {
-                arguments.putInt("tag", i);
+                arguments.putInt("tag", tab);
                 completedTaskFragment.setArguments(arguments);
             }
             ft.replace(R.id.content_container, completedTaskFragment, "completedTaskFragment");
 
         }
-        if (i == INITIATED_TASK) {
+        if (tab == INITIATED_TASK) {
             if (initiatedTaskFragment.getArguments() != null) {
                 arguments = initiatedTaskFragment.getArguments();
-                arguments.putInt("tag", i);
+                arguments.putInt("tag", tab);
             } else {
-                arguments.putInt("tag", i);
+                arguments.putInt("tag", tab);
                 initiatedTaskFragment.setArguments(arguments);
             }
             ft.replace(R.id.content_container, initiatedTaskFragment, "initiatedTaskFragment");
