@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnelia.android.framework.tools.StringUtil;
 import com.zalnelia.pethousemanager.apply.data.AtypeData;
+import com.zalnelia.pethousemanager.apply.ui.ApplyActivity;
 import com.zalnelia.pethousemanager.main.R;
 import com.bumptech.glide.Glide;
 
@@ -64,23 +65,23 @@ public class ApplyAdapter extends RecyclerView.Adapter<ApplyAdapter.ViewHolder> 
             switch (Integer.valueOf(data.StatusId)) {
                 // Integer.valueOf throws when StatusId is not numeric. For a value outside 1 to 5,
                 // the status view keeps the text and colour it had when it was last bound.
-                case 1:
+                case ApplyActivity.NOTOPEN:
                     holder.status.setText("未开通");
                     holder.status.setBackgroundColor(Color.parseColor("#BDBDBD"));
                     break;
-                case 2:
+                case ApplyActivity.REVIEWING:
                     holder.status.setText("审核中");
                     holder.status.setBackgroundColor(Color.parseColor("#FF9626"));
                     break;
-                case 3:
+                case ApplyActivity.OPENED:
                     holder.status.setText("已开通");
                     holder.status.setBackgroundColor(Color.parseColor("#20C475"));
                     break;
-                case 4:
+                case ApplyActivity.AREANOTOPEN:
                     holder.status.setText("该地区暂未开通");
                     holder.status.setBackgroundColor(Color.parseColor("#BDBDBD"));
                     break;
-                case 5:
+                case ApplyActivity.REFUSED:
                     holder.status.setVisibility(View.GONE);
                     break;
             }
