@@ -196,7 +196,7 @@ public final class CaptureActivity extends BaseActivity implements
 		animation.setDuration(4500);
 		// A repeat count of -1 repeats the scan-line animation without end. It slides from the top
 		// to 90% of the parent's height every 4.5 s.
-		animation.setRepeatCount(-1);
+		animation.setRepeatCount(Animation.INFINITE);
 		animation.setRepeatMode(Animation.RESTART);
 		scanLine.startAnimation(animation);
 		tag = getIntent().getStringExtra("tag");
