@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -220,7 +221,7 @@ public class AlbumUploadActivity extends BaseActivity implements IAlbumUpload {
                                             item.uri = videoKey;
                                             params.addMediaInfo(item);
                                             // 第一个PATH是路径，第二个参数 是缩略图的大小
-                                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(item.path, 1);
+                                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(item.path, MediaStore.Images.Thumbnails.MINI_KIND);
 
                                             if (bitmap != null) {
                                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
