@@ -169,7 +169,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public void out(Activity a) {
-        android.content.SharedPreferences sp = getSharedPreferences("login", 0);
+        android.content.SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor se = sp.edit();
         // Login preferences are cleared only when a non-empty userName is stored.
         if (!"".equals(sp.getString("userName", ""))) {
