@@ -168,7 +168,7 @@ public class BaseApplication extends MultiDexApplication {
         return instance;
     }
 
-    public void out(Activity a) {
+    public void out(Activity activity) {
         android.content.SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor se = sp.edit();
         // Login preferences are cleared only when a non-empty userName is stored.
@@ -182,9 +182,9 @@ public class BaseApplication extends MultiDexApplication {
         // The session is reset before the login screen opens, and the calling activity is then
         // finished.
         Intent intent = new Intent();
-        intent.setClass(a, LoginActivity.class);
-        a.startActivity(intent);
-        a.finish();
+        intent.setClass(activity, LoginActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     /**
