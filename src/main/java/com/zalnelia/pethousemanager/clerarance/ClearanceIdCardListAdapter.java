@@ -24,7 +24,7 @@ public class ClearanceIdCardListAdapter extends RecyclerViewBaseAdapter<IdCard, 
     }
 
     @Override
-    protected IDInfoViewHolder onCreateDataViewHolder(ViewGroup parent, int p2) {
+    protected IDInfoViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
 
         // The item is inflated with a null parent, so the inflater does not apply layout params
         // from the item's root.

@@ -36,7 +36,7 @@ public class IdCardListAdapter extends RecyclerViewBaseAdapter<IdCard, IdCardLis
     }
 
     @Override
-    protected IDInfoViewHolder onCreateDataViewHolder(ViewGroup parent, int p2) {
+    protected IDInfoViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
 
         View convertView = View.inflate(parent.getContext(), R.layout.id_card_list_item, null);
         IDInfoViewHolder holder = new IDInfoViewHolder(convertView);
