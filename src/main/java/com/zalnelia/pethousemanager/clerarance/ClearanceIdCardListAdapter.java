@@ -29,8 +29,7 @@ public class ClearanceIdCardListAdapter extends RecyclerViewBaseAdapter<IdCard, 
         // The item is inflated with a null parent, so the inflater does not apply layout params
         // from the item's root.
         View convertView = View.inflate(parent.getContext(), R.layout.id_info_list_item, null);
-        IDInfoViewHolder holder = new IDInfoViewHolder(convertView);
-        return holder;
+        return new IDInfoViewHolder(convertView);
     }
 
     @Override
