@@ -172,8 +172,7 @@ public class NetworkService
     private File convertBitmapToFile(File imgFile, Bitmap bitmap) {
         try (FileOutputStream out = new FileOutputStream(imgFile))
         {
-            Bitmap photoBmp = bitmap;
-            if(photoBmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+            if(bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 out.flush();
             }
         }
