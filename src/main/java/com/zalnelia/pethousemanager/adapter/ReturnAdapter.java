@@ -109,32 +109,32 @@ public class ReturnAdapter extends RecyclerView.Adapter<ReturnAdapter.MyViewHold
                     //设置当前数量
                     if (obj.selectNumber < (obj.GoodsType.equalsIgnoreCase("GOODS") ? obj.GoodsNumber : obj.ServiceNumber) - obj.ReturnGoodsNum) {
                         // Adds one, then formats to two decimals and parses back.
-                        float p1 = Float.parseFloat(decimalFormat.format(datas.get(position).selectNumber + 1));
+                        float increased = Float.parseFloat(decimalFormat.format(datas.get(position).selectNumber + 1));
                         if (obj.GoodsType.equalsIgnoreCase("GOODS")) {
                             // Clamps the result to the remaining quantity. The subtraction goes
                             // through BigDecimal of Float.toString to avoid float error. Example:
                             // sold 2.5, returned 1, selected 1 gives 2.00, which is clamped to
                             // 1.5.
-                            BigDecimal b1 = new BigDecimal(Float.toString(obj.GoodsNumber));
-                            BigDecimal b2 = new BigDecimal(Float.toString(obj.ReturnGoodsNum));
-                            float i = b1.subtract(b2).floatValue();
-                            p1 = p1 > i ? i : p1;
+                            BigDecimal sold = new BigDecimal(Float.toString(obj.GoodsNumber));
+                            BigDecimal returned = new BigDecimal(Float.toString(obj.ReturnGoodsNum));
+                            float remaining = sold.subtract(returned).floatValue();
+                            increased = increased > remaining ? remaining : increased;
                         } else {
-                            BigDecimal b1 = new BigDecimal(Float.toString(obj.ServiceNumber));
-                            BigDecimal b2 = new BigDecimal(Float.toString(obj.ReturnGoodsNum));
-                            float i = b1.subtract(b2).floatValue();
-                            p1 = p1 > i ? i : p1;
+                            BigDecimal sold = new BigDecimal(Float.toString(obj.ServiceNumber));
+                            BigDecimal returned = new BigDecimal(Float.toString(obj.ReturnGoodsNum));
+                            float remaining = sold.subtract(returned).floatValue();
+                            increased = increased > remaining ? remaining : increased;
                         }
-                        datas.get(position).selectNumber = p1;
+                        datas.get(position).selectNumber = increased;
                         holder.number.setText(datas.get(position).selectNumber + "");
                     }
                     break;
                 case R.id.decrease:
                     //设置当前数量
                     if (obj.selectNumber > 0) {
-                        float p2 = datas.get(position).selectNumber - 1;
-                        p2 = Float.parseFloat(decimalFormat.format(p2 > 0 ? p2 : 0));
-                        datas.get(position).selectNumber = p2;
+                        float decreased = datas.get(position).selectNumber - 1;
+                        decreased = Float.parseFloat(decimalFormat.format(decreased > 0 ? decreased : 0));
+                        datas.get(position).selectNumber = decreased;
                         holder.number.setText(datas.get(position).selectNumber + "");
                     }
                     break;
