@@ -289,13 +289,13 @@ public class PriceBar extends View {
         float textY = baseline - radius - paint.getFontMetrics().descent;
         textY -= DensityUtil.dip2px(getContext(), vGap);
 
-        int padding2 = DensityUtil.dip2px(getContext(), padding);
-        int margin2 = DensityUtil.dip2px(getContext(), margin);
+        int paddingPx = DensityUtil.dip2px(getContext(), padding);
+        int marginPx = DensityUtil.dip2px(getContext(), margin);
 
-        float popupLeft = cx - textWidth / 2 - padding2;
-        float popupTop = textY - TEXT_SIZE - padding2 + paint.getFontMetrics().descent / 2 - margin2;
-        float popupRight = cx + textWidth / 2 + padding2;
-        float popupBottom = textY + padding2 + paint.getFontMetrics().descent / 2 - margin2;
+        float popupLeft = cx - textWidth / 2 - paddingPx;
+        float popupTop = textY - TEXT_SIZE - paddingPx + paint.getFontMetrics().descent / 2 - marginPx;
+        float popupRight = cx + textWidth / 2 + paddingPx;
+        float popupBottom = textY + paddingPx + paint.getFontMetrics().descent / 2 - marginPx;
 
         paint.setColor(POPUP_COLOR);
         paint.setStyle(Paint.Style.FILL);
@@ -320,6 +320,6 @@ public class PriceBar extends View {
 
         paint.setColor(TEXT_COLOR);
         // Drawn after the bubble so that the text is on top. CENTER alignment centres it on cx.
-        canvas.drawText(text, cx, textY - margin2, paint);
+        canvas.drawText(text, cx, textY - marginPx, paint);
     }
 }
