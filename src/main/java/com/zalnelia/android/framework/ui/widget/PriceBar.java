@@ -161,8 +161,7 @@ public class PriceBar extends View {
                 startTouched = false;
                 endTouched = false;
 
-                ViewParent parent2 = getParent();
-                parent2.requestDisallowInterceptTouchEvent(false);
+                getParent().requestDisallowInterceptTouchEvent(false);
                 break;
         }
 
