@@ -72,14 +72,14 @@ public class ShowGoodsInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                Intent intent1 = new Intent();
+                Intent editorIntent = new Intent();
                 // The editor receives the same two keys this screen read, so the key names must
                 // stay in step.
-                intent1.putExtra("isAddGoods",isAddGoods);
+                editorIntent.putExtra("isAddGoods",isAddGoods);
                // The cast selects the Serializable overload of putExtra.
-               intent1.putExtra("barcode_goods",(Serializable) goodsBarcodeDetail);
-                intent1.setClass(ShowGoodsInfoActivity.this,GoodsEditorActivity.class);
-                startActivity(intent1);
+               editorIntent.putExtra("barcode_goods",(Serializable) goodsBarcodeDetail);
+                editorIntent.setClass(ShowGoodsInfoActivity.this,GoodsEditorActivity.class);
+                startActivity(editorIntent);
                 // Finishing here means going back from the editor skips this screen.
                 finish();
 
