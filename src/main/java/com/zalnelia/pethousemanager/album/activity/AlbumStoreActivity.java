@@ -166,9 +166,9 @@ public class AlbumStoreActivity extends BaseActivity implements IAlbumStore {
 
         // pages hold 20 items each
         params.setPageIndex((dataCount / 20) + 1);
-        HashMap<String, String> params1 = NetworkService.getMallPhotosParams(params.build());
+        HashMap<String, String> requestParams = NetworkService.getMallPhotosParams(params.build());
 
-        NetworkRequestImpl.getInstance(this).getMallPhotoList(params1, new ResultCallBackListener<JSONObject>() {
+        NetworkRequestImpl.getInstance(this).getMallPhotoList(requestParams, new ResultCallBackListener<JSONObject>() {
             @Override
             public void success(JSONObject result) {
                 if (requestId != requestSeq) {
@@ -236,7 +236,7 @@ public class AlbumStoreActivity extends BaseActivity implements IAlbumStore {
                 albumStoreRecycler.onRefreshComplete();
                 isRefresh = false;
             }
-        }, ApiUrl.getMallPhotoListUrl(params1));
+        }, ApiUrl.getMallPhotoListUrl(requestParams));
     }
 
     @Override
