@@ -331,8 +331,8 @@ public class AlbumUploadActivity extends BaseActivity implements IAlbumUpload {
      */
     public void postItems(){
 
-        final HashMap<String, String> params2 = NetworkService.getPostMallPhotosParams(params.build());
-        NetworkRequestImpl.getInstance(this).getCreateMallPhotos(params2, new ResultCallBackListener() {
+        final HashMap<String, String> requestParams = NetworkService.getPostMallPhotosParams(params.build());
+        NetworkRequestImpl.getInstance(this).getCreateMallPhotos(requestParams, new ResultCallBackListener() {
             @Override
             public void success(Object data) {
                 Intent intent = new Intent(AlbumUploadActivity.this, AlbumStoreActivity.class);
@@ -345,7 +345,7 @@ public class AlbumUploadActivity extends BaseActivity implements IAlbumUpload {
             public void fail(String errorMsg) {
                 loadingError();
             }
-        }, ApiUrl.getCreateMallPhotoUrl(params2));
+        }, ApiUrl.getCreateMallPhotoUrl(requestParams));
     }
     /**
      * Passes this.selectedItemList to the gallery as SELECTED_MEDIA_LIST and starts it without
