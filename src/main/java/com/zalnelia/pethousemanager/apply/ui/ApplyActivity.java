@@ -175,9 +175,9 @@ public class ApplyActivity extends BaseActivity {
             @Override
             public void success(JSONObject t) {
                 if (t != null && !isFinishing()) {
-                    JSONObject o = t.optJSONObject("ResponseData");
+                    JSONObject responseData = t.optJSONObject("ResponseData");
                     // When parsing yields null, no adapter is set and the list stays empty.
-                    ArrayList<AtypeData> datas = (ArrayList) JSON.parseArray(o.optString("List"), AtypeData.class);
+                    ArrayList<AtypeData> datas = (ArrayList) JSON.parseArray(responseData.optString("List"), AtypeData.class);
                     if (datas != null) {
                         initView(datas);
                     }
