@@ -918,29 +918,29 @@ public final class CaptureActivity extends BaseActivity implements
 			// neither (which gives "[]").
 			int serviceItemPosition = 0;
 			while (mapServiceIterator.hasNext()) {
-				String iPcont="{";
+				String serviceItemStr="{";
 				serviceItemPosition++;
 				// 商品和服务同时存在时，用逗号隔开
 				if (serviceItemPosition==1&&saleGoodsMap.size() > 0) {
-					iPcont=",{";
+					serviceItemStr=",{";
 				}
 				ServiceObject model = mapServiceIterator.next().getValue();
 				
-				iPcont=iPcont+"'GoodsId':"+model.Id+","+ "'GoodsSalePrice':" + model.Price + ",";
+				serviceItemStr=serviceItemStr+"'GoodsId':"+model.Id+","+ "'GoodsSalePrice':" + model.Price + ",";
 				if (model.SupportVip == 1) {// 会员价
-					iPcont=iPcont + "'GoodsSubPrice':" + model.VipPrice + ",";
+					serviceItemStr=serviceItemStr + "'GoodsSubPrice':" + model.VipPrice + ",";
 				} else if (model.SupportDiscount == 1) {// 会员折扣
-					iPcont=iPcont +  "'GoodsSubPrice':" + model.SubPrice * vipServiceDiscount / 100
+					serviceItemStr=serviceItemStr +  "'GoodsSubPrice':" + model.SubPrice * vipServiceDiscount / 100
 							+ ",";
 				} else {// 原价
-					iPcont=iPcont +  "'GoodsSubPrice':" + model.Price + ",";
+					serviceItemStr=serviceItemStr +  "'GoodsSubPrice':" + model.Price + ",";
 				}
 				
-				iPcont=iPcont+ "'GoodsType':1," + "'GoodsNumber':" + model.Num + "}";
+				serviceItemStr=serviceItemStr+ "'GoodsType':1," + "'GoodsNumber':" + model.Num + "}";
 				if(mapServiceIterator.hasNext())
-					iPcont=iPcont+",";
+					serviceItemStr=serviceItemStr+",";
 				
-				stringBuffer.append(iPcont);
+				stringBuffer.append(serviceItemStr);
 
 			}
 
