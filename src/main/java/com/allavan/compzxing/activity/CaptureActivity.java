@@ -1038,8 +1038,7 @@ public final class CaptureActivity extends BaseActivity implements
 			params.put("Code", code);
 
 			// orderId is either the one passed in the intent or the one returned by SettleAccount.
-			String strUrl = "OnlineCardSettleAccounts";
-			String baseUrl = NetworkService.getVersionUrl(strUrl, "2_0");
+			String baseUrl = NetworkService.getVersionUrl("OnlineCardSettleAccounts", "2_0");
 			HashMap<String, String> map = NetworkService
 					.getSettleMemberAccountsParams(params, baseUrl);
 
