@@ -534,13 +534,13 @@ public final class CaptureActivity extends BaseActivity implements
 									JSONObject responseData = json
 											.optJSONObject("ResponseData");
 									if (null != responseData) {
-										MemberDetailObject memberDetail2 = MemberDetailObject
+										MemberDetailObject memberDetail = MemberDetailObject
 												.jsonToSelf(responseData);
 										Intent intent = new Intent();
 										intent.setClass(CaptureActivity.this,
 												MemberDetailActivity.class);
 										intent.putExtra("memberId",
-												memberDetail2.MemberId);
+												memberDetail.MemberId);
 										startActivity(intent);
 									}
 								} else {
