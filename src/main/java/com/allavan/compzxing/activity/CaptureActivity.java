@@ -631,11 +631,11 @@ public final class CaptureActivity extends BaseActivity implements
 								if (array != null) {
 									for (int i = 0; i < array.length(); i++) {
 										GoodsBarcodeDetailObject details = null;
-										JSONObject jsonArray = array
+										JSONObject goodsJson = array
 												.optJSONObject(i);
-										if (jsonArray != null) {
+										if (goodsJson != null) {
 											details = GoodsBarcodeDetailObject
-													.jsonToSelf(jsonArray);
+													.jsonToSelf(goodsJson);
 											mGoodsNode.add(details);
 										}
 									}
