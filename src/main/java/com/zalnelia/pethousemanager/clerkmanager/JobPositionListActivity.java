@@ -89,8 +89,8 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 			// A response can arrive after the screen starts finishing; it is then dropped.
 			if (obj != null && !isFinishing()) {
 				positionList.onRefreshComplete();
-				int resultCode = obj.optInt("ResponseStatus", -1);
-				if (resultCode == 0) {
+				int responseStatus = obj.optInt("ResponseStatus", -1);
+				if (responseStatus == 0) {
 					JSONArray array = obj.optJSONArray("ResponseData");
 					if (array != null) {
 						initJopPositionArray(array);
@@ -183,8 +183,8 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 				// result is ignored.
 				mloading.dismiss();
 				if (obj != null && !isFinishing()) {
-					int resultCode = obj.optInt("ResponseStatus", -1);
-					if (resultCode == 0) {
+					int responseStatus = obj.optInt("ResponseStatus", -1);
+					if (responseStatus == 0) {
 						// On success the whole list is fetched again instead of removing the row
 						// locally.
 						getJopPositionList();
@@ -332,8 +332,8 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 			if (mloading.isShowing()) {
 				mloading.dismiss();
 			}
-			int resultCode = obj.optInt("ResponseStatus", -1);
-			if (resultCode == 0) {
+			int responseStatus = obj.optInt("ResponseStatus", -1);
+			if (responseStatus == 0) {
 				JSONObject reObj = obj.optJSONObject("ResponseData");
 				if (reObj != null) {
 					JSONArray employeeArray = reObj.optJSONArray("Category");
