@@ -282,10 +282,10 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                         Address obj = AddressListActivity.this.data.get(i);
                         if (obj.AddressId == address.AddressId) {
                             AddressListActivity.this.data.remove(obj);
-                            AddressEvent welFareEvent = new AddressEvent();
-                            welFareEvent.type = 2;
-                            welFareEvent.mAddress = address;
-                            EventBus.getDefault().post(welFareEvent);
+                            AddressEvent addressEvent = new AddressEvent();
+                            addressEvent.type = 2;
+                            addressEvent.mAddress = address;
+                            EventBus.getDefault().post(addressEvent);
                         }
                     }
                     mAdapter.notifyDataSetChanged();
