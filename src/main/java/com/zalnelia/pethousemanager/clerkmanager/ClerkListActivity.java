@@ -259,9 +259,9 @@ public class ClerkListActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.attach_title:
-                Intent intenta = new Intent();
-                intenta.setClass(ClerkListActivity.this, ClerkAddOrEditActivity.class);
-                this.startActivityForResult(intenta, 1);
+                Intent addClerkIntent = new Intent();
+                addClerkIntent.setClass(ClerkListActivity.this, ClerkAddOrEditActivity.class);
+                this.startActivityForResult(addClerkIntent, 1);
                 break;
             case R.id.clerk_level_page:
                 Intent intent = new Intent();
