@@ -384,7 +384,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     initView(detailObject);
                     // UpStatus 2 (SOLD_OUT) means the goods is not listed. The alert offers to
                     // open the editor, because the goods cannot be sold until it is edited.
-                    if(detailObject.UpStatus == 2){
+                    if(detailObject.UpStatus == SOLD_OUT){
                         AlertShow();
                     }
                 }else {
