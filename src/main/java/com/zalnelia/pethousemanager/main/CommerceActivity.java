@@ -57,9 +57,7 @@ public class CommerceActivity extends BaseActivity implements View.OnClickListen
     BaseApplication app;
 
     public static Intent getPageIntent(Context context) {
-        Intent intent = new Intent(context, CommerceActivity.class);
-
-        return intent;
+        return new Intent(context, CommerceActivity.class);
     }
 
 
