@@ -1322,10 +1322,9 @@ public class GoodsEditorActivity extends BaseActivity implements View.OnClickLis
         mHttpManager.Excute(new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void ...params) {
-                String result = NetworkService.getInstance(GoodsEditorActivity.this).ImageUpload2(
+                return NetworkService.getInstance(GoodsEditorActivity.this).ImageUpload2(
                         GoodsEditorActivity.this, getApp().user.MerchantId + "", getApp().user.OperatorId
                                 + "", bitmap);
-                return result;
             }
 
             @Override
@@ -1339,9 +1338,8 @@ public class GoodsEditorActivity extends BaseActivity implements View.OnClickLis
                             }
                             // An absent ImageUrl yields "", which the request builder leaves out
                             // as GoodsImg.
-                            String imgaeUrl = jsonObject.optJSONObject("ResponseData").optString("ImageUrl",
+                            GoodsImg = jsonObject.optJSONObject("ResponseData").optString("ImageUrl",
                                     "");
-                            GoodsImg = imgaeUrl;
                         } else {
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();
