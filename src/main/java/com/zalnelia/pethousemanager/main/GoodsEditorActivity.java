@@ -1112,7 +1112,7 @@ public class GoodsEditorActivity extends BaseActivity implements View.OnClickLis
      */
     private void showInputMethod() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, 2);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override
