@@ -970,9 +970,9 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 	// 下拉框
 	private void showPopup() {
 		View contentView = LayoutInflater.from(this).inflate(R.layout.good_list_type_pop, null);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. true makes the popup focusable
-		// so it can take the taps.
-		final PopupWindow popupWindow = new PopupWindow(contentView, -1, -2, true);
+		// true makes the popup focusable so it can take the taps.
+		final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setTouchable(true);
 		// Returning false lets every touch reach the popup's own views.
 		popupWindow.setTouchInterceptor(new View.OnTouchListener() {
