@@ -380,7 +380,7 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				filterContainer.setVisibility(View.GONE);
-				// Row 0 is the header view added below, so the subcategory index is position minus
+				// Row 0 is the header view added above, so the subcategory index is position minus
 				// one.
 				position = position - 1;
 				if (position >= 0) {
