@@ -274,8 +274,7 @@ public class GoodsProviderActivity extends BaseActivity implements View.OnClickL
 	private String getSelectedId(){
 		SharedPreferences sp = getSharedPreferences("selected_item", MODE_PRIVATE);
 		// Returns the literal string "null" when nothing was saved, not a null reference.
-		String name = sp.getString("id", "null");
-		return name;
+		return sp.getString("id", "null");
 	}
 	/**
 	 * 获取品牌/渠道列表
