@@ -113,7 +113,7 @@ public class GoodsProviderAddActivity extends BaseActivity implements View.OnCli
 		finish();
 	}
 	
-	private void addChannel(int vetMerchantId, int merchantId, int operatorId, String argument, final String tag){
+	private void addChannel(int vetMerchantId, int merchantId, int operatorId, String name, final String tag){
 		if (!loadingDialog.isShowing())
 			loadingDialog.show();
 		
@@ -127,12 +127,12 @@ public class GoodsProviderAddActivity extends BaseActivity implements View.OnCli
 		
 		if(CHANNEL_TAG.equals(tag)){
 			// The server field name follows the tag: "Channel" here, "Brand" for brands.
-			params.put("Channel", argument); 
+			params.put("Channel", name); 
 			url = NetworkService.getURL("AddChannel");
 			NetworkService.getInstance(this);
 			headers = NetworkService.getAddChannelParams(params, url);
 		}else if(BRAND_TAG.equals(tag)){
-			params.put("Brand", argument); 
+			params.put("Brand", name); 
 			url = NetworkService.getURL("AddBrand");
 			NetworkService.getInstance(this);
 			headers = NetworkService.getAddBrandParams(params, url);
