@@ -111,8 +111,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
     private int StockType = 0;
     private int PageIndex = 1;
     /**
-     * This is the page size. The literal 20 in the scroll listener and in initJsonArray assumes
-     * this value.
+     * This is the page size. The scroll listener and initJsonArray also compare against it.
      */
     private int Number = 20;
 
@@ -291,9 +290,9 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
                 // This fires when the last row is visible. The total count includes the
                 // pull-to-refresh header row.
                 if ((mfirstVisibleItem + mvisibleItemCount) == mtotalItemCount) {
-                    // Fewer than 20 rows means the first page was already short (Number is 20), so
-                    // there is no next page.
-                    if (mtotalItemCount < 20) {
+                    // Fewer than Number rows means the first page was already short, so there is
+                    // no next page.
+                    if (mtotalItemCount < Number) {
                         return;
                     }
                     if (isLoaded == false && isRefresh == false) {
@@ -720,7 +719,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
         mListView.setVisibility(View.VISIBLE);
         // A page shorter than Number (20) is the last one. isLoaded then blocks more scroll loads
         // until a refresh resets it.
-        if (array.length() < 20) {
+        if (array.length() < Number) {
             isLoaded = true;
         } else {
             isLoaded = false;
