@@ -232,8 +232,8 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// Loads the next page only when the last row is visible and at least one full page
-				// of 20 is shown. A first page shorter than that never triggers paging.
-				if ((mfirstVisibleItem + mvisibleItemCount == mtotalItemCount) && mtotalItemCount >= 20) {
+				// of Number rows is shown. A first page shorter than that never triggers paging.
+				if ((mfirstVisibleItem + mvisibleItemCount == mtotalItemCount) && mtotalItemCount >= Number) {
 					// 判断是否在加载
 					if (!isLoaded && !isRefresh) {
 						PageIndex++;
