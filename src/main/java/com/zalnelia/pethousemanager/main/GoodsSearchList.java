@@ -237,8 +237,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TextView textView = (TextView) view.findViewById(android.R.id.text1);
-                String keyword = textView.getText().toString();
-                KeyWord = keyword;
+                KeyWord = textView.getText().toString();
                 searchEdittext.setText(KeyWord);
                 getGoodsList();
                 // This filters the history list down to entries containing the chosen keyword.
