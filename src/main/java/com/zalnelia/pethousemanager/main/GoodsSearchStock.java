@@ -214,11 +214,11 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
 			public void onScroll(AbsListView arg0, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
 				if(firstVisibleItem + visibleItemCount == totalItemCount) {
-					// Paging needs the bottom of the list, at least one full page (20, the same as
-					// Number), no short last page yet (isLoaded) and no request in flight
-					// (isRefresh). Without these guards every scroll event at the bottom would
-					// fire another request.
-					if (totalItemCount >= 20 && !isLoaded && !isRefresh) {
+					// Paging needs the bottom of the list, at least one full page (Number), no
+					// short last page yet (isLoaded) and no request in flight (isRefresh).
+					// Without these guards every scroll event at the bottom would fire another
+					// request.
+					if (totalItemCount >= Number && !isLoaded && !isRefresh) {
 						isAddMore = true;
 						PageIndex ++;
 						getGoodsList();
@@ -509,8 +509,8 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
 		}
 		noData.setVisibility(View.INVISIBLE);
 		mListView.setVisibility(View.VISIBLE);
-		// A page with fewer than 20 rows is taken as the last one.
-		if (goodsArray.length() < 20) {
+		// A page with fewer than Number rows is taken as the last one.
+		if (goodsArray.length() < Number) {
 			isLoaded = true;
 		} else {
 			isLoaded = false;
