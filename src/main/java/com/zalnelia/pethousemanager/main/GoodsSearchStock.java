@@ -712,8 +712,8 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
 		oneLevelList.clear(); 
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject obj = list.optJSONObject(i);
-			CategoryObject addr = CategoryObject.jsonToSelf(obj);
-			oneLevelList.add(addr);
+			CategoryObject category = CategoryObject.jsonToSelf(obj);
+			oneLevelList.add(category);
 		}
 		oneLevelCount();
 		filterAdapter.notifyDataSetChanged();
