@@ -310,10 +310,10 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
 		db.close();
     }
     
-    private void queryData(String goods){
+    private void queryData(String keyword){
     	// SimpleCursorAdapter needs a column named _id, so id is aliased. The result is the five
     	// newest records whose name contains the argument. An empty argument matches every record.
-    	Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc limit 5", new String[]{"%" + goods + "%"});
+    	Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc limit 5", new String[]{"%" + keyword + "%"});
     	SimpleCursorAdapter oldAdapter = adapter;
     	adapter = new SimpleCursorAdapter(this,
     			R.layout.goods_history_list_item, cursor,
@@ -326,8 +326,8 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
     }
     
     /** True if the keyword is already among the five most recent history records. */
-    private boolean hasData(String goods){
-    	Cursor cursor = helper.getReadableDatabase().rawQuery("select id from records where name=? order by id desc",new String[]{goods});
+    private boolean hasData(String keyword){
+    	Cursor cursor = helper.getReadableDatabase().rawQuery("select id from records where name=? order by id desc",new String[]{keyword});
     	int currentId = 0;
     	int recentId = 0;
     	boolean hasItem = false;
