@@ -293,9 +293,7 @@ public class GoodsStock extends BaseActivity implements View.OnClickListener, Fi
                     getGoodsList();
                     return;
                 }
-                int categoryId = oneLevelList.get(CurrentPosition).Id;
-
-                CategoryId = categoryId;
+                CategoryId = oneLevelList.get(CurrentPosition).Id;
                 getGoodsList();
             }
         });
