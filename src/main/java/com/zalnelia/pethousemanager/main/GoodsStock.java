@@ -682,14 +682,14 @@ public class GoodsStock extends BaseActivity implements View.OnClickListener, Fi
     DefaultLoadingView loadingView;
 
     /**
-     * Id is used directly as an index into oneLevelList, both here and in initSubCategoryArray.
-     * Turning the header background white drops the "all" highlight.
+     * position is used directly as an index into oneLevelList, both here and in
+     * initSubCategoryArray. Turning the header background white drops the "all" highlight.
      */
     @Override
-    public void onItemClick(int Id) {
+    public void onItemClick(int position) {
         oneLevelHeaderView.setBackgroundColor(Color.parseColor("#ffffff"));
-        initSubCategoryArray(Id);
-        CurrentPosition = Id;
+        initSubCategoryArray(position);
+        CurrentPosition = position;
     }
 
     private void getGoodsCategoryList(int merchantId, int vertMerchantId) {
@@ -773,17 +773,18 @@ public class GoodsStock extends BaseActivity implements View.OnClickListener, Fi
     }
 
     /**
-     * A negative Id empties the second level and returns before twoLevelCount(), so the shown
-     * total is left as the caller set it. Otherwise Id must be a valid index into oneLevelList.
+     * A negative position empties the second level and returns before twoLevelCount(), so the
+     * shown total is left as the caller set it. Otherwise position must be a valid index into
+     * oneLevelList.
      */
-    private void initSubCategoryArray(int Id) {
-        if (Id < 0) {
+    private void initSubCategoryArray(int position) {
+        if (position < 0) {
             twoLevelList.clear();
             subFilterAdapter.notifyDataSetChanged();
             return;
         }
         if (oneLevelList.size() > 0) {
-            List<SubCatogoryObject> subObjList = oneLevelList.get(Id).subObjList;
+            List<SubCatogoryObject> subObjList = oneLevelList.get(position).subObjList;
             twoLevelList.clear();
             if (subObjList != null && subObjList.size() > 0) {
                 twoLevelList.addAll(subObjList);
