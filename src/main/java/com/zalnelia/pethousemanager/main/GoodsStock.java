@@ -737,23 +737,23 @@ public class GoodsStock extends BaseActivity implements View.OnClickListener, Fi
      * "8", and an empty list shows "0".
      */
     private void oneLevelCount() {
-        int size = -0;
+        int total = -0;
         if (oneLevelList.size() > 0) {
             for (int i = 0; i < oneLevelList.size(); i++) {
-                size = size + oneLevelList.get(i).Num;
+                total = total + oneLevelList.get(i).Num;
             }
         }
-        oneLevelCount.setText(size + "");
+        oneLevelCount.setText(total + "");
     }
 
     private void twoLevelCount() {
-        int size = -0;
+        int total = -0;
         if (twoLevelList.size() > 0) {
             for (int i = 0; i < twoLevelList.size(); i++) {
-                size = size + twoLevelList.get(i).Num;
+                total = total + twoLevelList.get(i).Num;
             }
         }
-        twoLevelCount.setText(size + "");
+        twoLevelCount.setText(total + "");
     }
 
     private void initCategoryArray(JSONArray data) {
