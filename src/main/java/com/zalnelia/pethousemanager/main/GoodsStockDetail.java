@@ -160,26 +160,26 @@ public class GoodsStockDetail extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.stock_check_layout:
-                Intent orderToPay = new Intent();
-                orderToPay.setClass(this, CheckGoodsActivity.class);
-                orderToPay.putExtra("goodsitem", getNewGoodsObject());
-                startActivityForResult(orderToPay, DETAIL_NEED_REFRESH_REQUEST);
+                Intent intent = new Intent();
+                intent.setClass(this, CheckGoodsActivity.class);
+                intent.putExtra("goodsitem", getNewGoodsObject());
+                startActivityForResult(intent, DETAIL_NEED_REFRESH_REQUEST);
                 break;
             case R.id.stock_in_layout:
-                orderToPay = new Intent();
+                intent = new Intent();
                 // 2 is the same code the list shows as stock in; 1 below is the one it shows as
                 // stock out.
-                orderToPay.putExtra("formType", 2);
-                orderToPay.putExtra("goodsitem", getNewGoodsObject());
-                orderToPay.setClass(this, StockInOrOutActivity.class);
-                startActivityForResult(orderToPay, DETAIL_NEED_REFRESH_REQUEST);
+                intent.putExtra("formType", 2);
+                intent.putExtra("goodsitem", getNewGoodsObject());
+                intent.setClass(this, StockInOrOutActivity.class);
+                startActivityForResult(intent, DETAIL_NEED_REFRESH_REQUEST);
                 break;
             case R.id.stock_out_layout:
-                orderToPay = new Intent();
-                orderToPay.putExtra("formType", 1);
-                orderToPay.putExtra("goodsitem", getNewGoodsObject());
-                orderToPay.setClass(this, StockInOrOutActivity.class);
-                startActivityForResult(orderToPay, DETAIL_NEED_REFRESH_REQUEST);
+                intent = new Intent();
+                intent.putExtra("formType", 1);
+                intent.putExtra("goodsitem", getNewGoodsObject());
+                intent.setClass(this, StockInOrOutActivity.class);
+                startActivityForResult(intent, DETAIL_NEED_REFRESH_REQUEST);
                 break;
             default:
                 break;
