@@ -221,9 +221,9 @@ public class GoodsStockDetail extends BaseActivity implements View.OnClickListen
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("MerchantId", app.user.MerchantId);
         hashMap.put("GoodsId", GoodsId);
-        String methodName = NetworkService.getURL("GetGoodsStockDetail");
-        HashMap<String, String> params = NetworkService.getGoodsDetailParams(hashMap, methodName);
-        NetworkRequestImpl.getInstance(GoodsStockDetail.this).getGoodsStockDetail(params, mListener, methodName);
+        String url = NetworkService.getURL("GetGoodsStockDetail");
+        HashMap<String, String> params = NetworkService.getGoodsDetailParams(hashMap, url);
+        NetworkRequestImpl.getInstance(GoodsStockDetail.this).getGoodsStockDetail(params, mListener, url);
     }
 
     ResultCallBackListener<JSONObject> mListener = new ResultCallBackListener<JSONObject>() {
