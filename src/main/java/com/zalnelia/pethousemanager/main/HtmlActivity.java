@@ -333,8 +333,8 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
         public void TaskJump(String className, int param) {
             Intent intent = null;
             try {
-                Class classes6 = Class.forName(className);
-                intent = new Intent(HtmlActivity.this.getApplicationContext(), classes6);
+                Class activityClass = Class.forName(className);
+                intent = new Intent(HtmlActivity.this.getApplicationContext(), activityClass);
                 intent.putExtra("INDEX", param);
                 HtmlActivity.this.startActivity(intent);
             } catch (ClassNotFoundException e) {
