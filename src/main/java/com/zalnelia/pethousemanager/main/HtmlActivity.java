@@ -184,8 +184,7 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
             // 从相机返回的数据
             answerUpload(mUri);
         } else if (requestCode == PHOTO_PICKED && resultCode == RESULT_OK) {
-            Uri result = data == null ? null : data.getData();
-            answerUpload(result);
+            answerUpload(data == null ? null : data.getData());
         } else if (resultCode == RESULT_CANCELED) {
             answerUpload(null);
         }
@@ -215,8 +214,7 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
 
     private void receivePhotoMsg(String path) {
         if (!(mUploadMessage == null || path == null)) {
-            Uri result = Uri.parse(path);
-            mUploadMessage.onReceiveValue(result);
+            mUploadMessage.onReceiveValue(Uri.parse(path));
             mUploadMessage = null;
         }
     }
