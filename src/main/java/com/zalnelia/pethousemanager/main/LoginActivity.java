@@ -150,8 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         ShowToast(data.optString("LoginOverrunMsg"));
                         return;
                     }
-                    int ClerkId = data.optInt("ClerkId");
-                    app.ClerkId = ClerkId;
+                    app.ClerkId = data.optInt("ClerkId");
                     JSONArray JoinMerchantList = data.optJSONArray("JoinMerchantList");
                     JSONArray ManagMerchantList = data.optJSONArray("ManagMerchantList");
                     for (int i = 0; i < JoinMerchantList.length(); i++) {
