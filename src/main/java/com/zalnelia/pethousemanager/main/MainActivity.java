@@ -88,7 +88,7 @@ public class MainActivity extends BaseFragmentActivity implements ClickTabListen
         LauncherActivity.acties.add(this);
         int index = 0;
 
-        final SharedPreferences preferences = getSharedPreferences(MAIN_GUIDE, 0);
+        final SharedPreferences preferences = getSharedPreferences(MAIN_GUIDE, MODE_PRIVATE);
         boolean mainGuide = preferences.getBoolean(MAIN_GUIDE, true);
         // The guide overlay stays until it is tapped once. It is clickable so touches do not reach
         // the tabs beneath it.
