@@ -316,12 +316,12 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 		getGoodsList();
 	}
 
-	private void initArray(JSONArray a) {
+	private void initArray(JSONArray categoryArray) {
 		datas.clear();
-		if (a == null || a.length() == 0)
+		if (categoryArray == null || categoryArray.length() == 0)
 			return;
-		for (int i = 0; i < a.length(); i++) {
-			JSONObject categoryObj = a.optJSONObject(i);
+		for (int i = 0; i < categoryArray.length(); i++) {
+			JSONObject categoryObj = categoryArray.optJSONObject(i);
 			CategoryObject obj = CategoryObject.jsonToSelf(categoryObj);
 			datas.add(obj);
 		}
@@ -331,8 +331,8 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 		getGoodsList();
 	}
 
-	private void initGoodsListArray(JSONArray a) {
-		if (a == null || a.length() == 0) {
+	private void initGoodsListArray(JSONArray goodsArray) {
+		if (goodsArray == null || goodsArray.length() == 0) {
 			isRefresh = false;
 			if (isAddMore) {
 				isAddMore = false;
@@ -348,7 +348,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 
 		// Fewer than 20 rows, the page size sent as Number, means this was the last page, so
 		// isLoaded stops further requests until a reset.
-		if (a.length() < 20) {
+		if (goodsArray.length() < 20) {
 			isLoaded = true;
 		} else {
 			isLoaded = false;
@@ -362,8 +362,8 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 			goodsDatas.clear();
 		}
 		isAddMore = false;
-		for (int i = 0; i < a.length(); i++) {
-			JSONObject goodsObj = a.optJSONObject(i);
+		for (int i = 0; i < goodsArray.length(); i++) {
+			JSONObject goodsObj = goodsArray.optJSONObject(i);
 			Goods obj = Goods.jsonToSelf(goodsObj);
 			goodsDatas.add(obj);
 		}
