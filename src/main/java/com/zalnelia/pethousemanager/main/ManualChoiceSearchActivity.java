@@ -346,9 +346,9 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 			noData.setVisibility(View.INVISIBLE);
 		}
 
-		// Fewer than 20 rows, the page size sent as Number, means this was the last page, so
+		// Fewer than Number rows, the page size sent, means this was the last page, so
 		// isLoaded stops further requests until a reset.
-		if (goodsArray.length() < 20) {
+		if (goodsArray.length() < Number) {
 			isLoaded = true;
 		} else {
 			isLoaded = false;
@@ -708,9 +708,9 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			// More rows are loaded only when the last row is visible, at least one full page of 20
-			// is shown, more pages remain and no request is in flight (isRefresh).
-			if (mfirstVisibleItem + mvisibleItemCount == mtotalItemCount && mtotalItemCount >= 20
+			// More rows are loaded only when the last row is visible, at least one full page of
+			// Number rows is shown, more pages remain and no request is in flight (isRefresh).
+			if (mfirstVisibleItem + mvisibleItemCount == mtotalItemCount && mtotalItemCount >= Number
 					&& !isLoaded && !isRefresh) {
 				// 上拉加载更多
 				isAddMore = true;
