@@ -468,16 +468,16 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 		public long getItemId(int position) {
 
 			if (datas != null && position >= 0 && position <= getCount()) {
-				int position2 = position;
+				int itemPosition = position;
 
 				for (CategoryObject d : datas) {
 					int dataSize = d.getItemCount();
-					if (position2 - dataSize >= 0) {
-						position2 -= dataSize;
+					if (itemPosition - dataSize >= 0) {
+						itemPosition -= dataSize;
 						continue;
 					}
 
-					return d.getItemId(position2);
+					return d.getItemId(itemPosition);
 				}
 			}
 			return -1;
