@@ -764,8 +764,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 		if (resultCode == SalesGoodsDetailActivity.RESULT_OK && requestCode == SALE_GOODS_DETAIL) {
 			// 说明进入了收银详情activity
 
-			Intent intent = data;
-			Bundle bundle = intent.getExtras();
+			Bundle bundle = data.getExtras();
 
 			HashMap<String, Goods> goodsmap = (HashMap<String, Goods>) bundle.get("goodsmap");
 			// 更新saleGoodsMap
@@ -818,8 +817,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 					if (array != null) {
 						initArray(array);
 					} else {
-						JSONArray goodsListarray = ResponseData.optJSONArray("GoodsList");
-						initGoodsListArray(goodsListarray);
+						initGoodsListArray(ResponseData.optJSONArray("GoodsList"));
 					}
 				} else {
 
