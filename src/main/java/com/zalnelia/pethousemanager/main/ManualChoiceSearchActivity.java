@@ -866,7 +866,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 			return;
 		}
 		// Marks a request as in flight so scrolling cannot start an overlapping load-more. It is
-		// cleared when a goods page with rows is parsed.
+		// cleared when a goods page is parsed, with rows or empty.
 		isRefresh = true;
 
 		HashMap<String, Object> map = new HashMap<String, Object>();
