@@ -128,8 +128,7 @@ private String telephone;
                             int ResponseStatus = response.optInt("ResponseStatus", -1);
                             JSONObject responseData = response.optJSONObject("ResponseData");
                             if(responseData != null) {
-                                int ClerkId= responseData.optInt("ClerkId");
-                                app.ClerkId = ClerkId;
+                                app.ClerkId = responseData.optInt("ClerkId");
                             }
                             if (ResponseStatus == 0) {
                                 ShowToast("注册成功");
