@@ -322,7 +322,6 @@ public class NewMarketMessageActivity extends BaseActivity implements View.OnCli
 
 			}
 		}
-		String jsonArry = array.toString();
-		return jsonArry;
+		return array.toString();
 	}
 }
