@@ -49,9 +49,8 @@ public class MiracleRecharListView extends PullToRefreshRecyclerView {
      */
     private boolean isLoadMore = false;
     /**
-     * True while a request is pending, which blocks scroll-triggered loads. Only a successful,
-     * attached response clears it, so after a failure scroll paging stays off until a new load
-     * succeeds.
+     * True while a request is pending, which blocks scroll-triggered loads. A response that
+     * arrives while attached clears it, and so does any failure.
      */
     private boolean isRefresh = true;
     private String BusinessId;
