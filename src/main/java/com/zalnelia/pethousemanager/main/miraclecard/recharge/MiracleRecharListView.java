@@ -157,8 +157,8 @@ public class MiracleRecharListView extends PullToRefreshRecyclerView {
         params.setPageIndex(next / 10 + 1);
         // Must stay equal to the 10 in the page formula and the full-page check.
         params.setNumber(10);
-        HashMap<String, String> params1 = NetworkService.getListParams(params.build());
-        NetworkRequestImpl.getInstance(getContext()).getMiracleCardRechargeList(params1, new ResultCallBackListener<JSONObject>() {
+        HashMap<String, String> requestMap = NetworkService.getListParams(params.build());
+        NetworkRequestImpl.getInstance(getContext()).getMiracleCardRechargeList(requestMap, new ResultCallBackListener<JSONObject>() {
             @Override
             public void success(JSONObject data) {
                 if (data != null && isActivity()) {
@@ -200,7 +200,7 @@ public class MiracleRecharListView extends PullToRefreshRecyclerView {
                     dataObserver.dataObserver(true, null);
                 }
             }
-        }, ApiUrl.getMiracleRechargeUrl(params1));
+        }, ApiUrl.getMiracleRechargeUrl(requestMap));
     }
 
     public boolean isActivity() {
