@@ -47,8 +47,7 @@ public class MallGoodsClassificationActivity extends BaseActivity {
      * No extras are needed to open this screen.
      */
     public static Intent getPageIntent(Context context){
-        Intent intent = new Intent(context,MallGoodsClassificationActivity.class);
-        return intent;
+        return new Intent(context,MallGoodsClassificationActivity.class);
     }
 
     @BindView(R.id.left) RecyclerView leftSubRecycleView;
