@@ -29,8 +29,7 @@ public class BrandCollectionActivity extends BaseActivity implements BrandCollec
     private BrandCollectionParams params;
 
     public static Intent getPageIntent(Context context) {
-        Intent intent = new Intent(context, BrandCollectionActivity.class);
-        return intent;
+        return new Intent(context, BrandCollectionActivity.class);
     }
 
     @Override
