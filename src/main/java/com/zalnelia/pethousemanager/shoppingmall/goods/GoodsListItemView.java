@@ -163,8 +163,7 @@ public class GoodsListItemView extends RelativeLayout implements Bindable<MallGo
             }
             return (int)color;
         }else {
-            int color = getResources().getColor(com.zalnelia.android.framework.ui.R.color.default_text_color);
-            return color;
+            return getResources().getColor(com.zalnelia.android.framework.ui.R.color.default_text_color);
         }
     }
 }
