@@ -23,8 +23,7 @@ public class MallCategoryAdapter extends RecyclerViewBaseAdapter<MallCategory, S
   private int selectPosition = 0;
 
   @Override protected SimpleViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-    View inflate = View.inflate(parent.getContext(), R.layout.item_mall_category, null);
-    return new SimpleViewHolder(inflate);
+    return new SimpleViewHolder(View.inflate(parent.getContext(), R.layout.item_mall_category, null));
   }
 
   @Override protected void onBindDataViewHolder(SimpleViewHolder holder, MallCategory item, int position) {
