@@ -22,8 +22,7 @@ public class MallGoodsSpecAdapter extends RecyclerViewBaseAdapter<GoodsSku, Simp
   }
 
   @Override protected SimpleViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-    View inflate = View.inflate(parent.getContext(), R.layout.item_mall_goods_spec, null);
-    return new SimpleViewHolder(inflate);
+    return new SimpleViewHolder(View.inflate(parent.getContext(), R.layout.item_mall_goods_spec, null));
   }
 
   @Override protected void onBindDataViewHolder(SimpleViewHolder holder, final GoodsSku item, final int position) {
