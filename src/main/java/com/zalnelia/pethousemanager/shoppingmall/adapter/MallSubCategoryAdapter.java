@@ -34,8 +34,7 @@ public class MallSubCategoryAdapter extends RecyclerViewBaseAdapter<MallCategory
   @Override protected ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
     // The parent's context is kept for Glide and for starting the goods list on click.
     context = parent.getContext();
-    View inflate = View.inflate(parent.getContext(), R.layout.item_mall_subcategory, null);
-    return new ViewHolder(inflate);
+    return new ViewHolder(View.inflate(parent.getContext(), R.layout.item_mall_subcategory, null));
   }
 
   @Override protected void onBindDataViewHolder(ViewHolder holder, MallCategory item, int position) {
