@@ -166,8 +166,8 @@ public class Step_7 extends BaseActivity implements ImgListener{
         imageUtil.selectPict();
     }
 
-    protected void onActivityResult(final int arg0, int arg1, final Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(final int requestCode, int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any result, even one with another request code, clears the current side's upload flag
         // until upload runs.
         if(isFront){
@@ -176,8 +176,8 @@ public class Step_7 extends BaseActivity implements ImgListener{
             isBackUpload = false;
         }
         // Camera results mark the side selected only when a photo was taken.
-        if (arg0 == FLAG_CHOOSE_CAMERA) {
-            if (arg1 == RESULT_OK) {
+        if (requestCode == FLAG_CHOOSE_CAMERA) {
+            if (resultCode == RESULT_OK) {
                 if(isFront){
                     isFrontSelected = true;
                 }else{
@@ -185,24 +185,24 @@ public class Step_7 extends BaseActivity implements ImgListener{
                 }
                 imageUtil.handleResultFromCamera();
             }
-        } else if (arg0 == FLAG_CHOOSE_IMG) {
+        } else if (requestCode == FLAG_CHOOSE_IMG) {
             // A null intent leaves the side unselected, with no upload and no message.
-            if (arg2 != null) {
-                if (arg2.getData() != null) {
+            if (data != null) {
+                if (data.getData() != null) {
                     if(isFront){
                         isFrontSelected = true;
                     }else{
                         isBackSelected = true;
                     }
-                    imageUtil.handleResult(arg2);
+                    imageUtil.handleResult(data);
                 } else {
                     ToastUtil.safeToast(this, "图片没有找到哦");
                 }
             }
-        } else if (arg0 == UCrop.REQUEST_CROP) {
-            imageUtil.handleCropResult(arg2);
-        } else if (arg1 == UCrop.RESULT_ERROR) {
-            imageUtil.handleCropError(arg2);
+        } else if (requestCode == UCrop.REQUEST_CROP) {
+            imageUtil.handleCropResult(data);
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            imageUtil.handleCropError(data);
         }
     }
 
