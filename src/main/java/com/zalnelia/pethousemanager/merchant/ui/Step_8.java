@@ -323,30 +323,30 @@ public class Step_8 extends BaseActivity {
                     imageViews.get(0).setVisibility(View.INVISIBLE);
                     textViews.get(index).setTextColor(isShown ? Color.parseColor("#878787") : Color.BLACK);
                     imageViews.get(index).setVisibility(isShown ? View.INVISIBLE : View.VISIBLE);
-                    StringBuilder sb1 = new StringBuilder();
-                    StringBuilder sb2 = new StringBuilder();
+                    StringBuilder dayCodes = new StringBuilder();
+                    StringBuilder dayNames = new StringBuilder();
                     for (int i = 1; i < imageViews.size(); i++) {
                         if (imageViews.get(i).isShown()) {
                             // i % 7 turns index 7 into code 0 (Sunday) and keeps the others as
                             // they are, so ticks at 1, 3 and 7 store "1,3,0".
-                            sb1.append(i % 7 + "");
-                            sb2.append(textViews.get(i).getText().toString());
-                            sb1.append(",");
-                            sb2.append(",");
+                            dayCodes.append(i % 7 + "");
+                            dayNames.append(textViews.get(i).getText().toString());
+                            dayCodes.append(",");
+                            dayNames.append(",");
                         }
                     }
                     // Drops only the trailing comma. With nothing picked, both builders stay empty
                     // and "" is stored.
-                    if (sb1.length() > 0) {
-                        sb1.deleteCharAt(sb1.lastIndexOf(","));
-                        sb2.deleteCharAt(sb2.lastIndexOf(","));
+                    if (dayCodes.length() > 0) {
+                        dayCodes.deleteCharAt(dayCodes.lastIndexOf(","));
+                        dayNames.deleteCharAt(dayNames.lastIndexOf(","));
                     }
-                    merchantInfo.setNotOrdersTime(sb1.toString());
+                    merchantInfo.setNotOrdersTime(dayCodes.toString());
                     // Same 13-character test as initView, so all seven days show as 整周营业.
                     if (merchantInfo.getNotOrdersTime().length() >= 13) {
                         closeTime.setValue("整周营业");
                     } else {
-                        closeTime.setValue(sb2.toString());
+                        closeTime.setValue(dayNames.toString());
                     }
                     break;
             }
