@@ -475,12 +475,12 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
 
 				@Override
 				public void onCheckedChanged(
-						CompoundButton paramAnonymousCompoundButton,
-						boolean paramAnonymousBoolean) {
-					int cd = paramAnonymousCompoundButton.getId();
+						CompoundButton buttonView,
+						boolean isChecked) {
+					int cd = buttonView.getId();
 					// A group change also fires for the button being unchecked; acting only on the
 					// checked one refreshes once.
-					if(paramAnonymousBoolean){
+					if(isChecked){
 						switch (cd) {
 						case R.id.menu_all: //所有
 							  // Type filter values: 0 is all, 2 is online, 1 is offline.
