@@ -477,11 +477,11 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
 				public void onCheckedChanged(
 						CompoundButton buttonView,
 						boolean isChecked) {
-					int cd = buttonView.getId();
+					int buttonId = buttonView.getId();
 					// A group change also fires for the button being unchecked; acting only on the
 					// checked one refreshes once.
 					if(isChecked){
-						switch (cd) {
+						switch (buttonId) {
 						case R.id.menu_all: //所有
 							  // Type filter values: 0 is all, 2 is online, 1 is offline.
 							  Type = 0;
