@@ -228,8 +228,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         new Response.ErrorListener() {
 
           @Override
-          public void onErrorResponse(VolleyError arg0) {
-            showNetError(arg0);
+          public void onErrorResponse(VolleyError error) {
+            showNetError(error);
           }
         }, params);
 
@@ -284,8 +284,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         new Response.ErrorListener() {
 
           @Override
-          public void onErrorResponse(VolleyError arg0) {
-            showNetError(arg0);
+          public void onErrorResponse(VolleyError error) {
+            showNetError(error);
           }
         }, params);
 
@@ -388,12 +388,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         new Response.ErrorListener() {
 
           @Override
-          public void onErrorResponse(VolleyError arg0) {
+          public void onErrorResponse(VolleyError error) {
             loadingView.setVisibility(View.VISIBLE);
             loadingView.onError();
             listView.onRefreshComplete();
             isRefresh =  false;
-            showNetError(arg0);
+            showNetError(error);
           }
         }, params);
 
