@@ -65,8 +65,8 @@ public class ModifyMerchantNameActivity extends BaseActivity implements
 	};
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.back:
 		case R.id.back_textview:
 			finish();
