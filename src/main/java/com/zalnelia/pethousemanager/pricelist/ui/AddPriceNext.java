@@ -488,12 +488,12 @@ public class AddPriceNext extends BaseActivity {
         NetworkRequestImpl.getInstance(this).postMethod(mapParams, new ResultCallBackListener<JSONObject>() {
 
             @Override
-            public void success(JSONObject paramT) {
+            public void success(JSONObject jsonObject) {
                 // A null body or a closing activity ends the callback without touching the UI.
-                if(paramT==null||isFinishing()){
+                if(jsonObject==null||isFinishing()){
                     return;
                 }
-                ResultEntity<String> res = BqJSON.parse(paramT.toString(), new TypeReference<ResultEntity<String>>() {}.getType());
+                ResultEntity<String> res = BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<String>>() {}.getType());
                 // By operator precedence, the call counts as failed only when isSuccess() is false
                 // and ResponseStatus is non-zero. Status 0 is accepted either way, and failures
                 // here show nothing.
@@ -531,11 +531,11 @@ public class AddPriceNext extends BaseActivity {
         NetworkRequestImpl.getInstance(this).postMethod(mapParams, new ResultCallBackListener<JSONObject>() {
 
             @Override
-            public void success(JSONObject paramT) {
-                if(paramT==null||isFinishing()){
+            public void success(JSONObject jsonObject) {
+                if(jsonObject==null||isFinishing()){
                     return;
                 }
-                ResultEntity<String> res = BqJSON.parse(paramT.toString(), new TypeReference<ResultEntity<String>>() {}.getType());
+                ResultEntity<String> res = BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<String>>() {}.getType());
                 if (res == null || !res.isSuccess() && res.ResponseStatus != 0) {
                     return;
                 }
@@ -570,11 +570,11 @@ public class AddPriceNext extends BaseActivity {
         NetworkRequestImpl.getInstance(this).postMethod(mapParams, new ResultCallBackListener<JSONObject>() {
 
             @Override
-            public void success(JSONObject paramT) {
-                if(paramT==null||isFinishing()){
+            public void success(JSONObject jsonObject) {
+                if(jsonObject==null||isFinishing()){
                     return;
                 }
-                ResultEntity<String> res = BqJSON.parse(paramT.toString(), new TypeReference<ResultEntity<String>>() {}.getType());
+                ResultEntity<String> res = BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<String>>() {}.getType());
                 if (res == null || !res.isSuccess() && res.ResponseStatus != 0) {
                     return;
                 }
