@@ -458,7 +458,7 @@ public class AddPriceNext extends BaseActivity {
      * Numbers are turned into strings by appending "". attr is sent as one JSON array string built
      * by fastjson.
      */
-    private HashMap<String,String> getParams_2(){
+    private HashMap<String,String> getPriceParams(){
         HashMap<String, String> params = new HashMap<>();
         params.put("PriceId", requestPriceData.PriceId+"");
         params.put("name", requestPriceData.name);
@@ -479,7 +479,7 @@ public class AddPriceNext extends BaseActivity {
             return;
         }
 
-        HashMap<String, String> params = getParams_2();
+        HashMap<String, String> params = getPriceParams();
         params.put("Auth-Token", getApp().user.Token);
         params.put("MerchantId", getApp().user.MerchantId+"");
         params.put("OperatorId", getApp().user.OperatorId+"");
@@ -520,7 +520,7 @@ public class AddPriceNext extends BaseActivity {
      * stands when the response arrives.
      */
     private void delAttr(int attrId) {
-        HashMap<String, String> params = getParams_2();
+        HashMap<String, String> params = getPriceParams();
         params.put("Auth-Token", getApp().user.Token);
         params.put("MerchantId", getApp().user.MerchantId+"");
         params.put("OperatorId", getApp().user.OperatorId+"");
@@ -558,7 +558,7 @@ public class AddPriceNext extends BaseActivity {
      * response arrives, not when the call is made.
      */
     private void delAttrValue(int attrId,int attrValueId) {
-        HashMap<String, String> params = getParams_2();
+        HashMap<String, String> params = getPriceParams();
         params.put("Auth-Token", getApp().user.Token);
         params.put("MerchantId", getApp().user.MerchantId+"");
         params.put("OperatorId", getApp().user.OperatorId+"");
