@@ -73,7 +73,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
   boolean isLoaded = false;
   boolean isRefresh = true;
   Calendar c;
-  private SimpleDateFormat sdf1, sdf2;
+  private SimpleDateFormat serverFormat, displayFormat;
   Date curDate;
   String notifiableType;
   private CommonAdapter mAdapter;
@@ -127,11 +127,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
   };
 
   private void initView() {
-    // sdf1 reads server timestamps as UTC with milliseconds. sdf2 formats them in the device's
-    // default zone.
-    sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-    sdf1.setTimeZone(TimeZone.getTimeZone("GMT"));
-    sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    // serverFormat reads server timestamps as UTC with milliseconds. displayFormat formats them in
+    // the device's default zone.
+    serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    serverFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+    displayFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     // Captured once, so the relative day labels are measured from when the screen opened, not from
     // when a row is drawn.
     curDate = new Date(System.currentTimeMillis());
@@ -408,7 +408,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
    */
   private String getCreateTime(String dateString) {
     try {
-      c.setTime(sdf1.parse(dateString));
+      c.setTime(serverFormat.parse(dateString));
       // Only month and day are compared, not the year. The shared Calendar and formats tie this
       // method to one thread.
       int month = c.get(Calendar.MONTH);
@@ -417,11 +417,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
       // Switches c to the screen-open date so the month and day comparison below reads "today".
       c.setTime(curDate);
 
-      String dataString = sdf2.format(sdf1.parse(dateString));
+      String dataString = displayFormat.format(serverFormat.parse(dateString));
       String[] arr = dataString.split(" ");
       String day_before = arr[0];
       String time_stamp = arr[1];
-      long leftTime = Util.TimeDayLeft((curDate.getTime() - sdf1.parse(dateString).getTime()));
+      long leftTime = Util.TimeDayLeft((curDate.getTime() - serverFormat.parse(dateString).getTime()));
       if (leftTime == 0) {
         if (month == c.get(Calendar.MONTH) && day == c.get(Calendar.DAY_OF_MONTH)) {
           return time_stamp;
