@@ -419,12 +419,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
       String dataString = displayFormat.format(serverFormat.parse(dateString));
       String[] arr = dataString.split(" ");
-      String day_before = arr[0];
-      String time_stamp = arr[1];
+      String datePart = arr[0];
+      String timePart = arr[1];
       long leftTime = Util.TimeDayLeft((curDate.getTime() - serverFormat.parse(dateString).getTime()));
       if (leftTime == 0) {
         if (month == c.get(Calendar.MONTH) && day == c.get(Calendar.DAY_OF_MONTH)) {
-          return time_stamp;
+          return timePart;
         } else {
 
           return getString(R.string.day_before, 1);
@@ -432,7 +432,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
       } else if (leftTime >= 1 && leftTime <= 7) {
         dataString = getString(R.string.day_before, leftTime);
       } else
-        dataString = day_before;
+        dataString = datePart;
       return dataString;
     } catch (ParseException e) {
       e.printStackTrace();
