@@ -317,9 +317,9 @@ public class Step_1 extends BaseActivity {
                 mBottomView.dismissBottomView();
             }
         });
-        RecyclerView recycler_city_view = ((RecyclerView) view.findViewById(com.zalnelia.android.framework.ui.R.id.recycler_view));
-        recycler_city_view.setLayoutManager(new LinearLayoutManager(this));
-        recycler_city_view.setAdapter(mAdapter);
+        RecyclerView typeRecyclerView = ((RecyclerView) view.findViewById(com.zalnelia.android.framework.ui.R.id.recycler_view));
+        typeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        typeRecyclerView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
     }
 
