@@ -267,13 +267,13 @@ public class Step_1 extends BaseActivity {
             public void success(JSONObject jsonObject) {
                 if (jsonObject == null) return;
                 if (isFinishing()) return;
-                ResultEntity<ArrayList<Label>> merchant = (ResultEntity
+                ResultEntity<ArrayList<Label>> typesResult = (ResultEntity
                         <ArrayList<Label>>) BqJSON.parse(jsonObject.toString(),
                         new TypeReference<ResultEntity<ArrayList<Label>>>() {}.getType());
-                if (merchant != null&&merchant.isSuccess()) {
-                    ArrayList<Label> mss = merchant.getResponseData();
-                    if (mss != null) {
-                        mLabels.addAll(mss);
+                if (typesResult != null&&typesResult.isSuccess()) {
+                    ArrayList<Label> shopTypes = typesResult.getResponseData();
+                    if (shopTypes != null) {
+                        mLabels.addAll(shopTypes);
                         // The first label whose id equals the stored type is preselected, and the
                         // return skips the placeholder step below.
                         for (Label label : mLabels) {
