@@ -83,7 +83,7 @@ public class Step_2 extends BaseActivity {
 
     private boolean hasCircle = false;
 
-    private int districtId = -1;
+    private int circleId = -1;
 
     private List<Label> mLabels = new ArrayList<>();
 
@@ -414,11 +414,11 @@ public class Step_2 extends BaseActivity {
         mAdapter = new LabelAdapter(this, mLabels, new LabelAdapter.ItemListener() {
             @Override
             public void clickItem(int position) {
-                // districtId receives the circle id here, which is then stored as CityCircleId.
-                districtId = mLabels.get(position).getId();
+                // The tapped circle's id is stored as CityCircleId.
+                circleId = mLabels.get(position).getId();
                 district.setValue(mLabels.get(position).getName());
                 mBottomView.dismissBottomView();
-                merchantInfo.setCityCircleId(districtId);
+                merchantInfo.setCityCircleId(circleId);
             }
         });
         RecyclerView mRecyclerView = view.findViewById(com.zalnelia.android.framework.ui.R.id.recycler_view);
