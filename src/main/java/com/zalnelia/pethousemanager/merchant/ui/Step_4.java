@@ -131,7 +131,7 @@ public class Step_4 extends BaseActivity implements OnGetPoiSearchResultListener
             }
 
             @Override
-            public View getView(FlowLayout parent, int position, TagItem poiInfo)
+            public View getView(FlowLayout parent, int position, TagItem tagItem)
             {
                 // The last position is drawn as the input box. A new EditText is inflated on each
                 // refresh, so editText always refers to the latest one.
@@ -162,8 +162,8 @@ public class Step_4 extends BaseActivity implements OnGetPoiSearchResultListener
                     View closeView = view.findViewById(com.zalnelia.petlifehouse.pay.R.id.close);
                     // INVISIBLE keeps the close icon's space, so the tag's width does not change
                     // when the icon toggles.
-                    closeView.setVisibility(poiInfo.showClose ? View.VISIBLE : View.INVISIBLE);
-                    t.setText(poiInfo.toString());
+                    closeView.setVisibility(tagItem.showClose ? View.VISIBLE : View.INVISIBLE);
+                    t.setText(tagItem.toString());
                     return view;
                 }
             }
