@@ -97,8 +97,8 @@ public class ImageUtil {
         mBottomView.setAnimation(R.style.BottomToTopAnim);
 
         TextView btnPicture = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_1);
-        TextView btnLocal = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_2);
-        TextView btnCamera = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_3);
+        TextView btnCamera = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_2);
+        TextView btnGallery = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_3);
         TextView btnCancel = (TextView) mBottomView.getView().findViewById(
                 R.id.bottom_tv_cancel);
         View divider = mBottomView.getView().findViewById(R.id.divider1);
@@ -106,11 +106,11 @@ public class ImageUtil {
         // The ids in PictButtonOnClickListener rely on this.
         btnPicture.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
-        btnLocal.setText("拍照");
-        btnCamera.setText("从相册获取");
+        btnCamera.setText("拍照");
+        btnGallery.setText("从相册获取");
         PictButtonOnClickListener listener = new PictButtonOnClickListener();
-        btnLocal.setOnClickListener(listener);
         btnCamera.setOnClickListener(listener);
+        btnGallery.setOnClickListener(listener);
         btnCancel.setOnClickListener(listener);
         mBottomView.showBottomView(true);
     }
