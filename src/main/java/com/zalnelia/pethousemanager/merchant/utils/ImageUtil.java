@@ -257,8 +257,7 @@ public class ImageUtil {
             return;
         }
 
-        Uri data = intent.getData();
-        goodsImageUri = data;
+        goodsImageUri = intent.getData();
 
         if (goodsImageUri == null)
             return;
@@ -272,8 +271,7 @@ public class ImageUtil {
         if (data == null)
             return;
 
-        final Uri resultUri = UCrop.getOutput(data);
-        goodsImageUri = resultUri;
+        goodsImageUri = UCrop.getOutput(data);
 
         if (goodsImageUri == null)
             return;
