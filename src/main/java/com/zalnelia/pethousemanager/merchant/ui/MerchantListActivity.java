@@ -147,7 +147,6 @@ public class MerchantListActivity extends BaseActivity {
      * duplicated.
      */
     private void initMerchantLayout() {
-        BaseExpandableListAdapter adapter = mAdapter;
         if (manager == null)
             manager = new ArrayList<>();
         dataset.put(parentList[0], manager);
@@ -155,7 +154,7 @@ public class MerchantListActivity extends BaseActivity {
             dataset.put(parentList[1], joined);
         mAdapter.notifyDataSetChanged();
         // Must follow notifyDataSetChanged so that getGroupCount counts the lists just put.
-        for (int i = 0; i < adapter.getGroupCount(); i++) {
+        for (int i = 0; i < mAdapter.getGroupCount(); i++) {
             listview.expandGroup(i);
         }
         listview.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
