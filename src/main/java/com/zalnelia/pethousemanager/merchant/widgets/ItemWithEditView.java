@@ -36,15 +36,14 @@ public class ItemWithEditView extends LinearLayout {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ItemWithEditView);
 
-            // styleable indices: 0 extra title, 1 value hint, 2 max length, 3 editable, 4 title, 5 title color
-            setTitle(array.getText(4));
-            setExtraTitle(array.getText(0));
-            setValueHint(array.getText(1));
-            setTitleColor(array.getColor(5, getResources().getColor(R.color.common_text)));
+            setTitle(array.getText(R.styleable.ItemWithEditView_itemTitle));
+            setExtraTitle(array.getText(R.styleable.ItemWithEditView_extraTitle));
+            setValueHint(array.getText(R.styleable.ItemWithEditView_valueHint));
+            setTitleColor(array.getColor(R.styleable.ItemWithEditView_itemTitleColor, getResources().getColor(R.color.common_text)));
             // -1 is the default when the attribute is missing, and setMaxLength skips it, so the
             // field keeps the filters it already has.
-            setMaxLength(array.getInteger(2, -1));
-            setEditable(array.getBoolean(3, true));
+            setMaxLength(array.getInteger(R.styleable.ItemWithEditView_maxLength, -1));
+            setEditable(array.getBoolean(R.styleable.ItemWithEditView_editable, true));
 
             array.recycle();
         }
