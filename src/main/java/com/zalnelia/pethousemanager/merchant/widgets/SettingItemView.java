@@ -33,13 +33,12 @@ public class SettingItemView extends RelativeLayout {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
 
-            // styleable indices: 0 icon, 1 show arrow, 2 title, 3 title color, 4 value
-            setIcon(array.getDrawable(0));
-            setTitle(array.getText(2));
-            setTitleColor(array.getColor(3, getResources().getColor(R.color.common_text)));
+            setIcon(array.getDrawable(R.styleable.SettingItemView_icon));
+            setTitle(array.getText(R.styleable.SettingItemView_settingTitle));
+            setTitleColor(array.getColor(R.styleable.SettingItemView_titleColor, getResources().getColor(R.color.common_text)));
             // The arrow is shown unless the attribute turns it off.
-            setShowArrow(array.getBoolean(1, true));
-            setValue(array.getText(4));
+            setShowArrow(array.getBoolean(R.styleable.SettingItemView_showArrow, true));
+            setValue(array.getText(R.styleable.SettingItemView_value));
 
             array.recycle();
         }
