@@ -83,7 +83,7 @@ public class HeadlineRecyclerView extends PTRAndLoadMoreRecyclerView implements 
         params.put("perPage",10);
         NetworkService.getInstance(getContext());
         HashMap<String, String> messageParams = NetworkService.getMessagesParams(params,Util.getUriPath(NewNetworkService.notifications));
-        Response.Listener<JSONObject> loginListener = new Response.Listener<JSONObject>() {
+        Response.Listener<JSONObject> messagesListener = new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject message) {
@@ -110,11 +110,11 @@ public class HeadlineRecyclerView extends PTRAndLoadMoreRecyclerView implements 
 
         };
         // Sent as GET. messageParams is used both to build the URL and as the request's params.
-        NormalPostRequest loginPostRequest = new NormalPostRequest(
+        NormalPostRequest messagesRequest = new NormalPostRequest(
                 Request.Method.GET,
                 NewNetworkService.getMessageUrl(messageParams),
-                loginListener, errorListener, messageParams);
-        ((BaseActivity)getContext()).mQueue.add(loginPostRequest);
+                messagesListener, errorListener, messageParams);
+        ((BaseActivity)getContext()).mQueue.add(messagesRequest);
     }
 
     @Override
