@@ -89,15 +89,15 @@ public class MerchantInfoSettingActivity extends BaseActivity implements
 			switch (msg.what) {
 			case NOTI_REFRESH:
 				Logger.getInstance().v("devtag", "进来处理消息了");
-				MerchantInfoObject merchantInfoObject2 = (MerchantInfoObject) msg.obj;
+				MerchantInfoObject merchantInfo = (MerchantInfoObject) msg.obj;
 				Logger.getInstance().v("devtag",
-						"merchantInfoObject2：" + merchantInfoObject2);
-				if (merchantInfoObject2 != null) {
+						"merchantInfoObject2：" + merchantInfo);
+				if (merchantInfo != null) {
 					Logger.getInstance().v("devtag", "进到更新界面里面了");
-					String merchantNo = merchantInfoObject2.MerchantNo;
-					String merchantName = merchantInfoObject2.MerchantName;
-					String phone = merchantInfoObject2.Phone;
-					int settleType = merchantInfoObject2.SettleType;
+					String merchantNo = merchantInfo.MerchantNo;
+					String merchantName = merchantInfo.MerchantName;
+					String phone = merchantInfo.Phone;
+					int settleType = merchantInfo.SettleType;
 					Logger.getInstance().v(
 							"devtag",
 							"merchantNo :" + merchantNo + "merchantName :"
