@@ -439,11 +439,11 @@ public class AddPriceNext extends BaseActivity {
                 parentList.add(data.name);
                 List<CategoryData> list = new ArrayList<>();
                 for (int i2=0;i2<data.value.size();i2++){
-                    RequestValueData data1 = data.value.get(i2);
+                    RequestValueData valueData = data.value.get(i2);
                     CategoryData d = new CategoryData();
-                    d.Name = data1.name;
-                    d.Price = data1.price;
-                    d.ActPrice = data1.member_price;
+                    d.Name = valueData.name;
+                    d.Price = valueData.price;
+                    d.ActPrice = valueData.member_price;
                     list.add(d);
                 }
                 dataset.add(list);
