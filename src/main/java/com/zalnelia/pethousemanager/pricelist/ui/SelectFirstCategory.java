@@ -199,15 +199,15 @@ public class SelectFirstCategory extends BaseActivity {
         TextView tvTitle = mSetView.findViewById(butterknife.R.id.title);
         tvTitle.setText(title);
 
-        View chooseTime = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.cancel);
-        chooseTime.setOnClickListener(new View.OnClickListener() {
+        View cancelView = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.cancel);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 signalCustomView.dismissBottomView();
             }
         });
-        View resetTime = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.save);
-        resetTime.setOnClickListener(new View.OnClickListener() {
+        View saveView = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.save);
+        saveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 signalCustomView.dismissBottomView();
@@ -261,8 +261,8 @@ public class SelectFirstCategory extends BaseActivity {
         TextView tvTitle = mSetView.findViewById(butterknife.R.id.title);
         tvTitle.setText(title);
 
-        View chooseTime = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.cancel);
-        chooseTime.setOnClickListener(new View.OnClickListener() {
+        View cancelView = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.cancel);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 multiCustomView.dismissBottomView();
@@ -272,8 +272,8 @@ public class SelectFirstCategory extends BaseActivity {
         // is ticked.
         EditText editText = mSetView.findViewById(com.zalnelia.pethousemanager.main.R.id.edit);
 
-        View resetTime = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.save);
-        resetTime.setOnClickListener(new View.OnClickListener() {
+        View saveView = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.save);
+        saveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Checked names go first, in list order, and the typed text goes last. For
@@ -322,15 +322,15 @@ public class SelectFirstCategory extends BaseActivity {
         TextView tvTitle = mSetView.findViewById(butterknife.R.id.title);
         tvTitle.setText(title);
 
-        View chooseTime = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.cancel);
-        chooseTime.setOnClickListener(new View.OnClickListener() {
+        View cancelView = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.cancel);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 multiView.dismissBottomView();
             }
         });
-        View resetTime = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.save);
-        resetTime.setOnClickListener(new View.OnClickListener() {
+        View saveView = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.save);
+        saveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 multiView.dismissBottomView();
@@ -377,15 +377,15 @@ public class SelectFirstCategory extends BaseActivity {
             }
         }
 
-        View chooseTime = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.cancel);
-        chooseTime.setOnClickListener(new View.OnClickListener() {
+        View cancelView = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.cancel);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 signalView.dismissBottomView();
             }
         });
-        View resetTime = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.save);
-        resetTime.setOnClickListener(new View.OnClickListener() {
+        View saveView = mSetView.findViewById(com.xiaoneng.xnchatui.R.id.save);
+        saveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 signalView.dismissBottomView();
