@@ -503,8 +503,7 @@ public class EditInvoiceInfoActivity extends BaseActivity implements View.OnClic
      * Opens the add flow with no invoice, so nothing is prefilled.
      */
     public static Intent getIntent(Context context) {
-        final Intent intent = new Intent(context, EditInvoiceInfoActivity.class);
-        return intent;
+        return new Intent(context, EditInvoiceInfoActivity.class);
     }
 
     /**
