@@ -325,8 +325,7 @@ public class SelectInvoiceHeaderActivity extends BaseActivity implements View.On
     }
 
     public static Intent getIntent(Context context) {
-        Intent intent = new Intent(context, SelectInvoiceHeaderActivity.class);
-        return intent;
+        return new Intent(context, SelectInvoiceHeaderActivity.class);
     }
 
     /**
