@@ -326,8 +326,7 @@ public class ReturnListFragment extends BaseFragment
      */
     public static ReturnListFragment newInstance()
     {
-        ReturnListFragment f = new ReturnListFragment();
-        return f;
+        return new ReturnListFragment();
     }
     
     /** 网络请求获取数据 */
