@@ -318,8 +318,7 @@ public class SalesListFragment extends BaseFragment
      */
     public static SalesListFragment newInstance()
     {
-        SalesListFragment f = new SalesListFragment();
-        return f;
+        return new SalesListFragment();
     }
     
     /** 网络请求获取数据 */
