@@ -69,9 +69,9 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
     private int TaskId, DeliverTo;// 服务ID、转递后的处理人ID
 
     public static TaskListFragment getInstance(TaskNumberListener tl) {
-        TaskListFragment view = new TaskListFragment();
-        view.tl = tl;
-        return view;
+        TaskListFragment fragment = new TaskListFragment();
+        fragment.tl = tl;
+        return fragment;
     }
 
     private TaskNumberListener tl;
