@@ -27,8 +27,7 @@ public class BQJsBridgeFactory {
         if (null != value) {
             try {
 
-                BQJsBridge bqJsBridge = (BQJsBridge) value.getConstructor(WebView.class).newInstance(webView);
-                return bqJsBridge;
+                return (BQJsBridge) value.getConstructor(WebView.class).newInstance(webView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
