@@ -112,11 +112,11 @@ public class SelectInvoiceHeaderActivity extends BaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode 3 is handled separately below. For any other code with data, the returned
         // invoice becomes the value handed back on exit.
-        if (data != null&&resultCode!=3) {
+        if (data != null&&resultCode!=EditInvoiceInfoActivity.RESULT_ADD_SUC) {
                 editOrDeleteInvoice = (Invoice) data.getSerializableExtra("invoice");
           // resultCode 2 removes the returned invoice from the loaded list. remove matches entries
           // through Invoice.equals.
-          if(resultCode == 2)
+          if(resultCode == EditInvoiceInfoActivity.RESULT_DELETE_SUC)
           {
               ArrayList<Invoice> mdata = ((RecyclerViewBaseAdapter)myInvoicesList.getAdapter()).dataGetAll();
               mdata.remove(editOrDeleteInvoice);
@@ -198,7 +198,7 @@ public class SelectInvoiceHeaderActivity extends BaseActivity implements View.On
         // parseInt throws if that extra is missing or not numeric. It then posts the first loaded
         // invoice with opType 1. The listener is set before the refresh below so that the
         // refresh's load triggers it.
-        if(resultCode==3){
+        if(resultCode==EditInvoiceInfoActivity.RESULT_ADD_SUC){
             myInvoicesList.setOnDataListener(new MyInvoiceList.OnDataListener() {
                 @Override
                 public void onDataLoaded(ArrayList<Invoice> invoices) {
