@@ -495,14 +495,14 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
         // Result codes 104 and 105 are handled whatever the request code was, including returns
         // from the detail screens opened with SALE_GOODS_DETAIL. data must then be non-null and
         // must carry the matching map.
-        if (resultCode == 104) {
+        if (resultCode == SalesGoodsDetailActivity.GOODS_DETAIL_MODIFY) {
             Bundle bundle = data.getExtras();
             HashMap<String, Goods> map = (HashMap<String, Goods>) bundle.get("goodsmap");
             for (Map.Entry entry : map.entrySet()) {
                 updateExistData(0, (BaseObject) entry.getValue());
             }
 
-        } else if (resultCode == 105) {
+        } else if (resultCode == SaleServiceDetailActivity.SERVICE_DETAIL_MODIFY) {
             Bundle bundle = data.getExtras();
             HashMap<String, ServiceObject> map = (HashMap<String, ServiceObject>) bundle.get("servicemap");
             for (Map.Entry entry : map.entrySet()) {
