@@ -207,8 +207,7 @@ public class DistAllGoodsActivity extends BaseActivity implements IDistGrid, IDi
             }
         });
         helper = new GoodsSQLiteOpenHelper(this, "distGoodHistory.db");
-        ArrayList<String> list = queryAllData();
-        goodsHistory.setKeyWords(list);
+        goodsHistory.setKeyWords(queryAllData());
         goodsHistory.setOnKeyWordClickListener(new SearchKeyWordLayout.OnKeyWordClickListener() {
             @Override
             public void onKeyWordClick(String keyWord) {
@@ -529,8 +528,7 @@ public class DistAllGoodsActivity extends BaseActivity implements IDistGrid, IDi
         Cursor cursor = db.rawQuery("select name from records order by id desc limit 5", null);
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                String name = cursor.getString(0);
-                keyWordList.add(name);
+                keyWordList.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
