@@ -96,7 +96,7 @@ public class DistComAllActivity extends BaseActivity implements MyItemClickListe
     }
 
     @Override
-    public void onItemClick(View view, CommissionDetailObject data, Boolean isMe) {
+    public void onItemClick(View view, CommissionDetailObject data, Boolean isFoot) {
         distr_commision_info();
         Intent intent = new Intent(this, DistComDetailActivity.class);
         Bundle bundle = new Bundle();

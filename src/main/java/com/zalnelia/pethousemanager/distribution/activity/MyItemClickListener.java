@@ -5,12 +5,12 @@ import android.view.View;
 import com.zalnelia.pethousemanager.entities.CommissionDetailObject;
 
 /**
- * Click callback that passes the commission behind the tapped view together with its checked
- * state.
+ * Click callback that passes the commission behind the tapped view, or null with isFoot true when
+ * the footer's check-more text was tapped.
  */
 public interface MyItemClickListener {
     /**
-     * isChecked is a boxed Boolean, so it may arrive as null.
+     * isFoot is a boxed Boolean, so it may arrive as null.
      */
-    void onItemClick(View view, CommissionDetailObject commission, Boolean isChecked);
+    void onItemClick(View view, CommissionDetailObject commission, Boolean isFoot);
 }
