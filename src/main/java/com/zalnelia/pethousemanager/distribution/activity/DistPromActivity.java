@@ -100,11 +100,11 @@ public class DistPromActivity extends BaseActivity implements MyPromUserListener
         getPromUser();
     }
     /**
-     * myselfClick is not used. The chosen user goes to DistPromDetailActivity as a Serializable
+     * isFoot is not used. The chosen user goes to DistPromDetailActivity as a Serializable
      * under "promUser", and that screen reads it back under the same key.
      */
     @Override
-    public void onItemClick(View view, PromotionUserObject data,Boolean myselfClick) {
+    public void onItemClick(View view, PromotionUserObject data,Boolean isFoot) {
         Intent intent = new Intent(this,DistPromDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("promUser",data);

@@ -5,12 +5,12 @@ import android.view.View;
 import com.zalnelia.pethousemanager.entities.PromotionUserObject;
 
 /**
- * Click callback that passes the promotion user behind the tapped view together with its checked
- * state.
+ * Click callback that passes the promotion user behind the tapped view, or null with isFoot true
+ * when the footer was tapped.
  */
 public interface MyPromUserListener {
     /**
-     * isChecked is boxed and may be null.
+     * isFoot is boxed and may be null.
      */
-    void onItemClick(View view, PromotionUserObject promotionUserObject, Boolean isChecked);
+    void onItemClick(View view, PromotionUserObject promotionUserObject, Boolean isFoot);
 }
