@@ -223,8 +223,7 @@ public class DistComActivity extends BaseActivity implements View.OnClickListene
         // Uses the device's default time zone, so the window below is today's local calendar day,
         // from 00:00:00 to 23:59:59.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = new Date();
-        String nowDate = sdf.format(date);
+        String nowDate = sdf.format(new Date());
 
         if (mApplication.user.VetMerchantId == -1) {
             return;
@@ -325,8 +324,7 @@ public class DistComActivity extends BaseActivity implements View.OnClickListene
                 // 最多显示前4条
                 int len = rs.length() <= 4 ? rs.length() : 4;
                 for (int i = 0; i < len; i++) {
-                    CommissionDetailObject obj = CommissionDetailObject.jsonToSelf(rs.optJSONObject(i));
-                    commDetail.add(obj);
+                    commDetail.add(CommissionDetailObject.jsonToSelf(rs.optJSONObject(i)));
                 }
             }
             mAdapter.setCommDetail(commDetail);
