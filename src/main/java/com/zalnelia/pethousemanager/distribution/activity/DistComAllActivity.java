@@ -142,8 +142,7 @@ public class DistComAllActivity extends BaseActivity implements MyItemClickListe
                         loadingView.setVisibility(View.INVISIBLE);
                         mRecyclerView.onRefreshComplete();
                         if (response.optInt("ResponseStatus", -1) == 200) {
-                            JSONArray array = response.optJSONArray("ResponseData");
-                            initJsonArray(array);
+                            initJsonArray(response.optJSONArray("ResponseData"));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -168,8 +167,7 @@ public class DistComAllActivity extends BaseActivity implements MyItemClickListe
         }
         loadingView.setVisibility(View.GONE);
         for (int i = 0; i < data.length(); i++) {
-            CommissionDetailObject comm = CommissionDetailObject.jsonToSelf(data.optJSONObject(i));
-            commDetail.add(comm);
+            commDetail.add(CommissionDetailObject.jsonToSelf(data.optJSONObject(i)));
         }
         // The list passed here is the one the adapter was built with, so this passes the same
         // instance back.
