@@ -184,11 +184,11 @@ public class DistMallActivity extends BaseActivity implements IDistGrid {
      */
     private void initView() {
         final SharedPreferences sharedPreferences = getSharedPreferences("DIST_MALL_GUIDE", Context.MODE_PRIVATE);
-        boolean aBoolean = sharedPreferences.getBoolean(DIST_MALL_GUIDE, true);
-        boolean aBoolean1 = sharedPreferences.getBoolean(DIST_MALL_PERMISSION, false);
+        boolean guideDue = sharedPreferences.getBoolean(DIST_MALL_GUIDE, true);
+        boolean hasPermission = sharedPreferences.getBoolean(DIST_MALL_PERMISSION, false);
         // The page opens only while the guide is due and no permission is stored. Once permission
         // is stored, the page is never opened again.
-        if(aBoolean&&!aBoolean1){
+        if(guideDue&&!hasPermission){
             startActivityForResult(UserContract.getIntent(this, "https://m.petmall" +
                     ".example/activity/vet/5968215e629e236531bb7dd3/index" +
                     ".html?source=h5"), Generator
