@@ -367,8 +367,7 @@ public class DistMallActivity extends BaseActivity implements IDistGrid {
                         (ResultEntity<SearchGoodsListBean>) object;
                 // This response is checked with isSuccess, the others with isSuccessNode.
                 if (result != null && result.isSuccess()) {
-                    SearchGoodsListBean listText = result.getResponseData();
-                    List<GoodsBean> goodsBeen = listText.getList();
+                    List<GoodsBean> goodsBeen = result.getResponseData().getList();
     
                     // An empty result leaves the adapter's current items in place.
                     if (ListUtil.sizeOf(goodsBeen) > 0) {
