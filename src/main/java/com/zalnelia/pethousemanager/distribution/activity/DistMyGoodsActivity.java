@@ -522,7 +522,7 @@ public class DistMyGoodsActivity extends BaseActivity implements IDistMyGoods, I
         DistAddDelGoodsParams params = new DistAddDelGoodsParams();
         params.setBusinessId(getApp().user.VetMerchantId);
         params.setProductId(goodsBean.getProductId());
-        params.setType(2);
+        params.setType(DistAddDelGoodsParams.Type.DEL);
         final HashMap<String, String> products= NetworkService.getAddDelDistGoods(params.build());
         NetworkRequestImpl.getInstance(this).getDistGoodsAddAndDel(products, new ResultCallBackListener<JSONObject>() {
             @Override
