@@ -303,9 +303,9 @@ public class DistMyGoodsActivity extends BaseActivity implements IDistMyGoods, I
     }
 
     /**
-     * @param pageSize 数据起始位置
+     * @param start 数据起始位置
      */
-    private void loadGoodsData(final int pageSize) {
+    private void loadGoodsData(final int start) {
         loadingView.onLoading();
         // This stays true until success or fail runs, which blocks scroll-triggered page loads
         // meanwhile.
@@ -319,7 +319,7 @@ public class DistMyGoodsActivity extends BaseActivity implements IDistMyGoods, I
         params.setBusinessId(getApp().user.VetMerchantId);
         params.setShareBusinessId(getApp().user.VetMerchantId);
         //每页20个商品
-        params.setPageIndex((pageSize / 20) + 1);
+        params.setPageIndex((start / 20) + 1);
         final HashMap<String, String> distSearchProductRequestParams = NetworkService.getDistSearchProduct(params.build());
         NetworkRequestImpl.getInstance(this).getDistSearchGoods(distSearchProductRequestParams, new ResultCallBackListener<JSONObject>() {
             @Override
@@ -337,7 +337,7 @@ public class DistMyGoodsActivity extends BaseActivity implements IDistMyGoods, I
                     List<GoodsBean> list = responseData.getList();
                     if (result.isSuccess()) {
                         // The empty view is shown only when the first page comes back empty.
-                        if (pageSize == 0 && ListUtil.sizeOf(list) <= 0) {
+                        if (start == 0 && ListUtil.sizeOf(list) <= 0) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.onEmpty();
                         } else {
@@ -350,8 +350,8 @@ public class DistMyGoodsActivity extends BaseActivity implements IDistMyGoods, I
                             // pull-to-refresh, search or a filter change, replaces the whole list.
                             // A removed goods leaves the offset off a page boundary; the page's goods
                             // before the offset are shown already and are skipped.
-                            if (pageSize > 0)
-                                myGoodsAdapter.dataAppendAndNotify(list.subList(Math.min(pageSize % 20, list.size()), list.size()));
+                            if (start > 0)
+                                myGoodsAdapter.dataAppendAndNotify(list.subList(Math.min(start % 20, list.size()), list.size()));
                             else
                                 myGoodsAdapter.dataSetAndNotify(list);
                         }
