@@ -32,24 +32,24 @@ public class DistSearchGoodsParams extends BaseDataParams {
         putParams("OrderBy", type);
     }
 
-    public void setCategoryPid(int type) {
-        putParams("CategoryPid", type);
+    public void setCategoryPid(int id) {
+        putParams("CategoryPid", id);
     }
 
-    public void setSubCategoryId(int type) {
-        putParams("SubCategoryId", type);
+    public void setSubCategoryId(int id) {
+        putParams("SubCategoryId", id);
     }
 
-    public void setBrandId(int type) {
-        putParams("BrandId", type);
+    public void setBrandId(int id) {
+        putParams("BrandId", id);
     }
 
-    public void setKeyWord(String type) {
-        putParams("KeyWord", type);
+    public void setKeyWord(String keyWord) {
+        putParams("KeyWord", keyWord);
     }
 
-    public void setProductIds(String type) {
-        putParams("ProductIds", type);
+    public void setProductIds(String ids) {
+        putParams("ProductIds", ids);
     }
 
     public void setPageIndex(int page) {
