@@ -9,12 +9,12 @@ import com.zalnelia.pethousemanager.distribution.entity.CateBean;
 public interface IDistCate
 {
     //点击了大类和小类
-    void onCategoryClick(CateBean one, CateBean two);
+    void onCategoryClick(CateBean cateBean, CateBean subCateBean);
 
     //点击了品牌
     void onBrandClick(BrandBean bean);
 
     //选择了排序
-    void onSortClick(int id);
+    void onSortClick(int sortType);
 
 }
