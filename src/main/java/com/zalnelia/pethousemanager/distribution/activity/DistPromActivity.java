@@ -182,8 +182,7 @@ public class DistPromActivity extends BaseActivity implements MyPromUserListener
         }
         loadingView.setVisibility(View.INVISIBLE);
         for (int i = 0; i < promList.length(); i++) {
-            PromotionUserObject prom = PromotionUserObject.jsonToSelf(promList.optJSONObject(i));
-            promUserList.add(prom);
+            promUserList.add(PromotionUserObject.jsonToSelf(promList.optJSONObject(i)));
         }
         mAdapter.setPromUserList(promUserList);
         mAdapter.notifyDataSetChanged();
