@@ -184,8 +184,7 @@ public class DistPromDetailActivity extends BaseActivity {
         headerString[3] = extensionDetail.optString("UserEnd");
         mAdapter.setHeaderString(headerString);
         mAdapter.notifyDataSetChanged();
-        JSONArray jsonArray = extensionDetail.optJSONArray("CommissionList");
-        initJsonArray(jsonArray);
+        initJsonArray(extensionDetail.optJSONArray("CommissionList"));
     }
     /**
      * A null CommissionList hides the whole list, header included. An empty array keeps the header
@@ -197,8 +196,7 @@ public class DistPromDetailActivity extends BaseActivity {
             return;
         }
         for (int i = 0;i<response.length();i++){
-            PromDetailObject prom = PromDetailObject.jsonToSelf(response.optJSONObject(i));
-            promDetailList.add(prom);
+            promDetailList.add(PromDetailObject.jsonToSelf(response.optJSONObject(i)));
         }
         mAdapter.setPromDetail(promDetailList);
         mAdapter.notifyDataSetChanged();
