@@ -289,17 +289,17 @@ public class BeauticianCommentFragment extends BaseFragment {
             for (int i = 0; i < mImpressionStr.size(); i++) {
                 String str = mImpressionStr.get(i);
 
-                TextView vvv = new TextView(BeauticianCommentFragment.this.getContext());
-                vvv.setTextSize(14);
-                vvv.setText(str);
-                vvv.setTextColor(getResources().getColor(R.color.orange_1));
-                vvv.setBackgroundResource(R.drawable.line_box_btn2);
-                vvv.setPadding(5, 5, 5, 5);
-                vvv.setGravity(Gravity.CENTER);
+                TextView label = new TextView(BeauticianCommentFragment.this.getContext());
+                label.setTextSize(14);
+                label.setText(str);
+                label.setTextColor(getResources().getColor(R.color.orange_1));
+                label.setBackgroundResource(R.drawable.line_box_btn2);
+                label.setPadding(5, 5, 5, 5);
+                label.setGravity(Gravity.CENTER);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(5, 0, 5, 5);
-                vvv.setLayoutParams(lp);
+                label.setLayoutParams(lp);
 
                 // The first label always opens a new horizontal row.
                 if (impressionList.getChildCount() == 0) {
@@ -312,7 +312,7 @@ public class BeauticianCommentFragment extends BaseFragment {
 
                 LinearLayout currLayout = (LinearLayout) impressionList.getChildAt(impressionList.getChildCount() - 1);
                 if (currLayout.getChildCount() == 0) {
-                    currLayout.addView(vvv);
+                    currLayout.addView(label);
                 } else {
 
                     // 当前行已占用的宽度
@@ -337,13 +337,13 @@ public class BeauticianCommentFragment extends BaseFragment {
 
                     // 放得下则加入当前行, 否则另起一行
                     if (all < (int) (screenWidth - margin * 2 - margin * 1.5 - margin * 5)) {
-                        currLayout.addView(vvv);
+                        currLayout.addView(label);
                     } else {
                         LinearLayout liner = new LinearLayout(getActivity());
                         liner.setOrientation(LinearLayout.HORIZONTAL);
                         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        liner.addView(vvv);
+                        liner.addView(label);
 
                         impressionList.addView(liner, lp2);
                     }
