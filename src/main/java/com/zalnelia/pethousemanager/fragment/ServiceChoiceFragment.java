@@ -558,14 +558,14 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
         // Refresh indexes categoryDatas at currentPosition, so it is only called when at least one
         // category is loaded.
         if (currentPosition >= categoryDatas.size()) currentPosition = 0;
-        ArrayList<ServiceSubCategoryObject> a = categoryDatas.get(currentPosition).SubCategory;
+        ArrayList<ServiceSubCategoryObject> subCategories = categoryDatas.get(currentPosition).SubCategory;
 
-        getServiceArrayDatas(a);
+        getServiceArrayDatas(subCategories);
 
 
         // The header state comes from the first subcategory alone and applies to the whole list.
-        if (a != null && a.size() > 0) {
-            ServiceSubCategoryObject service = a.get(0);
+        if (subCategories != null && subCategories.size() > 0) {
+            ServiceSubCategoryObject service = subCategories.get(0);
             listView.setAreHeadersSticky(service.isShowTitle);
         }
 
