@@ -324,16 +324,16 @@ public class CheckoutCounterActivity<T extends BaseObject> extends
 			// Checkout opens only with at least one item. totalNumber comes from whichever pricing
 			// path ran last.
 			if (totalNumber > 0) {
-				Intent intent1 = new Intent();
-				intent1.putExtra("SALE_GOODS_MAP", saleGoodsMap);
-				intent1.putExtra("SERVICE_GOODS_MAP", serviceMap);
+				Intent accountsIntent = new Intent();
+				accountsIntent.putExtra("SALE_GOODS_MAP", saleGoodsMap);
+				accountsIntent.putExtra("SERVICE_GOODS_MAP", serviceMap);
 				// The member goes to checkout only while VIP pricing is active.
 				if (chooseMember != null && isVipPay == true) {
-					intent1.putExtra("CHOOSE_MEBER",
+					accountsIntent.putExtra("CHOOSE_MEBER",
 							chooseMember);
 				}
-				intent1.setClass(this, SalesAccountsActivity.class);
-				startActivityForResult(intent1, SALE_ACCOUNT_MSG);
+				accountsIntent.setClass(this, SalesAccountsActivity.class);
+				startActivityForResult(accountsIntent, SALE_ACCOUNT_MSG);
 			} else {
 				ShowToast("请先选择待结算商品");
 			}
