@@ -324,12 +324,12 @@ public class SettleCommissionActivity extends BaseActivity implements
      * Flips one group and forces every row in it to the group's new state.
      */
     private void checkTitle(int index) {
-        boolean root = titlecheck.get(index).isCheck;
-        titlecheck.get(index).isCheck = !root;
+        boolean wasChecked = titlecheck.get(index).isCheck;
+        titlecheck.get(index).isCheck = !wasChecked;
 
         for (int j = 0; j < datas.size(); j++) {
             if (datas.get(j).Id == index) {
-                datas.get(j).isCheck = !root;
+                datas.get(j).isCheck = !wasChecked;
             }
         }
 
@@ -350,16 +350,16 @@ public class SettleCommissionActivity extends BaseActivity implements
     /**
      * Sets every row and every group to the same state, so the totals cover all rows or none.
      */
-    private void checkAll(boolean root) {
+    private void checkAll(boolean checked) {
         for (int i = 0; i < datas.size(); i++) {
-            datas.get(i).isCheck = root;
+            datas.get(i).isCheck = checked;
         }
 
         for (int j = 0; j < titlecheck.size(); j++) {
-            titlecheck.get(j).isCheck = root;
+            titlecheck.get(j).isCheck = checked;
         }
 
-        isCheckAll = root;
+        isCheckAll = checked;
         commissionAdapter.notifyDataSetChanged();
         checkAllCb.setChecked(isCheckAll);
         calculateTotalPrice();
@@ -368,8 +368,8 @@ public class SettleCommissionActivity extends BaseActivity implements
     /**
      * Changes one row and then derives the group and select-all states from the rows.
      */
-    private void checkCommission(int index, boolean root) {
-        datas.get(index).isCheck = root;
+    private void checkCommission(int index, boolean checked) {
+        datas.get(index).isCheck = checked;
 
         int topindex = datas.get(index).Id;
         // The group is checked only if no row in it is left unchecked.
@@ -492,8 +492,8 @@ public class SettleCommissionActivity extends BaseActivity implements
 
                 @Override
                 public void onClick(View v) {
-                    boolean isRoot = datas.get(position).isCheck;
-                    checkCommission(position, !isRoot);
+                    boolean wasChecked = datas.get(position).isCheck;
+                    checkCommission(position, !wasChecked);
                 }
             });
 
