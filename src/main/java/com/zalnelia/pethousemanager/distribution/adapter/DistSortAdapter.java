@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalnelia.pethousemanager.distribution.activity.IDistCate;
+import com.zalnelia.pethousemanager.distribution.param.DistSearchGoodsParams.SortType;
 import com.zalnelia.pethousemanager.main.R;
 
 /**
@@ -23,7 +24,7 @@ public class DistSortAdapter extends RecyclerView.Adapter<DistSortAdapter.SortVi
      * These are the codes passed to onSortClick. refresh shows them as default, sales-first and
      * profit-first.
      */
-    private int[] sortList = new int[]{1,2,3};
+    private int[] sortList = new int[]{SortType.GENERAL,SortType.SOLD_NUM,SortType.COMMISSION};
 
     public DistSortAdapter(IDistCate distCate){
         this.distCate = distCate;
@@ -74,13 +75,13 @@ public class DistSortAdapter extends RecyclerView.Adapter<DistSortAdapter.SortVi
             sortType = type;
             // A code outside 1 to 3 leaves the previous label text in place.
             switch(sortType){
-                case 1:
+                case SortType.GENERAL:
                     sortText.setText("默认排序");
                     break;
-                case 2:
+                case SortType.SOLD_NUM:
                     sortText.setText("销量优先");
                     break;
-                case 3:
+                case SortType.COMMISSION:
                     sortText.setText("利润优先");
                     break;
             }
