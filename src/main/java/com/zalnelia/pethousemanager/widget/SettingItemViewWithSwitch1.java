@@ -40,39 +40,39 @@ public class SettingItemViewWithSwitch1 extends RelativeLayout {
             // same XML attributes at the same indices.
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingItemViewWithSwitch);
 
-            int valueColor = a.getColor(9, getResources().getColor(R.color.common_text_gray));
+            int valueColor = a.getColor(R.styleable.SettingItemViewWithSwitch_valueColor, getResources().getColor(R.color.common_text_gray));
             setValueColor(valueColor);
 
-            float valueSize = a.getFloat(10, 15f);
+            float valueSize = a.getFloat(R.styleable.SettingItemViewWithSwitch_valueSize, 15f);
             setValueSize(valueSize);
 
-            int titleColor = a.getColor(7, getResources().getColor(R.color.common_text));
+            int titleColor = a.getColor(R.styleable.SettingItemViewWithSwitch_tColor, getResources().getColor(R.color.common_text));
             setTitleColor(titleColor);
 
-            float titleSize = a.getFloat(8, 15f);
+            float titleSize = a.getFloat(R.styleable.SettingItemViewWithSwitch_titleSize, 15f);
             setTitleSize(titleSize);
 
-            CharSequence title = a.getText(6);
+            CharSequence title = a.getText(R.styleable.SettingItemViewWithSwitch_switchTitle);
             setTitle(title);
 
-            boolean checked = a.getBoolean(2, false);
+            boolean checked = a.getBoolean(R.styleable.SettingItemViewWithSwitch_checked, false);
             setChecked(checked);
 
-            boolean showSwitch = a.getBoolean(4, false);
+            boolean showSwitch = a.getBoolean(R.styleable.SettingItemViewWithSwitch_showSwitch, false);
             setShowSwitch(showSwitch);
 
-            boolean showRightImg = a.getBoolean(3, false);
+            boolean showRightImg = a.getBoolean(R.styleable.SettingItemViewWithSwitch_showRightImg, false);
             showRightImg(showRightImg);
 
-            int res = a.getResourceId(0, 0);
+            int res = a.getResourceId(R.styleable.SettingItemViewWithSwitch_arrowIcon, 0);
             setArrowIcon(res);
 
             // This comes after setShowSwitch and overrides the arrow visibility set there. When
             // unset, the arrow shows only if the switch is hidden.
-            boolean isHidden = a.getBoolean(1, !showSwitch);
+            boolean isHidden = a.getBoolean(R.styleable.SettingItemViewWithSwitch_arrowShow, !showSwitch);
             setShowArrow(isHidden);
 
-            boolean isStatus = a.getBoolean(5, false);
+            boolean isStatus = a.getBoolean(R.styleable.SettingItemViewWithSwitch_statusShow, false);
             setShowStatus(isStatus);
 
             a.recycle();
