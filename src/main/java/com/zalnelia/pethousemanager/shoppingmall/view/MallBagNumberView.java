@@ -59,7 +59,7 @@ public class MallBagNumberView extends RelativeLayout {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BadgeImageView);
             // The -1 default marks an absent attribute, and setImage ignores it.
-            setImage(array.getResourceId(0, -1));
+            setImage(array.getResourceId(R.styleable.BadgeImageView_image, -1));
             array.recycle();
         }
 
