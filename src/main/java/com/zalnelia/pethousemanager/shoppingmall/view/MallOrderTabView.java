@@ -54,7 +54,7 @@ public class MallOrderTabView extends LinearLayout {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MallOrderTabView);
             try {
                 // With no title attribute this is null, and the title shows empty text.
-                title = array.getString(0);
+                title = array.getString(R.styleable.MallOrderTabView_title_order_text);
             } finally {
                 // Recycled in finally so the array is returned even if reading throws.
                 array.recycle();
