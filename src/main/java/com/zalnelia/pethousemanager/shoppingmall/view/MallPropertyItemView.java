@@ -82,11 +82,11 @@ public class MallPropertyItemView extends LinearLayout {
             try {
                 // Indexes follow the declared order of the MallPropertyItemView attributes.
                 // rightTextSize is never read.
-                title = array.getString(4);
-                rightText = array.getString(3);
+                title = array.getString(R.styleable.MallPropertyItemView_title_property_text);
+                rightText = array.getString(R.styleable.MallPropertyItemView_right_text);
                 // Falls back to TextColorGray when no colour is given.
-                rightTextColor = array.getColor(0, resources.getColor(R.color.TextColorGray));
-                isVisible = array.getBoolean(1, false);
+                rightTextColor = array.getColor(R.styleable.MallPropertyItemView_right_color, resources.getColor(R.color.TextColorGray));
+                isVisible = array.getBoolean(R.styleable.MallPropertyItemView_right_icon_visible, false);
                 // Runs while the array is still open, after all values have been read.
                 init(context);
 
