@@ -71,8 +71,8 @@ public class SettingItemViewWithSwitch extends RelativeLayout {
 
             // This runs after setShowSwitch and overrides the arrow visibility it set. When unset,
             // the arrow shows only if the switch is hidden.
-            boolean isHidden = a.getBoolean(R.styleable.SettingItemViewWithSwitch_arrowShow, !showSwitch);
-            setShowArrow(isHidden);
+            boolean showArrow = a.getBoolean(R.styleable.SettingItemViewWithSwitch_arrowShow, !showSwitch);
+            setShowArrow(showArrow);
 
             boolean isStatus=a.getBoolean(R.styleable.SettingItemViewWithSwitch_statusShow,false);
             setShowStatus(isStatus);
@@ -130,8 +130,8 @@ public class SettingItemViewWithSwitch extends RelativeLayout {
     /**
      * true makes the arrow visible; false removes it from layout.
      */
-    public void setShowArrow(boolean isHidden){
-        ivArrow.setVisibility(isHidden?VISIBLE:GONE);
+    public void setShowArrow(boolean showArrow){
+        ivArrow.setVisibility(showArrow?VISIBLE:GONE);
     }
 
     public void setChecked(boolean checked) {

@@ -69,8 +69,8 @@ public class SettingItemViewWithSwitch1 extends RelativeLayout {
 
             // This comes after setShowSwitch and overrides the arrow visibility set there. When
             // unset, the arrow shows only if the switch is hidden.
-            boolean isHidden = a.getBoolean(R.styleable.SettingItemViewWithSwitch_arrowShow, !showSwitch);
-            setShowArrow(isHidden);
+            boolean showArrow = a.getBoolean(R.styleable.SettingItemViewWithSwitch_arrowShow, !showSwitch);
+            setShowArrow(showArrow);
 
             boolean isStatus = a.getBoolean(R.styleable.SettingItemViewWithSwitch_statusShow, false);
             setShowStatus(isStatus);
@@ -126,8 +126,8 @@ public class SettingItemViewWithSwitch1 extends RelativeLayout {
     /**
      * true shows the arrow; false makes it GONE.
      */
-    public void setShowArrow(boolean isHidden) {
-        ivArrow.setVisibility(isHidden ? VISIBLE : GONE);
+    public void setShowArrow(boolean showArrow) {
+        ivArrow.setVisibility(showArrow ? VISIBLE : GONE);
     }
 
     public void setChecked(boolean checked) {
