@@ -112,8 +112,7 @@ public class MallStockOrderActivity extends BaseActivity {
     private int invalidSpec;
 
     public static Intent getPageIntent(Context context) {
-        Intent intent = new Intent(context, MallStockOrderActivity.class);
-        return intent;
+        return new Intent(context, MallStockOrderActivity.class);
     }
 
     private DecimalFormat df;
