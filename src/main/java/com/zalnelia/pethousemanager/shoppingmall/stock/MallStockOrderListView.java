@@ -192,8 +192,7 @@ public class MallStockOrderListView extends PullToRefreshRecyclerView {
                         }
                     }
                 });
-                final SimpleViewHolder holder = new SimpleViewHolder(itemView);
-                return holder;
+                return new SimpleViewHolder(itemView);
             }
 
             @Override
