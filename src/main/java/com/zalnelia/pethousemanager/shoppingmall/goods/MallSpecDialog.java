@@ -231,8 +231,8 @@ public class MallSpecDialog extends DialogView implements Bindable<MallGoods> {
                     pageView.setOnGoodsSkuChagedListener(new MallSpecPageView.OnGoodsSkuChagedListener() {
                         @Override
                         public void onChanged(GoodsSku info) {
-                            // Choosing the SKU already current skips reloading the image; a null
-                            // info leaves the image unchanged.
+                            // currGoodsSku is never assigned, so the first check never returns early
+                            // and every choice reloads the image; a null info leaves it unchanged.
                             if (currGoodsSku != null && info != null && currGoodsSku.ProductSkuId == info.ProductSkuId) {
                                 return;
                             }
