@@ -264,22 +264,22 @@ public class MallGoodsListActivity extends BaseActivity implements TextView.OnEd
 
     @OnClick(com.zalnelia.pethousemanager.main.R.id.sort_button_overall)
     void switchOverallDialog(View view) {
-        doSort(1, 1);
+        doSort(MallGoodsParams.OrderTypeIdOverAll, MallGoodsParams.OrderByAsc);
     }
 
     @OnClick(com.zalnelia.pethousemanager.main.R.id.sort_button_sales)
     void sortBySales() {
-        doSort(2, 1);
+        doSort(MallGoodsParams.OrderTypeIdSales, MallGoodsParams.OrderByAsc);
     }
 
     @OnClick(com.zalnelia.pethousemanager.main.R.id.sort_button_price)
     void sortByPrice() {
         // Price toggles between orderBy 0 and 1. It starts at 0 unless price sorting is already at
         // 0, so after an overall or sales sort (orderBy 1) the first press gives 0.
-        if (orderBy == 0)
-            doSort(3, 1);
+        if (orderBy == MallGoodsParams.OrderByDESC)
+            doSort(MallGoodsParams.OrderTypeIdPrice, MallGoodsParams.OrderByAsc);
         else
-            doSort(3, 0);
+            doSort(MallGoodsParams.OrderTypeIdPrice, MallGoodsParams.OrderByDESC);
     }
 
     @OnClick(com.zalnelia.pethousemanager.main.R.id.btn_show_mode)
@@ -312,12 +312,12 @@ public class MallGoodsListActivity extends BaseActivity implements TextView.OnEd
         // The sort is written into params here, so this must run before startLoad.
         params.setSortType(sort, orderBy);
 
-        sortButtonOverall.setTitleColor(sort == 1 ? selectColor : commonTextColor);
-        sortButtonSales.setTitleColor(sort == 2 ? selectColor : commonTextColor);
+        sortButtonOverall.setTitleColor(sort == MallGoodsParams.OrderTypeIdOverAll ? selectColor : commonTextColor);
+        sortButtonSales.setTitleColor(sort == MallGoodsParams.OrderTypeIdSales ? selectColor : commonTextColor);
 
-        if (sort == 3) {
+        if (sort == MallGoodsParams.OrderTypeIdPrice) {
             sortButtonPrice.setTitleColor(selectColor);
-            if (orderBy == 1)
+            if (orderBy == MallGoodsParams.OrderByAsc)
                 sortButtonPrice.showArrow(6);
             else
                 sortButtonPrice.showArrow(9);
