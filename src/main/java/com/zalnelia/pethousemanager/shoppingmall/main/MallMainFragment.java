@@ -212,8 +212,8 @@ public class MallMainFragment extends BaseFragment {
                     return;
                 ResultEntity<MallMain> resultEntity = BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<MallMain>>() {
                 }.getType());
-                // isFirst is cleared only on success. An unsuccessful or unreadable result of a first
-                // load shows the loading view's error state.
+                // A response clears isFirst only on success (a network error clears it as well, below).
+                // An unsuccessful or unreadable result of a first load shows the loading view's error state.
                 if (resultEntity != null && resultEntity.isSuccessNode()) {
                     isFirst = false;
                     loadingView.setVisibility(View.INVISIBLE);
