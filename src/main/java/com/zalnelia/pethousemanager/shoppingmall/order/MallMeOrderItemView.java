@@ -261,16 +261,16 @@ public class MallMeOrderItemView extends LinearLayout implements Bindable<MeOrde
      * Shows a confirm dialog for one of three codes; any other code leaves msg null. Position 0
      * runs the action, and other positions only post a refresh event for RECEIVE_SUCCESS.
      */
-    public void AlertShow(final String str) {
+    public void AlertShow(final String state) {
         String alert=getResources().getString(R.string.alert);
         String msg=null;
-        if (ORDER_CANCEL.equals(str)) {
+        if (ORDER_CANCEL.equals(state)) {
             msg="是否取消订单";
         }
-        if (ORDER_COMPLETE.equals(str)) {
+        if (ORDER_COMPLETE.equals(state)) {
             msg="是否确认收货";
         }
-        if (RECEIVE_SUCCESS.equals(str)) {
+        if (RECEIVE_SUCCESS.equals(state)) {
             msg= receiveContent;
             alert="收货成功";
         }
@@ -280,17 +280,17 @@ public class MallMeOrderItemView extends LinearLayout implements Bindable<MeOrde
             @Override
             public void onItemClick(Object o, int position) {
                 if (position ==0) {
-                    if (ORDER_CANCEL.equals(str)) {
+                    if (ORDER_CANCEL.equals(state)) {
                         startUpdate(CANCEL + "");
                     }
-                    if (ORDER_COMPLETE.equals(str)) {
+                    if (ORDER_COMPLETE.equals(state)) {
                         startUpdate(COMPLETE + "");
                     }
-                    if (RECEIVE_SUCCESS.equals(str)) {
+                    if (RECEIVE_SUCCESS.equals(state)) {
                         addData();
                     }
                 }else {
-                    if (RECEIVE_SUCCESS.equals(str)) {
+                    if (RECEIVE_SUCCESS.equals(state)) {
                         EventBus.getDefault().post(new OrderStateEventBus());
                     }
                 }
