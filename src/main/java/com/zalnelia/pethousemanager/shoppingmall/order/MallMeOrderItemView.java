@@ -155,7 +155,7 @@ public class MallMeOrderItemView extends LinearLayout implements Bindable<MeOrde
         }
         // Status 0 offers cancel and pay. Every other status starts with logistics and
         // confirm-receipt, and the checks below then hide buttons.
-        if (data.OrderStatus==0){
+        if (data.OrderStatus==WAIT_PAY){
             tvLeft.setVisibility(View.VISIBLE);
             tvRight.setVisibility(View.VISIBLE);
             tvLeft.setText("取消订单");
