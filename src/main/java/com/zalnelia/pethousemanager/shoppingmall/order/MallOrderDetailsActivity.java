@@ -342,7 +342,7 @@ public class MallOrderDetailsActivity extends BaseActivity {
             // Status 0 offers cancel and pay. Every other status gets logistics and confirm
             // receipt, and the checks after the switch then trim these.
             switch (orderDetails.OrderInfo.OrderStatus) {
-                case 0://待支付
+                case WAIT_PAY://待支付
                     tvOrderLeft.setVisibility(View.VISIBLE);
                     tvOrderRight.setVisibility(View.VISIBLE);
                     tvOrderLeft.setText("取消订单");
