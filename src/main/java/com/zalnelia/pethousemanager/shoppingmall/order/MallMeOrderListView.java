@@ -176,7 +176,7 @@ public class MallMeOrderListView extends PullToRefreshRecyclerView {
         params.addUserInfo();
         params.putParams("BusinessId", businessId);
         // Status 2 sends no OrderStatus parameter at all.
-        if (orderStatus != 2) {
+        if (orderStatus != MallMeOrderActivity.StatusAll) {
             params.putParams("OrderStatus", orderStatus);
 
         }
