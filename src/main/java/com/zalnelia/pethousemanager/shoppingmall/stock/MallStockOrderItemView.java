@@ -158,7 +158,7 @@ public class MallStockOrderItemView extends LinearLayout implements Bindable<Sto
                 for (int i = 0; i < data.SpecList.size(); i++) {
                     data.SpecList.get(i).isSelect = data.isSelect;
                 }
-                EventBus.getDefault().post(new StockOpEvent(2));
+                EventBus.getDefault().post(new StockOpEvent(StockOpEvent.OP_IV_ALL));
             }
         });
         // isAll counts as selected and overrides the stored flag on every bind.
@@ -211,7 +211,7 @@ public class MallStockOrderItemView extends LinearLayout implements Bindable<Sto
                             item.SpecList.get(j).isSelect = item.isSelect;
                         }
                     }
-                    EventBus.getDefault().post(new StockOpEvent(2));
+                    EventBus.getDefault().post(new StockOpEvent(StockOpEvent.OP_IV_ALL));
                 }
             });
         }
@@ -312,7 +312,7 @@ public class MallStockOrderItemView extends LinearLayout implements Bindable<Sto
                             isAllSelect = false;
                     }
                     data.isSelect = isAllSelect;
-                    EventBus.getDefault().post(new StockOpEvent(1));
+                    EventBus.getDefault().post(new StockOpEvent(StockOpEvent.OP_IV_CHECK));
                 }
             });
             // Order matters here. A selected goods item first forces every spec selected, then any
@@ -349,7 +349,7 @@ public class MallStockOrderItemView extends LinearLayout implements Bindable<Sto
                         stockSpecItem.CartNum = Math.max(finalMax, 1);
                         ToastUtil.toast(getContext(), "最多" + finalMax + "件商品");
                     }
-                    EventBus.getDefault().post(new StockOpEvent(3));
+                    EventBus.getDefault().post(new StockOpEvent(StockOpEvent.OP_ADD));
                 }
             });
             remove.setOnClickListener(new OnClickListener() {
@@ -363,7 +363,7 @@ public class MallStockOrderItemView extends LinearLayout implements Bindable<Sto
                         stockSpecItem.CartNum = 1;
                         ToastUtil.toast(getContext(), "最少1件商品");
                     }
-                    EventBus.getDefault().post(new StockOpEvent(4));
+                    EventBus.getDefault().post(new StockOpEvent(StockOpEvent.OP_SUB));
                 }
             });
             // Invalid goods keep their row but cannot change quantity.
@@ -488,7 +488,7 @@ public class MallStockOrderItemView extends LinearLayout implements Bindable<Sto
                 if (!checkoutNetwork()) {
                     stockSpecItem.CartNum = temp;
                 }
-                EventBus.getDefault().post(new StockOpEvent(5));
+                EventBus.getDefault().post(new StockOpEvent(StockOpEvent.OP_IN_DIALOG));
             }
         });
 
