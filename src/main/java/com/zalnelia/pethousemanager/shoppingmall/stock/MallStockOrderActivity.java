@@ -357,7 +357,7 @@ public class MallStockOrderActivity extends BaseActivity {
         }
         opType = data.opType;
         // For opType 0 or below, nothing is recalculated and the dialog just shown stays open.
-        if (opType <= 0) {
+        if (opType <= StockOpEvent.OP_INVALID) {
             return;
         }
         //更新全选状态
@@ -381,7 +381,7 @@ public class MallStockOrderActivity extends BaseActivity {
 
         // updateCartLoad reruns the selection with every spec included, then restores selectMoney
         // and totalNum to the selected specs.
-        if (opType == 3 || opType == 4 || opType == 5) {
+        if (opType == StockOpEvent.OP_ADD || opType == StockOpEvent.OP_SUB || opType == StockOpEvent.OP_IN_DIALOG) {
             //更新请求
             updateCartLoad();
         } else {
