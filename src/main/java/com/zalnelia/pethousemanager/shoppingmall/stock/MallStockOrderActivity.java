@@ -549,18 +549,18 @@ public class MallStockOrderActivity extends BaseActivity {
         totalNum = 0;
         invalidNum = 0;
         invalidSpec = 0;
-        int t = 0, f = 0;
+        int specCount = 0, selectedCount = 0;
         for (int i = 0; i < allData.size(); i++) {
             StockGoodItem data = allData.get(i);
             ArrayList<StockSpecItem> spec = data.SpecList;
 
             for (int j = 0; j < spec.size(); j++) {
-                t++;
+                specCount++;
                 StockSpecItem gs = spec.get(j);
 
                 if (gs.isSelect || idAll) {
                     if (gs.isSelect) {
-                        f++;
+                        selectedCount++;
                     }
 
                     CartIds.add(gs.CartId + "");
@@ -580,7 +580,7 @@ public class MallStockOrderActivity extends BaseActivity {
                 }
             }
         }
-        isAll = t == f ? true : false;
+        isAll = specCount == selectedCount ? true : false;
     }
 
     /**
@@ -725,7 +725,7 @@ public class MallStockOrderActivity extends BaseActivity {
         totalNum = 0;
         invalidNum = 0;
         invalidSpec = 0;
-        int t = 0;
+        int specCount = 0;
         for (int i = 0; i < allData.size(); i++) {
             StockGoodItem data = allData.get(i);
 
@@ -733,7 +733,7 @@ public class MallStockOrderActivity extends BaseActivity {
             for (int j = 0; j < spec.size(); j++) {
                 StockSpecItem gs = spec.get(j);
 
-                t++;
+                specCount++;
                 if (data._group == StockGoodItem.Group.Invalid) {
                     //计算不可购买的规格种数和数量
                     invalidNum += gs.CartNum;
@@ -749,7 +749,7 @@ public class MallStockOrderActivity extends BaseActivity {
         more = more < 0 ? 0 : more;
         tvMoreMoney.setText(df.format(more) + "");
         tvTotalPrice.setText(df.format(selectMoney) + "");
-        tvNum.setText((t - invalidSpec) + "种" + totalNum + "件" + " 不含运费");
+        tvNum.setText((specCount - invalidSpec) + "种" + totalNum + "件" + " 不含运费");
     }
 
 
