@@ -28,7 +28,7 @@ public class SearchHistoryUtil {
     }
 
     public static void addKeyWord(Context context, String historyKey, String keyWord) {
-        addKeyWord(context, historyKey, keyWord, 20);
+        addKeyWord(context, historyKey, keyWord, MAX_COUNT);
     }
 
     public static void addKeyWord(Context context, String historyKey, String keyWord, int maxCount) {
