@@ -105,8 +105,8 @@ public class MallSearchTipView extends LinearLayout {
         super.onDetachedFromWindow();
     }
 
-    private void getSpecialWords(String city) {
-        HashMap<String, String> params = NetworkService.getConfigurations("", city, null);
+    private void getSpecialWords(String key) {
+        HashMap<String, String> params = NetworkService.getConfigurations("", key, null);
         NetworkRequestImpl.getInstance(getContext()).getConfigurations(params, new ResultCallBackListener<JSONObject>() {
             @Override
             public void success(JSONObject obj) {
