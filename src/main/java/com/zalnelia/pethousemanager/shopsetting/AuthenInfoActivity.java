@@ -71,35 +71,35 @@ public class AuthenInfoActivity extends BaseActivity {
                 if (statusIdCardChecking)
                     startActivity(new Intent(this, VerifingWarnActivity.class));
                 else
-                    startActivityForResult(LicenseUploadActivity.getIntent(this, 4, merchantDetail),
+                    startActivityForResult(LicenseUploadActivity.getIntent(this, LicenseUploadActivity.ID_CARD, merchantDetail),
                             Generator.generateUniqueId());
                 break;
             case R.id.v_business_license:
                 if (statusBusinessLicenseChecking)
                     startActivity(new Intent(this, VerifingWarnActivity.class));
                 else
-                    startActivityForResult(LicenseUploadActivity.getIntent(this, 5, merchantDetail),
+                    startActivityForResult(LicenseUploadActivity.getIntent(this, LicenseUploadActivity.BUSINESS_LICENSE, merchantDetail),
                             Generator.generateUniqueId());
                 break;
             case R.id.v_vaccine_license:
                 if (statusVaccineLicenseChecking)
                     startActivity(new Intent(this, VerifingWarnActivity.class));
                 else
-                    startActivityForResult(LicenseUploadActivity.getIntent(this, 6, merchantDetail),
+                    startActivityForResult(LicenseUploadActivity.getIntent(this, LicenseUploadActivity.VACCINE_LICENSE, merchantDetail),
                             Generator.generateUniqueId());
                 break;
             case R.id.v_hygienic_license:
                 if (statusHygieniccLicenseChecking)
                     startActivity(new Intent(this, VerifingWarnActivity.class));
                 else
-                    startActivityForResult(LicenseUploadActivity.getIntent(this, 7, merchantDetail),
+                    startActivityForResult(LicenseUploadActivity.getIntent(this, LicenseUploadActivity.HYGIENIC_LICENSE, merchantDetail),
                             Generator.generateUniqueId());
                 break;
             case R.id.v_doctor_license:
                 if (statusDocLicenseChecking)
                     startActivity(new Intent(this, VerifingWarnActivity.class));
                 else
-                    startActivityForResult(LicenseUploadActivity.getIntent(this, 8, merchantDetail),
+                    startActivityForResult(LicenseUploadActivity.getIntent(this, LicenseUploadActivity.DOCTOR_LICENSE, merchantDetail),
                             Generator.generateUniqueId());
                 break;
         }
@@ -117,27 +117,27 @@ public class AuthenInfoActivity extends BaseActivity {
         switch (resultCode) {
             // After an upload the row switches to the under-review state and its added / not-added
             // text is cleared. The flag makes the next tap open the warning screen.
-            case 4:
+            case LicenseUploadActivity.ID_CARD:
                 vId.setShowStatus(true);
                 statusIdCardChecking = true;
                 vId.setValue("");
                 break;
-            case 5:
+            case LicenseUploadActivity.BUSINESS_LICENSE:
                 vBusinessLicense.setShowStatus(true);
                 statusBusinessLicenseChecking = true;
                 vBusinessLicense.setValue("");
                 break;
-            case 6:
+            case LicenseUploadActivity.VACCINE_LICENSE:
                 vVaccineLicense.setShowStatus(true);
                 statusVaccineLicenseChecking = true;
                 vVaccineLicense.setValue("");
                 break;
-            case 7:
+            case LicenseUploadActivity.HYGIENIC_LICENSE:
                 vHygienicLicense.setShowStatus(true);
                 vHygienicLicense.setValue("");
                 statusHygieniccLicenseChecking = true;
                 break;
-            case 8:
+            case LicenseUploadActivity.DOCTOR_LICENSE:
                 vDoctorLicense.setShowStatus(true);
                 statusDocLicenseChecking = true;
                 vDoctorLicense.setValue("");
