@@ -178,8 +178,8 @@ public class CreateCashAccountActivity extends BaseActivity implements TextWatch
         param.put("AccountNum", accountNum);
         param.put("AccountMobile", phoneSMSCodeWidget.getPhoneNumber());
         param.put("SubBankName", teSubBankName.getValue());
-        HashMap<String, String> right = NetworkService.getMallOrderDetailParams(param);
-        NetworkRequestImpl.getInstance(this).updateMerchantInfo(right, new ResultCallBackListener<JSONObject>() {
+        HashMap<String, String> requestParams = NetworkService.getMallOrderDetailParams(param);
+        NetworkRequestImpl.getInstance(this).updateMerchantInfo(requestParams, new ResultCallBackListener<JSONObject>() {
                     @Override
                     public void success(final JSONObject jsonObject) {
                         // The response is ignored once the activity is finishing. Only
@@ -211,7 +211,7 @@ public class CreateCashAccountActivity extends BaseActivity implements TextWatch
                         ToastUtil.safeToast(CreateCashAccountActivity.this, msg);
 
                     }
-                }, ApiUrl.updateMerchantInfo(right)
+                }, ApiUrl.updateMerchantInfo(requestParams)
         );
     }
 
