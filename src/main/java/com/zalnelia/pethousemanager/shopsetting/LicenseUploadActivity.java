@@ -176,9 +176,9 @@ public class LicenseUploadActivity extends BaseActivity {
     }
 
 
-    public static Intent getIntent(Context context, int layoutId, MerchantDetail merchantDetail) {
+    public static Intent getIntent(Context context, int layoutType, MerchantDetail merchantDetail) {
         Intent intent = new Intent(context, LicenseUploadActivity.class);
-        intent.putExtra("layoutType", layoutId);
+        intent.putExtra("layoutType", layoutType);
         intent.putExtra("merchantDetail", merchantDetail);
         return intent;
     }
