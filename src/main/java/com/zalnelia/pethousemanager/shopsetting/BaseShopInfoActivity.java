@@ -134,7 +134,7 @@ public class BaseShopInfoActivity extends BaseActivity {
      * Comma-joined ids built by formatNotOpenTime. It is a field, so it keeps whatever earlier
      * calls appended.
      */
-    String temp = "";
+    String notOpenTimeIds = "";
 
     private List<Label> mLabels = new ArrayList<>();
     LabelAdapter mAdapter;
@@ -260,11 +260,11 @@ public class BaseShopInfoActivity extends BaseActivity {
     private void controlProgressbar(int currentItemIndex) {
         progressBar = findViewById(R.id.myProgressBar);
 
-        RelativeLayout layoutOfPopup = findViewById(R.id.info_container);
-        int popupItemCount = layoutOfPopup.getChildCount();
+        RelativeLayout infoContainer = findViewById(R.id.info_container);
+        int childCount = infoContainer.getChildCount();
 
         // The float cast keeps the division from truncating to 0 for step 1.
-        float progress = currentItemIndex / (float)popupItemCount*100;
+        float progress = currentItemIndex / (float)childCount*100;
 
         progressBar.setProgress((int) progress);
     }
@@ -769,17 +769,17 @@ public class BaseShopInfoActivity extends BaseActivity {
 
         for (int i = 0, count = jsonArray.size(); i < count; i++) {
             arrayNotOpenTimeId.add(Integer.valueOf(jsonArray.get(i).toString()));
-            temp += jsonArray.get(i).toString();
-            temp += ",";
+            notOpenTimeIds += jsonArray.get(i).toString();
+            notOpenTimeIds += ",";
             // -1 is shown as index 7, and any other value is used directly as an index into
             // arrayNotOpenTime.
             strArray += arrayNotOpenTime[!jsonArray.get(i).toString().equals("-1") ? Integer.valueOf(jsonArray.get(i).toString()) : 7] + ",";
         }
 
-        if (temp.length() > 0) {
-            temp = temp.substring(0, temp.length() - 1);
+        if (notOpenTimeIds.length() > 0) {
+            notOpenTimeIds = notOpenTimeIds.substring(0, notOpenTimeIds.length() - 1);
         }
-        merchantDetail.NotOrdersTime = temp;
+        merchantDetail.NotOrdersTime = notOpenTimeIds;
 
         return strArray.length() > 0 ? strArray.substring(0, strArray.length() - 1) : "";
     }
