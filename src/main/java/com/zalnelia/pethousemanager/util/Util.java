@@ -330,8 +330,8 @@ public class Util {
     }
 
     /**
-     * Re-encodes the bitmap as JPEG, lowering the quality until it takes at most 100 KB, and
-     * decodes the result.
+     * Re-encodes the bitmap as JPEG, lowering the quality until it takes at most 100 KB or the
+     * quality is down to 10, and decodes the result.
      */
     public static Bitmap compressImage(Bitmap image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
