@@ -39,13 +39,11 @@ public class MessageHomeItem extends RelativeLayout {
 
     public MessageHomeItem(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Values are read by index from the MessageHomeItem styleable: 3 is title, 1 is icon, 0 is
-        // content, 2 is time.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MessageHomeItem);
-        mTitle = ta.getString(3);
-        icon = ta.getResourceId(1, 0);
-        mContent = ta.getString(0);
-        mTime = ta.getString(2);
+        mTitle = ta.getString(R.styleable.MessageHomeItem_message_item_title);
+        icon = ta.getResourceId(R.styleable.MessageHomeItem_message_item_icon, 0);
+        mContent = ta.getString(R.styleable.MessageHomeItem_message_item_content);
+        mTime = ta.getString(R.styleable.MessageHomeItem_message_item_time);
         ta.recycle();
         // Inflating into this view lets initView find the children with findViewById.
         inflate(context, R.layout.view_item_message_home, this);
