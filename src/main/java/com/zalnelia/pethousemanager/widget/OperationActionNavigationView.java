@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zalnelia.android.framework.tools.ToastUtil;
@@ -86,9 +87,9 @@ public class OperationActionNavigationView extends NavigationView<Action>
         NetworkService.getInstance(getContext());
         HashMap<String, String> httpParams = NetworkService.getActionsParams(params, Util.getUriPath(NewNetworkService.pointsmall));
         String pointsMallUrl = NewNetworkService.getPointsMallUrl(httpParams);
-        // Method 0 is GET, so httpParams reach the request only through the URL built from them
+        // As a GET request, httpParams reach the request only through the URL built from them
         // and through getHeaders.
-        NormalPostRequest normalPostRequest = new NormalPostRequest(0, pointsMallUrl, new Response.Listener<JSONObject>() {
+        NormalPostRequest normalPostRequest = new NormalPostRequest(Request.Method.GET, pointsMallUrl, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject object) {
                 int status = object.optInt("ResponseStatus", -1);
