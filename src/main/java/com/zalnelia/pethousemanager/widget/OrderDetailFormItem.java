@@ -49,21 +49,19 @@ public class OrderDetailFormItem extends RelativeLayout {
     public OrderDetailFormItem(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Indices 0 to 6 are positions in the R.styleable.OrderDetailFormItem array, so reordering
-        // that array changes which attribute each read returns.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.OrderDetailFormItem);
 
         float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
 
-        title = mTypedArray.getString(4);
-        titleColor = mTypedArray.getColor(5, context.getResources().getColor(R.color.text_666));
-        titleSize = mTypedArray.getDimension(6, 14f * scaledDensity) / scaledDensity;
+        title = mTypedArray.getString(R.styleable.OrderDetailFormItem_item_title);
+        titleColor = mTypedArray.getColor(R.styleable.OrderDetailFormItem_item_title_color, context.getResources().getColor(R.color.text_666));
+        titleSize = mTypedArray.getDimension(R.styleable.OrderDetailFormItem_item_title_size, 14f * scaledDensity) / scaledDensity;
 
-        content = mTypedArray.getString(0);
-        contentColor = mTypedArray.getColor(1, context.getResources().getColor(R.color.text_666));
-        contentSize = mTypedArray.getDimension(2, 14f * scaledDensity) / scaledDensity;
+        content = mTypedArray.getString(R.styleable.OrderDetailFormItem_item_content);
+        contentColor = mTypedArray.getColor(R.styleable.OrderDetailFormItem_item_content_color, context.getResources().getColor(R.color.text_666));
+        contentSize = mTypedArray.getDimension(R.styleable.OrderDetailFormItem_item_content_size, 14f * scaledDensity) / scaledDensity;
 
-        isShowDivider = mTypedArray.getBoolean(3, false);
+        isShowDivider = mTypedArray.getBoolean(R.styleable.OrderDetailFormItem_item_show_divider, false);
 
         // All values are already copied into fields, so recycling here comes before any use of
         // them in initView.
