@@ -35,8 +35,6 @@ public class SettingItemViewWithSwitch extends RelativeLayout {
         userImg = (ImageView) findViewById(R.id.user_img);
 
         if (attrs != null) {
-            // The indices are positions in the R.styleable.SettingItemViewWithSwitch array, and
-            // each read must match that order.
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingItemViewWithSwitch);
 
             int valueColor = a.getColor(R.styleable.SettingItemViewWithSwitch_valueColor, getResources().getColor(R.color.common_text_gray));
