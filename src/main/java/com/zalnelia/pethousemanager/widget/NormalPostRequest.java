@@ -95,7 +95,7 @@ public class NormalPostRequest extends Request<JSONObject> {
         header.put("Sign", mMap.get("Sign"));
         String token = "";
         String stamp = "";
-        String user_id = "";
+        String authToken = "";
         if (!Util.isEmpty(mMap.get("Access-Token"))) {
             token = mMap.get("Access-Token");
         }
@@ -103,11 +103,11 @@ public class NormalPostRequest extends Request<JSONObject> {
             stamp = mMap.get("Timestamp");
         }
         if (!Util.isEmpty(mMap.get("Auth-Token"))) {
-            user_id = mMap.get("Auth-Token");
+            authToken = mMap.get("Auth-Token");
         }
         header.put("Access-Token", token);
         header.put("Timestamp", stamp);
-        header.put("Auth-Token", user_id);
+        header.put("Auth-Token", authToken);
 
 
         return header;
