@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zalnelia.android.framework.tools.DensityUtil;
@@ -95,9 +96,9 @@ public class MainPagePullRefreshRecyclerView extends PullToRefreshRecyclerView {
 		HashMap<String, String> httpParams = NetworkService.getActionsParams(params, Util.getUriPath(NewNetworkService.actions));
 		String actionsUrl = NewNetworkService.getActionsUrl(httpParams);
 
-		// Method 0 is Volley's GET, so no form body is sent. httpParams reach the request through
+		// As a GET request, no form body is sent. httpParams reach the request through
 		// the URL built from them and through getHeaders.
-		NormalPostRequest normalPostRequest = new NormalPostRequest(0, actionsUrl, new Response.Listener<JSONObject>() {
+		NormalPostRequest normalPostRequest = new NormalPostRequest(Request.Method.GET, actionsUrl, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject object) {
 				// Ends the refresh indicator before the status is checked, so it stops on success
