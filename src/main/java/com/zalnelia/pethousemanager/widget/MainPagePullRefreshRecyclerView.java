@@ -140,30 +140,30 @@ public class MainPagePullRefreshRecyclerView extends PullToRefreshRecyclerView {
 			Action action = Action.JsonToSelf(ResponseData.optJSONObject(i));
 			actions.add(action);
 		}
-		ArrayList<Action> list1=new ArrayList<>();
-		ArrayList<Action> list2=new ArrayList<>();
-		ArrayList<Action> list3=new ArrayList<>();
-		// Split by position: 0–3 go to list3, 4–11 to list1, and 12 and up to list2. For example,
+		ArrayList<Action> firstRow=new ArrayList<>();
+		ArrayList<Action> secondRow=new ArrayList<>();
+		ArrayList<Action> firstFour=new ArrayList<>();
+		// Split by position: 0–3 go to firstFour, 4–11 to firstRow, and 12 and up to secondRow. For example,
 		// 15 actions give 4, 8 and 3.
 		for(int i=0;i<actions.size();i++){
 			if(i<4){
-				list3.add(actions.get(i));
+				firstFour.add(actions.get(i));
 			}
 			if(i>=4&&i<12){
-				list1.add(actions.get(i));
+				firstRow.add(actions.get(i));
 			}
 			else if(i>=12){
-				list2.add(actions.get(i));
+				secondRow.add(actions.get(i));
 			}
 		}
 		
-		// Only list1 and list2 become rows, so there are two rows even when either is empty.
-		arry.add(list1);
-		arry.add(list2);
+		// Only firstRow and secondRow become rows, so there are two rows even when either is empty.
+		arry.add(firstRow);
+		arry.add(secondRow);
 		
 		adapter.dataSetAndNotify(arry);
 		// The first four actions go to DataLoaded subscribers rather than to this list.
-		EventBus.getDefault().post(new DataLoaded<Action>(list3));
+		EventBus.getDefault().post(new DataLoaded<Action>(firstFour));
 
 	}
 }
