@@ -120,8 +120,9 @@ public class ZalneliaServiceActivity extends BaseActivity implements View.OnClic
         
         NetworkService.getInstance(this);
 		String requestUrl = NetworkService.getServerURL();
-		// The map returned here is passed to the request as its headers argument, not as a body.
-		HashMap<String, String> headers = NetworkService.getZalneliaServiceList(postParams);
+		// The returned map is the request's params: sent as the POST form fields, with its Sign
+		// and token entries also copied into the headers.
+		HashMap<String, String> requestParams = NetworkService.getZalneliaServiceList(postParams);
 		
         NormalPostRequest mNormalPostRequest = new NormalPostRequest(true, Request.Method.POST, requestUrl,
                 new Response.Listener<JSONObject>() {
@@ -158,7 +159,7 @@ public class ZalneliaServiceActivity extends BaseActivity implements View.OnClic
                         loadingDialog.dismiss();
                         Logger.getInstance().v("svc_log", "数据请求失败了");
                     }
-                }, headers);
+                }, requestParams);
 
         mQueue.add(mNormalPostRequest);
     }
