@@ -35,10 +35,8 @@ public class TextAndEdit extends LinearLayout {
     editText.setTextColor(Color.BLACK);
     if (attrs != null) {
       TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WithDrawCash);
-      // Indices 0 and 1 follow attribute order in the WithDrawCash styleable; reordering it swaps
-      // title and hint.
-      setTitle(array.getText(0));
-      setHint(array.getText(1));
+      setTitle(array.getText(R.styleable.WithDrawCash_edit_title));
+      setHint(array.getText(R.styleable.WithDrawCash_hint));
       array.recycle();
     }
   }
