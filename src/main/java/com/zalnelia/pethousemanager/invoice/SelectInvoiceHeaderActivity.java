@@ -279,14 +279,14 @@ public class SelectInvoiceHeaderActivity extends BaseActivity implements View.On
                     TaskUtil.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (opType == 2) {
+                            if (opType == InvoiceSelectedEvent.OP_CLICK_ITEM) {
                                 Intent intent = new Intent();
                                 invoice.ContentType=receiptId;
                                 invoice.ContentName=receiptName;
                                 intent.putExtra("invoice", invoice);
                                 setResult(RESULT_OK, intent);
                                 finish();
-                            } else if (opType == 1) {
+                            } else if (opType == InvoiceSelectedEvent.OP_CHECK) {
                                 invoice.ContentType=receiptId;
                                 invoice.ContentName=receiptName;
                                editOrDeleteInvoice= invoice;
