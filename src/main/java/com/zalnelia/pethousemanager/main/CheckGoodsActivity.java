@@ -420,7 +420,6 @@ public class CheckGoodsActivity extends BaseActivity implements
                 int status = response.optInt("ResponseStatus", -1);
                 if (status == 0) {
                     ShowToast("盘点添加成功");
-                    // -1 is the value of RESULT_OK.
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -356,7 +356,6 @@ public class ChoiceStokeActivity extends BaseActivity implements View.OnClickLis
 							initJsonArray(jsonArray);
 						}else{
 							mListView.onRefreshComplete();
-							// 0 is View.VISIBLE.
 							loadingView.setVisibility(View.VISIBLE);
 							loadingView.onError();
 							mListView.setVisibility(View.GONE);

@@ -957,8 +957,8 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Adding a category and adding a subcategory share one request
-		// code, and both reload the category tree.
+		// Adding a category and adding a subcategory share one request code, and both reload the
+		// category tree.
 		if (resultCode == RESULT_OK && requestCode == ADD_GOODS_CATEGORY_REQUEST) {
 			// 刷新分类
 			getGoodsCategoryList(app.user.MerchantId, app.user.VetMerchantId);

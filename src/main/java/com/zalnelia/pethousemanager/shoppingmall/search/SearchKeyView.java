@@ -42,9 +42,8 @@ public class SearchKeyView extends RelativeLayout implements SearchKeyWordLayout
     private void buildView(ArrayList<String> historyKeyWords) {
         this.historySearchKeyLayout.setOnKeyWordClickListener(this);
         this.historySearchKeyLayout.setKeyWords(historyKeyWords);
-        // 0 is View.VISIBLE.
         setVisibility(VISIBLE);
-        // Clearing empties the stored history and hides the whole view with View.GONE (8).
+        // Clearing empties the stored history and hides the whole view with View.GONE.
         findViewById(R.id.btn_clean_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
