@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
@@ -95,7 +96,7 @@ public class BeauticianActivity extends BaseFragmentActivity implements View.OnC
         params.put("OperatorId", app.user.OperatorId);
         String apiURL = NetworkService.getInstance(this).getServerURL();
         HashMap<String, String> headers = NetworkService.getBeauticianInfo(params);
-        mQueue.add(new NormalPostRequest(true, 1, apiURL, new Response.Listener<JSONObject>() {
+        mQueue.add(new NormalPostRequest(true, Request.Method.POST, apiURL, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject arg0) {
                 // A reply that arrives while the activity is finishing is dropped, so a closing

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.TypeReference;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
@@ -180,7 +181,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         NetworkService.getInstance(getActivity());
         HashMap<String, String> actionsParams = NetworkService.getActionsParams(params, Util.getUriPath(NewNetworkService.pointsmall));
 
-        NormalPostRequest request = new NormalPostRequest(0, NewNetworkService.getPointsMallUrl(actionsParams), new Response.Listener<JSONObject>() {
+        NormalPostRequest request = new NormalPostRequest(Request.Method.GET, NewNetworkService.getPointsMallUrl(actionsParams), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // This endpoint treats 0 as success, unlike the task-info call, which expects 200.
