@@ -133,13 +133,13 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onKeyBoardStateChange(int state) {
                 switch (state) {
-                    // On -2 the typed discount is applied and the bottom bar is shown. On -3 the
-                    // bar is hidden.
-                    case -2:
+                    // When the keyboard closes the typed discount is applied and the bottom bar is
+                    // shown. While it is open the bar is hidden.
+                    case KeyboardLayout.KEYBOARD_STATE_HIDE:
                         updateView();
                         bottom_layout.setVisibility(View.VISIBLE);
                         break;
-                    case -3:
+                    case KeyboardLayout.KEYBOARD_STATE_SHOW:
                         bottom_layout.setVisibility(View.GONE);
                         break;
                 }
