@@ -245,12 +245,10 @@ public class SalesAccountsActivity extends BaseActivity implements
 					@Override
 					public void onKeyBoardStateChange(int state) {
 						switch (state) {
-						// keyboard shown
-						case -3:
+						case KeyboardLayout.KEYBOARD_STATE_SHOW:
 							bottom_layout.setVisibility(View.GONE);
 							break;
-						// keyboard hidden
-						case -2:
+						case KeyboardLayout.KEYBOARD_STATE_HIDE:
 							// Reclamps before the bottom bar reappears, so the change shown is
 							// never stale.
 							updatePaymentView();
