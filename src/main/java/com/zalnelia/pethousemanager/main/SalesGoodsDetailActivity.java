@@ -136,13 +136,13 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 				.setOnkbdStateListener(new KeyboardLayout.onKybdsChangeListener() {
 					@Override
 					public void onKeyBoardStateChange(int state) {
-						// On state -2 the typed discount or price is applied before the bottom bar
-						// is shown again. On state -3 the bar is hidden.
+						// When the keyboard closes the typed discount or price is applied before the
+						// bottom bar is shown again. While it is open the bar is hidden.
 						switch (state) {
-						case -3:
+						case KeyboardLayout.KEYBOARD_STATE_SHOW:
 							bottomLayout.setVisibility(View.GONE);
 							break;
-						case -2:
+						case KeyboardLayout.KEYBOARD_STATE_HIDE:
 							updateView();
 							bottomLayout.setVisibility(View.VISIBLE);
 							break;
