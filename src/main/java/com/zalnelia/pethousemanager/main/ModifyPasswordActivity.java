@@ -103,9 +103,9 @@ private String telephone;
             ShowToast("请输入6-20位数字和字母的组合");
             return;
         }
-        String password2=null;
+        String passwordMd5=null;
         try {
-            password2= Util.getMD5(password);
+            passwordMd5= Util.getMD5(password);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
@@ -114,8 +114,8 @@ private String telephone;
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("Telephone",telephone);
         params.put("AuthCode",authCode);
-        params.put("Password",password2);
-        params.put("ConfirmPassword",password2);
+        params.put("Password",passwordMd5);
+        params.put("ConfirmPassword",passwordMd5);
         params.put("UDID",Util.id(BaseApplication.applicationContext));
         params.put("IMEI",Util.getIMEI(getApplicationContext()));
         HashMap<String, String> paramsRequest = NetworkService.getInstance(this).getModifyPasswordParams(params, url);
@@ -167,9 +167,9 @@ private void modifyPassword(){
 		ShowToast("两次密码输入不一致");
 		return;
 	}
-    String password2=null;
+    String passwordMd5=null;
     try {
-        password2= Util.getMD5(password);
+        passwordMd5= Util.getMD5(password);
     } catch (NoSuchAlgorithmException e) {
         e.printStackTrace();
     }
@@ -177,7 +177,7 @@ private void modifyPassword(){
 	HashMap<String, Object> params = new HashMap<String, Object>();
 	params.put("Telephone",telephone);
 	params.put("AuthCode",authCode);
-	params.put("Password",password2);
+	params.put("Password",passwordMd5);
 	HashMap<String, String> paramsRequest = NetworkService.getInstance(this).getModifyPasswordParams(params, url);
 	mQueue.add(new NormalPostRequest(url,
 
