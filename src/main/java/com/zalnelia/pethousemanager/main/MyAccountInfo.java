@@ -426,9 +426,7 @@ public class MyAccountInfo extends BaseActivity implements OnClickListener {
             @Override
             protected String doInBackground(Void... params) {
                 mHandler.sendEmptyMessage(SHOW_LOADING_DIALOG);
-                String NetObject = NetworkService.getInstance(MyAccountInfo.this).ImageUpload2(MyAccountInfo.this, getApp().user.MerchantId + "", getApp().user.OperatorId + "", bitmap);
-
-                return NetObject;
+                return NetworkService.getInstance(MyAccountInfo.this).ImageUpload2(MyAccountInfo.this, getApp().user.MerchantId + "", getApp().user.OperatorId + "", bitmap);
             }
 
             @Override
