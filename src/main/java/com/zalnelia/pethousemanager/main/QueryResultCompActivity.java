@@ -50,7 +50,7 @@ public class QueryResultCompActivity extends BaseActivity implements View.OnClic
         Intent intent = new Intent(context,QueryResultCompActivity.class);
         intent.putParcelableArrayListExtra(GOODS, mNodeGoods);
         intent.putExtra(IS_NODE, true);
-        // Only the compzxing CaptureActivity sets IS_MULTIPLE; a caller using the dtr scanner
+        // Only the compzxing CaptureActivity sets IS_MULTIPLE; a caller using the tallalix scanner
         // class gets false.
         if(context instanceof CaptureActivity){
             intent.putExtra(IS_MULTIPLE, true);
