@@ -74,7 +74,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 	private MemberObject chooseMember;
 
 	private double totalPrice = 0;
-	private double unDiscountTotalPrice = 0;
+	private double discountedTotalPrice = 0;
 	private int totalNumber = 0;
 
 	private TextView goodsTotalText;
@@ -511,7 +511,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 
 		// This already includes VIP and discount prices. It is the same value as totalPrice at
 		// this point.
-		unDiscountTotalPrice = totalPrice;
+		discountedTotalPrice = totalPrice;
 
 		goodsTotalText.setText(subZeroAndDot(df.format(totalNumber + goodsNumber)));
 		goodsTotalPriceText.setText("" + df.format(totalPrice));
@@ -828,7 +828,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 					// Too little balance keeps the popup open and leaves the payment type
 					// unchanged.
 					if ((chooseMember != null)
-							&& unDiscountTotalPrice > (chooseMember.Balance)) {
+							&& discountedTotalPrice > (chooseMember.Balance)) {
 						ShowToast(getResources().getString(
 								R.string.tip_member_balance));
 						return;
@@ -1089,7 +1089,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 		}
 		// The dialog amount is the on-screen total. TotalPrice sent to the server is recomputed
 		// below, separately from it.
-		actualPaymentPrice = unDiscountTotalPrice;
+		actualPaymentPrice = discountedTotalPrice;
 		staticSettleAccountsPriceAndNum(chooseMember, saleGoodsMap,
 				saleServicesMap);
 		params.put("TotalPrice", df.format(myTotalPrice));
