@@ -1096,8 +1096,8 @@ public class SalesAccountsActivity extends BaseActivity implements
 
 		String url = NetworkService.getVersionUrl("SettleAccounts", "2_0");
 		NetworkService.getInstance(SalesAccountsActivity.this);
-		HashMap<String, String> params1 = NetworkService.getSettleAccountsParams(params, url);
-		NetworkRequestImpl.getInstance(this).settleAccounts(params1, mListener, url);
+		HashMap<String, String> postParams = NetworkService.getSettleAccountsParams(params, url);
+		NetworkRequestImpl.getInstance(this).settleAccounts(postParams, mListener, url);
 
 	}
 
