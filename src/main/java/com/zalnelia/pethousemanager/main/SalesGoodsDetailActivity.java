@@ -117,11 +117,9 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 		addGoods = (ImageView) findViewById(R.id.add_goods);
 		addGoods.setOnClickListener(this);
 		goodsNum = (EditText) findViewById(R.id.goods_num);
-		Editable etext = goodsNum.getText();
-		goodsNum.setSelection(etext.length());
+		goodsNum.setSelection(goodsNum.getText().length());
 		// Keeps Num in step with whatever is typed into the quantity field.
-		EditTextWatcher watcher = new EditTextWatcher(goodsNum);
-		goodsNum.addTextChangedListener(watcher);
+		goodsNum.addTextChangedListener(new EditTextWatcher(goodsNum));
 		totalPrice = (TextView) findViewById(R.id.total_price);
 
 		cancelBtn = (TextView) findViewById(R.id.cancel);
@@ -256,10 +254,8 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 		}
 		discountPrice.setText("" + df.format(discountPriceValue));
 		discount.setText("" + discountValue);
-		Editable etext1 = discountPrice.getText();
-		discountPrice.setSelection(etext1.length());
-		Editable etext = discount.getText();
-		discount.setSelection(etext.length());
+		discountPrice.setSelection(discountPrice.getText().length());
+		discount.setSelection(discount.getText().length());
 		goodsNum.setText(String.valueOf(data.GoodsNumDouble));
 		// Setting the text above already fires the watcher. This reads the value again so Num is
 		// set even before the handler runs.
@@ -305,11 +301,9 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 				// No watcher is attached to either discount field, so these setText calls post
 				// nothing. The cursor is moved to the end of each field.
 				discountPrice.setText(String.valueOf(discountPriceValue));
-				Editable etext1 = discountPrice.getText();
-				discountPrice.setSelection(etext1.length());
+				discountPrice.setSelection(discountPrice.getText().length());
 				discount.setText(String.valueOf(discountValue));
-				Editable etext2 = discount.getText();
-				discount.setSelection(etext2.length());
+				discount.setSelection(discount.getText().length());
 				discountCompute.setText(getString(R.string.compute, price,
 						df.format(discountValue / 100d)));
 				totalPrice.setText(Html.fromHtml(getString(
