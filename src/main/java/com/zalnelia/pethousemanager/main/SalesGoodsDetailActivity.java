@@ -425,7 +425,7 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 			goodsPrice.setText("0.00");
 		}
 
-			Double Num = Double.valueOf(discountPrice.getText()
+			Double typedDiscountPrice = Double.valueOf(discountPrice.getText()
 					.toString());
 			data.GoodsPrice = Double.parseDouble(discountPrice.getText()
 					.toString());
