@@ -216,8 +216,7 @@ public class SalesOrderActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void initListView() {
 		item_ly = (LinearLayout) findViewById(R.id.item_ly);
-		SalesOrderAdapter m_adapter = new SalesOrderAdapter(this, goodsSaleDetail.salesList);
-		bindLinearLayout(m_adapter);
+		bindLinearLayout(new SalesOrderAdapter(this, goodsSaleDetail.salesList));
 	}
 
 	/**
