@@ -99,7 +99,7 @@ public class ScanAddGoodActivity extends BaseActivity implements SurfaceHolder.C
 				Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
 				Animation.RELATIVE_TO_PARENT, 0.9f);
 		animation.setDuration(4500);
-		animation.setRepeatCount(-1);
+		animation.setRepeatCount(Animation.INFINITE);
 		animation.setRepeatMode(Animation.RESTART);
 		scanLine.startAnimation(animation);
 	}
