@@ -357,12 +357,13 @@ public class ScanGoodsDetailActivity extends BaseActivity implements View.OnClic
         p.put("VetMerchantId",VetId);
         p.put("MerchantId",MerchantId);
         p.put("GoodsId",goodsId);
-        // The token travels in the map given to getGoodsDetailParams, whose result is sent as the
-        // request headers.
+        // The token travels in the map given to getGoodsDetailParams. NormalPostRequest sends the
+        // result as the POST form fields and also copies its Sign and token entries into the
+        // headers.
         p.put("Auth-Token", getApp().user.Token);
         String url = NetworkService.getURL("GetGoodsDetail");
         NetworkService.getInstance(this);
-        HashMap<String, String> headers = NetworkService.getGoodsDetailParams(p, url);
+        HashMap<String, String> requestParams = NetworkService.getGoodsDetailParams(p, url);
         NormalPostRequest normalPostRequest = new NormalPostRequest(url, new Response.Listener<JSONObject>()
         {
             @Override
@@ -400,7 +401,7 @@ public class ScanGoodsDetailActivity extends BaseActivity implements View.OnClic
             }
 
 
-        }, headers);
+        }, requestParams);
 
         mQueue.add(normalPostRequest);
         mQueue.start();
