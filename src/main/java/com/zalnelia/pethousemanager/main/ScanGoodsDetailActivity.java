@@ -379,8 +379,7 @@ public class ScanGoodsDetailActivity extends BaseActivity implements View.OnClic
                     // A missing ResponseStatus becomes -1 and takes the failure branch.
                     int status = response.optInt("ResponseStatus", -1);
                     if (status == 0) {
-                        JSONObject o = response.optJSONObject("ResponseData");
-                        newDetailObject = GoodsDetailObject.jsonToSelf(o);
+                        newDetailObject = GoodsDetailObject.jsonToSelf(response.optJSONObject("ResponseData"));
                         initView(newDetailObject);
                         // An UpStatus of SOLD_OUT (2) means the item is not on sale, so the edit
                         // prompt is offered.
