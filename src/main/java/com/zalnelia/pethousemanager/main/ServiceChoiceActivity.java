@@ -364,9 +364,9 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 			map.put("MerchantId", app.user.MerchantId);
 			map.put("VetMerchantId", app.user.VetMerchantId);
 			map.put("Auth-Token", getApp().user.Token);
-			String apiVersion = NetworkService.getInstance(ServiceChoiceActivity.this).getVersionUrl("GetServiceCategory", "3_3");
-			HashMap<String, String> sMap = NetworkService.getInstance(ServiceChoiceActivity.this).getServiceCategoryParams(map, apiVersion);
-			NetworkRequestImpl.getInstance(this).getServiceCategory(sMap, mListener, apiVersion);
+			String url = NetworkService.getInstance(ServiceChoiceActivity.this).getVersionUrl("GetServiceCategory", "3_3");
+			HashMap<String, String> sMap = NetworkService.getInstance(ServiceChoiceActivity.this).getServiceCategoryParams(map, url);
+			NetworkRequestImpl.getInstance(this).getServiceCategory(sMap, mListener, url);
 		}
 	}
 	/**
