@@ -564,9 +564,9 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 	}
 	/**
 	 * 营业员弹出框
-	 * @param id
+	 * @param service
 	 */
-	private void clerkPopupWindow(ServiceObject id){
+	private void clerkPopupWindow(ServiceObject service){
 		popupWindowView = LayoutInflater.from(ServiceChoiceActivity.this).inflate(R.layout.code_verify_dialog, null);
 		mClerkPopupWindow = new PopupWindow(popupWindowView,
 				LayoutParams.MATCH_PARENT, screenHeight / 2, true);
@@ -576,9 +576,9 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 		clerkListView.addHeaderView(headerView);
 		clerkListView.setAdapter(clerkadapter);
 		getClerkList();
-		clerkServieObject = id;
+		clerkServieObject = service;
 		//设置弹出框的选中
-		clerkadapter.setId(id.ClerkId);
+		clerkadapter.setId(service.ClerkId);
 		// PopupWindow needs a background drawable for outside touches to dismiss it; a transparent
 		// one keeps the layout's own look.
 		mClerkPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
