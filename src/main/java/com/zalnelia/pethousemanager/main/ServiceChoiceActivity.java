@@ -527,9 +527,9 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 			while (it.hasNext()) {
 				Map.Entry<String, ServiceObject> entry = (Entry<String, ServiceObject>) it.next();
 				ServiceObject newobject = entry.getValue();
-				String name = entry.getKey();
-				if (saleServicesMap.containsKey(name)) {
-					ServiceObject oldobject = saleServicesMap.get(name);
+				String key = entry.getKey();
+				if (saleServicesMap.containsKey(key)) {
+					ServiceObject oldobject = saleServicesMap.get(key);
 					if (requestCode == SALE_SERVICE_DETAIL) {
 						oldobject.Num = newobject.Num;
 						oldobject.Price = newobject.Price;
@@ -539,7 +539,7 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 					}
 					saleServicesMap.put(String.valueOf(oldobject.Id), oldobject);
 				}else{
-					saleServicesMap.put(name, newobject);
+					saleServicesMap.put(key, newobject);
 				}
 				mHandler.sendEmptyMessage(SERVICES_CALCULATE_MSG);
 			}
