@@ -581,7 +581,7 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 		clerkadapter.setId(service.ClerkId);
 		// PopupWindow needs a background drawable for outside touches to dismiss it; a transparent
 		// one keeps the layout's own look.
-		mClerkPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		mClerkPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Dims the activity while the popup is open. The dismiss listener restores full opacity.
 		setWindowBackground(0.3f);
 		mClerkPopupWindow.setTouchable(true);
