@@ -2,6 +2,7 @@ package com.zalnelia.pethousemanager.main;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -374,7 +375,7 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
         clerkadapter.setId(data.ClerkId);
         // A background drawable is needed for outside touches to dismiss a PopupWindow on older
         // Android versions.
-        mClerkPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mClerkPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Dims the activity while the popup is open. onDismiss restores full opacity.
         setWindowBackground(0.3f);
         mClerkPopupWindow.setTouchable(true);
