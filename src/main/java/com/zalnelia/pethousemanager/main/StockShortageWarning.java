@@ -50,8 +50,8 @@ public class StockShortageWarning extends BaseActivity implements View.OnClickLi
     private PullToRefreshListView mListView;
     private TextView title;
 
-    // PageIndex is 1-based. Number is the page size sent to the server, and the literal 20 in
-    // onScroll and initJSONArray must match it.
+    // PageIndex is 1-based. Number is the page size sent to the server, and onScroll and
+    // initJSONArray compare against it to tell a full page.
     private int PageIndex = 1;
     private int Number = 20;
     // isAddMore is true while the next page is being appended. isLoaded is true once a page came
@@ -153,7 +153,7 @@ public class StockShortageWarning extends BaseActivity implements View.OnClickLi
             if (visibleItemCount == (totalItemCount - firstVisibleItem)) {
                 // Page only after at least one full page, while more may exist and no request is
                 // pending. PageIndex is advanced before the request is built.
-                if (totalItemCount >= 20 && !isLoaded && !isRefresh) {
+                if (totalItemCount >= Number && !isLoaded && !isRefresh) {
                     isAddMore = true;
                     ++PageIndex;
                     getLessGoodsList();
@@ -248,7 +248,7 @@ public class StockShortageWarning extends BaseActivity implements View.OnClickLi
             }
             mAdapter.notifyDataSetChanged();
         }else {
-            if (jsonArray.length() < 20) {
+            if (jsonArray.length() < Number) {
                 isLoaded = true;
             }else{
                 isLoaded = false;
