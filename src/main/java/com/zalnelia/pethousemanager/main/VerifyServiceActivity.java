@@ -82,25 +82,25 @@ public class VerifyServiceActivity extends BaseActivity implements View.OnClickL
                 // Disabled for 300 ms to swallow repeated taps while the request starts.
                 v.setEnabled(false);
                 TaskUtil.postOnUiThreadDelayed(new RestoreViewEnableTask(v), 300);
-                String goodsArray = "";
+                String ticketCodes = "";
                 // Joins the first mGoodsNum[k] codes of each service with commas. With counts 2
                 // and 1, codes a1, a2 and b1 give "a1,a2,b1". GoodsArray must hold at least that
                 // many entries.
                 for (int k = 0; k < mGoodsServices.size(); k++) {
                     for (int l = 0; l < mGoodsNum[k]; l++) {
-                        if (!"".equals(goodsArray)) {
-                            goodsArray += "," + mGoodsServices.get(k).GoodsArray.get(l);
+                        if (!"".equals(ticketCodes)) {
+                            ticketCodes += "," + mGoodsServices.get(k).GoodsArray.get(l);
                         }else {
-                            goodsArray += mGoodsServices.get(k).GoodsArray.get(l);
+                            ticketCodes += mGoodsServices.get(k).GoodsArray.get(l);
                         }
                     }
                 }
                 // All counters at zero means nothing to send, so only a toast is shown.
-                if ("".equals(goodsArray)){
+                if ("".equals(ticketCodes)){
                     Toast.makeText(VerifyServiceActivity.this,"请选择凭证码核销",Toast.LENGTH_SHORT).show();
                 }else {
                     vetModule_verify();
-                    CheckTicketCode(getApp().user.VetMerchantId, getApp().user.MerchantId, getApp().user.OperatorId, goodsArray);
+                    CheckTicketCode(getApp().user.VetMerchantId, getApp().user.MerchantId, getApp().user.OperatorId, ticketCodes);
                 }
 
                 break;
