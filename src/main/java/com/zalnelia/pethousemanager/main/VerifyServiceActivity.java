@@ -214,12 +214,11 @@ public class VerifyServiceActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         int num = mGoodsNum[(int) v.getTag()];
-                        View row = view;
                         // The counter never goes below zero.
                         if (num > 0) {
                             num--;
                             mGoodsNum[(int) v.getTag()] = num;
-                            ((TextView) row.findViewById(R.id.et_num)).setText(String.valueOf(num));
+                            ((TextView) view.findViewById(R.id.et_num)).setText(String.valueOf(num));
                         }
                     }
                 });
@@ -229,12 +228,11 @@ public class VerifyServiceActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         int num = mGoodsNum[(int) v.getTag()];
-                        View row = view;
                         // The counter never exceeds the service's original GoodsNum.
                         if (num < goodsServices.get((int) v.getTag()).GoodsNum) {
                             num++;
                             mGoodsNum[(int) v.getTag()] = num;
-                            ((TextView) row.findViewById(R.id.et_num)).setText(String.valueOf(num));
+                            ((TextView) view.findViewById(R.id.et_num)).setText(String.valueOf(num));
                         }
                     }
                 });
