@@ -71,16 +71,16 @@ public class MiracleCardUserActivity extends BaseActivity {
             }
         });
 
-        // A non-null rsp with isNull true means the request worked but returned no rows, so the
+        // A non-null rsp with isEmpty true means the request worked but returned no rows, so the
         // empty state is shown. A null rsp means the request or its parsing failed, so the error
         // state is shown.
         v_list.setDataObserver(new MiracleUserListView.OnDataObserver() {
             @Override
-            public void dataObserver(boolean isNull, MiracleCardUserResponse rsp) {
-                if (isNull && null != rsp) {
+            public void dataObserver(boolean isEmpty, MiracleCardUserResponse rsp) {
+                if (isEmpty && null != rsp) {
                     loading_view.setVisibility(View.VISIBLE);
                     loading_view.onEmpty();
-                } else if (isNull) {
+                } else if (isEmpty) {
                     loading_view.setVisibility(View.VISIBLE);
                     loading_view.onError();
                 } else {

@@ -64,7 +64,7 @@ public class MiracleUserListView extends PullToRefreshRecyclerView {
     }
 
     public interface OnDataObserver {
-        void dataObserver(boolean isNull, MiracleCardUserResponse rsp);
+        void dataObserver(boolean isEmpty, MiracleCardUserResponse rsp);
     }
 
     public MiracleUserListView(Context context) {
@@ -211,7 +211,7 @@ public class MiracleUserListView extends PullToRefreshRecyclerView {
                                     adapter.dataSetAndNotify(listUser);
                                 }
                             }
-                            // isNull reflects all the rows held, not just this page, so an empty
+                            // isEmpty reflects all the rows held, not just this page, so an empty
                             // later page keeps the list on screen.
                             dataObserver.dataObserver(adapter.isDataEmpty(), (MiracleCardUserResponse) shopEntity.getResponseData());
 
