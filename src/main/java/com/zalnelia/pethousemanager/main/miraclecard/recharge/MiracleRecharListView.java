@@ -163,10 +163,10 @@ public class MiracleRecharListView extends PullToRefreshRecyclerView {
             public void success(JSONObject data) {
                 if (data != null && isActivity()) {
                     isRefresh = false;
-                    ResultEntity entityList = BqJSON.parse(data.toString(), new TypeReference<ResultEntity<MiracleCardRechargeResponse>>() {
+                    ResultEntity resultEntity = BqJSON.parse(data.toString(), new TypeReference<ResultEntity<MiracleCardRechargeResponse>>() {
                     }.getType());
-                    if (entityList != null && entityList.isSuccess()) {
-                        ArrayList<MiracleCardRecharge> responseData = ((MiracleCardRechargeResponse) entityList.getResponseData()).List;
+                    if (resultEntity != null && resultEntity.isSuccess()) {
+                        ArrayList<MiracleCardRecharge> responseData = ((MiracleCardRechargeResponse) resultEntity.getResponseData()).List;
                         if (responseData != null) {
                             // A nonzero offset appends rows; offset 0 replaces the whole list.
                             if (next > 0) {
@@ -177,7 +177,7 @@ public class MiracleRecharListView extends PullToRefreshRecyclerView {
                         }
                         // dataObserver is not null-checked, so it must be set before any load. It
                         // is also called when List is null.
-                        dataObserver.dataObserver(adapter.isDataEmpty(), (MiracleCardRechargeResponse) entityList.getResponseData());
+                        dataObserver.dataObserver(adapter.isDataEmpty(), (MiracleCardRechargeResponse) resultEntity.getResponseData());
                         // A full page keeps paging on. When the total is an exact multiple of 10,
                         // one extra request returns an empty page.
                         if (responseData != null && responseData.size() >= 10) {
