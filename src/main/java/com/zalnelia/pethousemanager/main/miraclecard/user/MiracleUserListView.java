@@ -197,10 +197,10 @@ public class MiracleUserListView extends PullToRefreshRecyclerView {
                         // Cleared once a reply arrives while the view is attached, whatever that
                         // reply says.
                         isRefresh = false;
-                        ResultEntity shopEntity = BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<MiracleCardUserResponse>>() {
+                        ResultEntity resultEntity = BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<MiracleCardUserResponse>>() {
                         }.getType());
-                        if (null != shopEntity && shopEntity.isSuccess()) {
-                            MiracleCardUserResponse data = (MiracleCardUserResponse) shopEntity.getResponseData();
+                        if (null != resultEntity && resultEntity.isSuccess()) {
+                            MiracleCardUserResponse data = (MiracleCardUserResponse) resultEntity.getResponseData();
 
                             ArrayList<MiracleCardUser> listUser = data.List;
                             if (null != listUser) {
@@ -213,7 +213,7 @@ public class MiracleUserListView extends PullToRefreshRecyclerView {
                             }
                             // isEmpty reflects all the rows held, not just this page, so an empty
                             // later page keeps the list on screen.
-                            dataObserver.dataObserver(adapter.isDataEmpty(), (MiracleCardUserResponse) shopEntity.getResponseData());
+                            dataObserver.dataObserver(adapter.isDataEmpty(), (MiracleCardUserResponse) resultEntity.getResponseData());
 
                             // A page with fewer than 10 rows is taken as the last one, and paging
                             // stops.
