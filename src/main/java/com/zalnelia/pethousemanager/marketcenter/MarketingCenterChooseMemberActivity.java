@@ -42,10 +42,9 @@ import org.json.JSONObject;
 public class MarketingCenterChooseMemberActivity extends BaseActivity implements OnClickListener {
 	
 	/**
-	 * Used as the request code for the search screen, not as a handler message; onActivityResult
-	 * matches on it.
+	 * Request code for the search screen; onActivityResult matches on it.
 	 */
-	private static final int NEED_UPDATE_LIST_MSG = 0X001;
+	private static final int MEMBER_SEARCH_REQUEST = 0X001;
 	
 	/**
 	 * The only message mHandler handles; it refreshes the selected and total counts.
@@ -272,7 +271,7 @@ public class MarketingCenterChooseMemberActivity extends BaseActivity implements
 			goSearch.setClass(this, MarketingMemberSearchActivity.class);
 			// The search screen gets the whole list and sends back one member as ChoosedObj.
 			goSearch.putExtra("datas", (Serializable)datas);
-			startActivityForResult(goSearch, NEED_UPDATE_LIST_MSG);
+			startActivityForResult(goSearch, MEMBER_SEARCH_REQUEST);
 			break;
 		case R.id.all_check:
 			checkAll(!isCheckAll);
@@ -306,7 +305,7 @@ public class MarketingCenterChooseMemberActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == NEED_UPDATE_LIST_MSG && resultCode == Activity.RESULT_OK) {
+		if (requestCode == MEMBER_SEARCH_REQUEST && resultCode == Activity.RESULT_OK) {
 			// Only the first member with a matching MemberId is updated; if none matches, nothing
 			// changes.
 			MarketingChooseMemberObject obj = (MarketingChooseMemberObject) data.getExtras().get("ChoosedObj");
