@@ -184,12 +184,12 @@ public class MarketingListActivtiy extends BaseActivity implements View.OnClickL
 	@SuppressWarnings("unused")
 	ResultCallBackListener<JSONObject> mMarketMessageNumberListener = new ResultCallBackListener<JSONObject>() {
 		@Override
-		public void success(JSONObject JSONObject) {
-			if(JSONObject != null && !isFinishing()){
-				int responseStatus = JSONObject.optInt("ResponseStatus", -1);
+		public void success(JSONObject response) {
+			if(response != null && !isFinishing()){
+				int responseStatus = response.optInt("ResponseStatus", -1);
 				
 				if(responseStatus == 0){
-					JSONObject jsonResponseData = JSONObject.optJSONObject("ResponseData");
+					JSONObject jsonResponseData = response.optJSONObject("ResponseData");
 					if(jsonResponseData != null){
 						MarketingNumberObject m = MarketingNumberObject.jsonToSelf(jsonResponseData);
 						// An empty Status with a non-zero Number opens the editable page. Any
@@ -210,7 +210,7 @@ public class MarketingListActivtiy extends BaseActivity implements View.OnClickL
 						}
 					}
 				}else{
-					showRespMsg(JSONObject);
+					showRespMsg(response);
 				}
 			}
 		}
@@ -269,15 +269,15 @@ public class MarketingListActivtiy extends BaseActivity implements View.OnClickL
 	
 	ResultCallBackListener<JSONObject> mListener = new ResultCallBackListener<JSONObject>() {
 		@Override
-		public void success(JSONObject JSONObject) {
+		public void success(JSONObject response) {
 			// Stops the pull-to-refresh header before any checks, so it never stays spinning,
 			// whatever the response.
 			mMarketMessageList.onRefreshComplete();
 			mMarketMessageList.setVisibility(View.VISIBLE);
-			if(JSONObject != null && !isFinishing()){
-				int ResponseStatus = JSONObject.optInt("ResponseStatus", -1);
+			if(response != null && !isFinishing()){
+				int ResponseStatus = response.optInt("ResponseStatus", -1);
 				if(ResponseStatus == 0){
-					JSONObject responseData = JSONObject.optJSONObject("ResponseData");
+					JSONObject responseData = response.optJSONObject("ResponseData");
 					if(responseData != null){
 						JSONArray arrays = responseData.optJSONArray("MarketingList");
 						loadingView.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class MarketingListActivtiy extends BaseActivity implements View.OnClickL
 						loadingView.setVisibility(View.VISIBLE);
 						loadingView.onEmpty();
 					}
-					showRespMsg(JSONObject);
+					showRespMsg(response);
 				}
 				// isRefresh is cleared only when a response was handled. Scroll paging waits until
 				// then.
