@@ -137,9 +137,9 @@ public class MarketingMemberSearchActivity extends BaseActivity implements View.
 				params.put("Key", key);
 			}
 			String url = NetworkService.getURL("SearchBindWechatMember");
-			HashMap<String, String> header = NetworkService
+			HashMap<String, String> requestParams = NetworkService
 					.getMarketCenterChooseMembersParams(params, url);
-			NetworkRequestImpl.getInstance(this).getMarketCenterChooseMembersList(header, mListener, url);
+			NetworkRequestImpl.getInstance(this).getMarketCenterChooseMembersList(requestParams, mListener, url);
 		}
 	}
 
