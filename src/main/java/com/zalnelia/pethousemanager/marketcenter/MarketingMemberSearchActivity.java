@@ -49,7 +49,7 @@ public class MarketingMemberSearchActivity extends BaseActivity implements View.
 	private TextView noData;
 	private InputMethodManager imm;
 
-	private boolean isLoading;
+	private boolean isLoaded;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -101,7 +101,7 @@ public class MarketingMemberSearchActivity extends BaseActivity implements View.
 			// down phase. Checking ACTION_DOWN keeps the key-up from searching a second time.
 			if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null && event.getAction() == KeyEvent.ACTION_DOWN))
 			{
-				isLoading = false;
+				isLoaded = false;
 				datas.clear();
 				mAdapter.notifyDataSetChanged();
 				getChooseMemberList(memberSearchEdt.getText().toString());
@@ -117,7 +117,7 @@ public class MarketingMemberSearchActivity extends BaseActivity implements View.
 		// A MerchantId of -1 sends the user to log in again instead of searching.
 		if (app.user.MerchantId == -1) {
 			Util.relogin(this);
-		} else if(isLoading){
+		} else if(isLoaded){
 			return;
 		}else {
 			// Blocks scroll-triggered loads until success or fail clears it, so one request runs
@@ -144,10 +144,10 @@ public class MarketingMemberSearchActivity extends BaseActivity implements View.
 	}
 
 	private void initMemberList(JSONArray array) {
-		// An empty or missing list sets isLoading, which stops scroll-triggered requests until
+		// An empty or missing list sets isLoaded, which stops scroll-triggered requests until
 		// the next search.
 		if (array == null || array.length() == 0) {
-			isLoading = true;
+			isLoaded = true;
 			mAdapter.notifyDataSetChanged();
 		} else {
 			for (int i = 0; i < array.length(); i++) {
@@ -164,7 +164,7 @@ public class MarketingMemberSearchActivity extends BaseActivity implements View.
 				datas.add(obj);
 			}
 			// The request has no paging, so the whole result is already loaded.
-			isLoading = true;
+			isLoaded = true;
 			mAdapter.notifyDataSetChanged();
 		}
 	}
@@ -183,7 +183,7 @@ public class MarketingMemberSearchActivity extends BaseActivity implements View.
 			// first 15 + visible 5 = total 20 triggers a load; 19 rows never do.
 			if ((firstVisibleItem + visibleItemCount == totalItemCount)
 					&& (totalItemCount >= 20)
-					&& !isRefresh && !isLoading) {
+					&& !isRefresh && !isLoaded) {
 				getChooseMemberList(memberSearchEdt.getText().toString());
 			}
 		}
