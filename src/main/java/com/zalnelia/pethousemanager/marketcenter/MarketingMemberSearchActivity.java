@@ -269,11 +269,11 @@ public class MarketingMemberSearchActivity extends BaseActivity implements View.
 	}
 
 	// 单选：选择和取消选择会员,选择后就传递过去并finish
-	private void singleCheckMember(int index, boolean control) {
+	private void singleCheckMember(int index, boolean isCheck) {
 		// Single choice: flips this member's isCheck, returns it as "ChoosedObj" and closes the
 		// screen. An uncheck is returned the same way, with isCheck false.
 		MarketingChooseMemberObject object = datas.get(index);
-		object.isCheck = control;
+		object.isCheck = isCheck;
 			Log.i("devtag","SearchActivity:"+object.MemberId);
 		Intent intent = new Intent();
 		intent.putExtra("ChoosedObj", object);
