@@ -127,9 +127,9 @@ public class NewMarketMessageActivity extends BaseActivity implements View.OnCli
 				params.put("Key", key);
 			}
 			String url = NetworkService.getURL("SearchBindWechatMember");
-			HashMap<String, String> header = NetworkService
+			HashMap<String, String> requestParams = NetworkService
 					.getMarketCenterChooseMembersParams(params, url);
-			NetworkRequestImpl.getInstance(this).getMarketCenterChooseMembersList(header, mSearchBindWechatMemberListener, url);
+			NetworkRequestImpl.getInstance(this).getMarketCenterChooseMembersList(requestParams, mSearchBindWechatMemberListener, url);
 		}
 	}
 
@@ -219,9 +219,9 @@ public class NewMarketMessageActivity extends BaseActivity implements View.OnCli
 			params.put("Content",editText.getText());
 
 			String url = NetworkService.getURL("CreateMarketing");
-			HashMap<String, String> header = NetworkService
+			HashMap<String, String> requestParams = NetworkService
 					.sendMarketingMessageParams(params, url);
-			NetworkRequestImpl.getInstance(this).getMarketCenterSendMessageFeedback(header, mListener, url);
+			NetworkRequestImpl.getInstance(this).getMarketCenterSendMessageFeedback(requestParams, mListener, url);
 		}
 	}
 
