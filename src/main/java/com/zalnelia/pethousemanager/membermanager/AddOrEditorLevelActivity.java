@@ -177,14 +177,14 @@ public class AddOrEditorLevelActivity extends BaseActivity implements View.OnCli
 		}
 		// The endpoint follows whether a level was passed in, not levelId. Both calls use version
 		// "2_0".
-		String method = NetworkService.getVersionUrl("AddLevel", "2_0");
+		String url = NetworkService.getVersionUrl("AddLevel", "2_0");
 		if(data != null){
-			method = NetworkService.getVersionUrl("EditLevel", "2_0");
+			url = NetworkService.getVersionUrl("EditLevel", "2_0");
 		}
 		HashMap<String, String> map = NetworkService.getLevelListParams(o,
-				method);
+				url);
 		// The reply goes to mListener, which closes the screen on success.
 		NetworkRequestImpl.getInstance(this).getLevelList(map, mListener,
-				method);
+				url);
 	}
 }
