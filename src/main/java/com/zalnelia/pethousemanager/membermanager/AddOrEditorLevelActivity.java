@@ -165,15 +165,15 @@ public class AddOrEditorLevelActivity extends BaseActivity implements View.OnCli
 			mLoadingDialog = createLoadingDialog(false, this, "");
 		if(!mLoadingDialog.isShowing())
 			mLoadingDialog.show();
-		HashMap<String, Object> o = new HashMap<String, Object>();
-		o.put("MerchantId", app.user.MerchantId);
-		o.put("OperatorId", app.user.OperatorId);
-		o.put("VetMerchantId", app.user.VetMerchantId);
-		o.put("Level", levelNameValue);
-		o.put("Discount", goodsDiscountValue);
-		o.put("ServiceDiscount", serviceDiscountValue);
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("MerchantId", app.user.MerchantId);
+		params.put("OperatorId", app.user.OperatorId);
+		params.put("VetMerchantId", app.user.VetMerchantId);
+		params.put("Level", levelNameValue);
+		params.put("Discount", goodsDiscountValue);
+		params.put("ServiceDiscount", serviceDiscountValue);
 		if(levelId != -1){
-			o.put("LevelId", levelId);
+			params.put("LevelId", levelId);
 		}
 		// The endpoint follows whether a level was passed in, not levelId. Both calls use version
 		// "2_0".
@@ -181,7 +181,7 @@ public class AddOrEditorLevelActivity extends BaseActivity implements View.OnCli
 		if(data != null){
 			url = NetworkService.getVersionUrl("EditLevel", "2_0");
 		}
-		HashMap<String, String> map = NetworkService.getLevelListParams(o,
+		HashMap<String, String> map = NetworkService.getLevelListParams(params,
 				url);
 		// The reply goes to mListener, which closes the screen on success.
 		NetworkRequestImpl.getInstance(this).getLevelList(map, mListener,
