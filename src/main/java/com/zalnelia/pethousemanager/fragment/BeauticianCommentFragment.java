@@ -186,9 +186,9 @@ public class BeauticianCommentFragment extends BaseFragment {
 
                         } else {
                             for (int i = 0; i < array.length(); i++) {
-                                ServiceCommentObject mable = ServiceCommentObject.JsonToSelf(array.optJSONObject(i));
-                                if (mable != null) {
-                                    mDataList.add(mable);
+                                ServiceCommentObject comment = ServiceCommentObject.JsonToSelf(array.optJSONObject(i));
+                                if (comment != null) {
+                                    mDataList.add(comment);
                                 }
                             }
 
