@@ -207,10 +207,10 @@ public class CommissionFragment extends BaseFragment {
                         for (int i = 0; i < jsonList.length(); i++) {
                             JSONObject commissionJs = jsonList.optJSONObject(i);
                             String commissionTime = commissionJs.optString("Time");
-                            JSONArray optJSONArray = commissionJs.optJSONArray("List");
+                            JSONArray dayList = commissionJs.optJSONArray("List");
 
-                            for (int j = 0; j < optJSONArray.length(); j++) {
-                                CommissionObject object = CommissionObject.jsonToSelf(optJSONArray.optJSONObject(j));
+                            for (int j = 0; j < dayList.length(); j++) {
+                                CommissionObject object = CommissionObject.jsonToSelf(dayList.optJSONObject(j));
                                 object.Time = commissionTime;
                                 object.Id = i;
                                 datas.add(object);
