@@ -97,7 +97,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      * Navigation actions in tile order. Empty until the first DataLoaded event, which onClick
      * checks.
      */
-    private ArrayList<Action> StringViewResArray = new ArrayList<Action>();        // 获取Navigation块数据
+    private ArrayList<Action> navigationActions = new ArrayList<Action>();        // 获取Navigation块数据
     @BindView(R.id.tv_scrolling_header)
     TextView tvUsername_big;
     private String url;
@@ -213,23 +213,23 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // Clicks before the first DataLoaded event do nothing. Each tile then reads the Action at
         // a fixed index (0 verifycode, 1 scancode, 2 cash, 3 disturbution), so the order of the
         // loaded list decides which action a tile starts.
-        if (StringViewResArray.size() < 1) return;                          // 点击之前先判断数据是否已经准备好
+        if (navigationActions.size() < 1) return;                          // 点击之前先判断数据是否已经准备好
         switch (v.getId()) {
             case R.id.verifycode:
             case R.id.iv_verifycode_small:
-                Util.startActionPath(getActivity(), StringViewResArray.get(0));
+                Util.startActionPath(getActivity(), navigationActions.get(0));
                 break;
             case R.id.scancode:
             case R.id.iv_scancode_small:
-                if (StringViewResArray.size() > 1) Util.startActionPath(getActivity(), StringViewResArray.get(1));
+                if (navigationActions.size() > 1) Util.startActionPath(getActivity(), navigationActions.get(1));
                 break;
             case R.id.cash:
             case R.id.iv_cash_small:
-                if (StringViewResArray.size() > 2) Util.startActionPath(getActivity(), StringViewResArray.get(2));
+                if (navigationActions.size() > 2) Util.startActionPath(getActivity(), navigationActions.get(2));
                 break;
             case R.id.disturbution:
             case R.id.iv_disturbution_small:
-                if (StringViewResArray.size() > 3) Util.startActionPath(getActivity(), StringViewResArray.get(3));
+                if (navigationActions.size() > 3) Util.startActionPath(getActivity(), navigationActions.get(3));
                 break;
             case com.xiaoneng.xnchatui.R.id.message:
                 // The task center opens only for a user whose Permission is set and is not
@@ -346,7 +346,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // these must keep the same tile order.
         int size = Math.min(datas.size(), textViewResIDArray.length);
         // Cleared first so a reload replaces the stored actions instead of appending to them.
-        StringViewResArray.clear();
+        navigationActions.clear();
         for (int i = 0; i < size; i++) {
 
             // 设置悬浮块的显示文本、图标
@@ -372,7 +372,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             }
 
             // 储存之，用于点击事件之跳转
-            StringViewResArray.add(datas.get(i));
+            navigationActions.add(datas.get(i));
         }
     }
 }
