@@ -114,13 +114,13 @@ public class ManualChoiceFragment extends BaseFragment {
 	public static ManualChoiceFragment newInstance(HashMap<String ,Goods> goodmap,HashMap<String , ServiceObject>servicemap,MemberObject member) {
 
 	
-		ManualChoiceFragment list = new ManualChoiceFragment();
+		ManualChoiceFragment fragment = new ManualChoiceFragment();
 		Bundle args = new Bundle();     
 		args.putSerializable("goodsmap", goodmap);
 		args.putSerializable("servicemap", servicemap);
 		args.putSerializable("CHOOSE_MEBER", member);
-		list.setArguments(args);
-		return list;
+		fragment.setArguments(args);
+		return fragment;
 	}
 	/**
 	 * Called with a new selection map. It redraws rows and badges but posts no
