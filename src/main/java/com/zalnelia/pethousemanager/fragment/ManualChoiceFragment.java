@@ -898,8 +898,8 @@ public class ManualChoiceFragment extends BaseFragment {
 			}
 			// A ResponseStatus of 0 is success. A missing status reads as -1 and is treated as
 			// failure.
-			int isSuccess = json.optInt("ResponseStatus", -1);
-			if (isSuccess == 0) {
+			int status = json.optInt("ResponseStatus", -1);
+			if (status == 0) {
 				twoLevelListView.onRefreshComplete();
 				JSONObject data = json.optJSONObject("ResponseData");
 				if(data!=null)
