@@ -804,7 +804,7 @@ public class ManualChoiceFragment extends BaseFragment {
 			{
 				for(SubCatogoryObject sub:subList)
 				{
-					int count=goodsIsFromSubCategory(sub);
+					int count=countChosenGoodsInSubCategory(sub);
 					sub.ChooseNum=count;
 				}
 
@@ -816,7 +816,7 @@ public class ManualChoiceFragment extends BaseFragment {
 	 * Totals the quantities of selected goods whose subCategoryId equals sub.Id. A null sub counts
 	 * as 0.
 	 */
-	private int goodsIsFromSubCategory(SubCatogoryObject sub)
+	private int countChosenGoodsInSubCategory(SubCatogoryObject sub)
 	{
 		int count=0;
 		if(sub==null)
