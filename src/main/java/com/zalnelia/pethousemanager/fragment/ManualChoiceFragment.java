@@ -540,7 +540,7 @@ public class ManualChoiceFragment extends BaseFragment {
 		@Override
 		public int getItemViewType(int position) {
 			if (datas == null || position < 0 ||position > getCount())
-				return 0;
+				return TYPE_ITEM;
 			int sum = 0;
 			for (CategoryObject category : datas) {
 				int count = category.getItemCount();
