@@ -804,8 +804,7 @@ public class ManualChoiceFragment extends BaseFragment {
 			{
 				for(SubCatogoryObject sub:subList)
 				{
-					int count=countChosenGoodsInSubCategory(sub);
-					sub.ChooseNum=count;
+					sub.ChooseNum=countChosenGoodsInSubCategory(sub);
 				}
 
 			}
