@@ -206,22 +206,20 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
             case R.id.merchant_address_container:
                 startActivity(AddressListActivity.getIntent(getContext(), false, true));
                 break;
-            // Order tab indexes are not in layout order: layout_1 opens 0, layout_2 opens 1,
-            // layout_3 opens 3, layout_4 opens 4, and "all" opens 2.
             case R.id.layout_1:
-                startActivity(MallMeOrderActivity.getPageIntent(getActivity(), 0));
+                startActivity(MallMeOrderActivity.getPageIntent(getActivity(), MallMeOrderActivity.StatusWaitPay));
                 break;
             case R.id.layout_2:
-                startActivity(MallMeOrderActivity.getPageIntent(getActivity(), 1));
+                startActivity(MallMeOrderActivity.getPageIntent(getActivity(), MallMeOrderActivity.StatusWaitDispose));
                 break;
             case R.id.layout_3:
-                startActivity(MallMeOrderActivity.getPageIntent(getActivity(), 3));
+                startActivity(MallMeOrderActivity.getPageIntent(getActivity(), MallMeOrderActivity.StatusWaitReceive));
                 break;
             case R.id.layout_4:
-                startActivity(MallMeOrderActivity.getPageIntent(getActivity(), 4));
+                startActivity(MallMeOrderActivity.getPageIntent(getActivity(), MallMeOrderActivity.StatusComplete));
                 break;
             case R.id.layout_all:
-                startActivity(MallMeOrderActivity.getPageIntent(getActivity(), 2));
+                startActivity(MallMeOrderActivity.getPageIntent(getActivity(), MallMeOrderActivity.StatusAll));
                 break;
         }
     }
