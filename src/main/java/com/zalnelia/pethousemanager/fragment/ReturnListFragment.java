@@ -360,9 +360,9 @@ public class ReturnListFragment extends BaseFragment
         getReturnListParams.put("PageIndex", PageIndex);
         getReturnListParams.put("Number", Number);
         // ReturnGoodsList endpoint, interface version 2_0.
-        String version = NetworkService.getVersionUrl("ReturnGoodsList", "2_0");
-        HashMap<String, String> param = NetworkService.getInstance(app).getGoodsReturnParams(getReturnListParams, version);
-        NetworkRequestImpl.getInstance(app).getGoodsReturnList(param, mListener, version);
+        String url = NetworkService.getVersionUrl("ReturnGoodsList", "2_0");
+        HashMap<String, String> param = NetworkService.getInstance(app).getGoodsReturnParams(getReturnListParams, url);
+        NetworkRequestImpl.getInstance(app).getGoodsReturnList(param, mListener, url);
     }
     
     /** 跳转到登录页 */

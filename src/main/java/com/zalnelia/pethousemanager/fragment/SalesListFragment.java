@@ -351,9 +351,9 @@ public class SalesListFragment extends BaseFragment
         getSaleListParams.put("PageIndex", PageIndex);
         getSaleListParams.put("Number", Number);
         // SaleGoodsList endpoint, interface version 2_0.
-        String version = NetworkService.getVersionUrl("SaleGoodsList", "2_0");
-        HashMap<String, String> param = NetworkService.getInstance(app).getGoodsSaleParams(getSaleListParams, version);
-        NetworkRequestImpl.getInstance(app).getGoodsSaleList(param, mListener, version);
+        String url = NetworkService.getVersionUrl("SaleGoodsList", "2_0");
+        HashMap<String, String> param = NetworkService.getInstance(app).getGoodsSaleParams(getSaleListParams, url);
+        NetworkRequestImpl.getInstance(app).getGoodsSaleList(param, mListener, url);
     }
     
     /** 跳转到登录页 */
