@@ -368,9 +368,8 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
         try {
             cameraManager.openDriver(surfaceHolder);
             if (handler == null) {
-                // 768: decode mode passed to the handler
                 handler = new SalesActivityHandler(this, cameraManager,
-                        768);
+                        SalesActivityHandler.ALL_MODE);
             }
 
             initCrop();
