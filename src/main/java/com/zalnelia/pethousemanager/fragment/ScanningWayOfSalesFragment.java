@@ -699,8 +699,8 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
             for (Map.Entry<String, ?> entry : allDatas.entrySet()) {
                 BaseObject tmp = (BaseObject) entry.getValue();
                 if (tmp instanceof Goods) {
-                    Goods tmp_ac = (Goods) tmp;
-                    if (tmp_ac.GoodsNumDouble != 0) {
+                    Goods goods = (Goods) tmp;
+                    if (goods.GoodsNumDouble != 0) {
                         datas.add((T) tmp);
                     }
                     double goodPrice = 0.0;
@@ -709,53 +709,53 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
                     // discount if SupportDiscount is 1, else the base price. The adapter's convert
                     // repeats this chain, so a change here must be made there too or row prices
                     // will disagree with the totals.
-                    if (tmp_ac.ModifyPrice > 0) {
-                        goodPrice = tmp_ac.ModifyPrice;
+                    if (goods.ModifyPrice > 0) {
+                        goodPrice = goods.ModifyPrice;
                     } else if (isVipPay) {//会员卡支付
-                        if (tmp_ac.SupportVip == 1) {
-                            goodPrice = tmp_ac.VipPrice;
-                        } else if (tmp_ac.SupportDiscount == 1) {
+                        if (goods.SupportVip == 1) {
+                            goodPrice = goods.VipPrice;
+                        } else if (goods.SupportDiscount == 1) {
                             // Discount is turned into text, passed through Util.subZeroAndDot and
                             // parsed as an integer, then divided by 100: Discount 85 and
                             // GoodsPrice 200 give 200 * 0.85 = 170. The text must parse as an
                             // integer or NumberFormatException is thrown. A Discount of 0 leaves
                             // the full price.
-                            goodPrice = chooseMember.Discount == 0 ? tmp_ac.GoodsPrice : tmp_ac.GoodsPrice * (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.Discount)))/100d);
+                            goodPrice = chooseMember.Discount == 0 ? goods.GoodsPrice : goods.GoodsPrice * (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.Discount)))/100d);
                         } else {
-                            goodPrice = tmp_ac.GoodsPrice;
+                            goodPrice = goods.GoodsPrice;
                         }
                     } else {
-                        goodPrice = tmp_ac.GoodsPrice;
+                        goodPrice = goods.GoodsPrice;
                     }
-                    totalPriceValue += goodPrice * tmp_ac.GoodsNumDouble;
+                    totalPriceValue += goodPrice * goods.GoodsNumDouble;
                     // The quantity is truncated to int for the item count: a GoodsNumDouble of 1.5
                     // counts as 1 while the price still uses 1.5.
-                    totalNumber += (int) tmp_ac.GoodsNumDouble;
+                    totalNumber += (int) goods.GoodsNumDouble;
                 } else if (tmp instanceof ServiceObject) {
-                    ServiceObject tmp_acs = (ServiceObject) tmp;
-                    if (tmp_acs.Num != 0) {
+                    ServiceObject service = (ServiceObject) tmp;
+                    if (service.Num != 0) {
                         datas.add((T) tmp);
                     }
                     double goodPrice = 0.0;
-                    if (tmp_acs.ModifyPrice > 0) {
-                        goodPrice = tmp_acs.ModifyPrice;
+                    if (service.ModifyPrice > 0) {
+                        goodPrice = service.ModifyPrice;
                     } else if (isVipPay) {//会员卡支付
-                        if (tmp_acs.SupportVip == 1) {
-                            goodPrice = tmp_acs.VipPrice;
-                        } else if (tmp_acs.SupportDiscount == 1) {
+                        if (service.SupportVip == 1) {
+                            goodPrice = service.VipPrice;
+                        } else if (service.SupportDiscount == 1) {
                             // The zero test and the multiplier both read ServiceDiscount:
                             // ServiceDiscount 90 on Price 50 gives 45, and a ServiceDiscount of 0
                             // leaves the full price. This also runs only when isVipPay is
                             // true, which implies chooseMember is non-null.
-                            goodPrice = chooseMember.ServiceDiscount == 0 ? tmp_acs.Price : tmp_acs.Price * (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.ServiceDiscount)))/100d);
+                            goodPrice = chooseMember.ServiceDiscount == 0 ? service.Price : service.Price * (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.ServiceDiscount)))/100d);
                         } else {
-                            goodPrice = tmp_acs.Price;
+                            goodPrice = service.Price;
                         }
                     } else {
-                        goodPrice = tmp_acs.Price;
+                        goodPrice = service.Price;
                     }
-                    totalPriceValue += (goodPrice) * (tmp_acs.Num);
-                    totalNumber += (tmp_acs.Num);
+                    totalPriceValue += (goodPrice) * (service.Num);
+                    totalNumber += (service.Num);
                 }
             }
             code_validate();
