@@ -1112,12 +1112,12 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
                 if (jsonObject != null) {
                     if (jsonObject != null) {
                         cash_scan_member();
-                        MemberDetailObject MemberDetailObject = com.zalnelia.pethousemanager.entities.MemberDetailObject.jsonToSelf(jsonObject);
+                        MemberDetailObject memberDetail = com.zalnelia.pethousemanager.entities.MemberDetailObject.jsonToSelf(jsonObject);
                         // Only the two discount values from the scan response are kept here; the
                         // rest of memberObject is filled when the user confirms in the popup.
-                        memberObject.Discount = MemberDetailObject.Discount;
-                        memberObject.ServiceDiscount = MemberDetailObject.ServiceDiscount;
-                        showMemberDetail(MemberDetailObject);
+                        memberObject.Discount = memberDetail.Discount;
+                        memberObject.ServiceDiscount = memberDetail.ServiceDiscount;
+                        showMemberDetail(memberDetail);
                     }
                 }
             } else {
