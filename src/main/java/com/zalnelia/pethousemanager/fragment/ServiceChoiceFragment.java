@@ -526,18 +526,18 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
     private int currentPosition = 0;
 
 
-    private void getServiceArrayDatas(ArrayList<ServiceSubCategoryObject> categoryObjectMap) {
+    private void getServiceArrayDatas(ArrayList<ServiceSubCategoryObject> subCategories) {
 
         // serviceDatas is the same list instance ServiceListAdapter holds. It must be cleared and
         // refilled in place, not reassigned, or the adapter keeps showing the old rows.
         serviceDatas.clear();
 
-        if (categoryObjectMap != null && categoryObjectMap.size() > 0) {
+        if (subCategories != null && subCategories.size() > 0) {
 
             // Subcategories are flattened in order, so rows of one subcategory stay contiguous.
             // The sticky headers rely on that when grouping by titleId.
-            for (int i = 0; i < categoryObjectMap.size(); i++) {
-                ServiceSubCategoryObject service = categoryObjectMap.get(i);
+            for (int i = 0; i < subCategories.size(); i++) {
+                ServiceSubCategoryObject service = subCategories.get(i);
                 ArrayList<ServiceObject> temp = service.ServiceList;
 
                 if (temp != null && temp.size() > 0) {
