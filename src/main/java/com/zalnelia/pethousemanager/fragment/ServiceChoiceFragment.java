@@ -537,8 +537,8 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
             // Subcategories are flattened in order, so rows of one subcategory stay contiguous.
             // The sticky headers rely on that when grouping by titleId.
             for (int i = 0; i < subCategories.size(); i++) {
-                ServiceSubCategoryObject service = subCategories.get(i);
-                ArrayList<ServiceObject> temp = service.ServiceList;
+                ServiceSubCategoryObject subCategory = subCategories.get(i);
+                ArrayList<ServiceObject> temp = subCategory.ServiceList;
 
                 if (temp != null && temp.size() > 0) {
                     for (int j = 0; j < temp.size(); j++) {
@@ -565,8 +565,8 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
 
         // The header state comes from the first subcategory alone and applies to the whole list.
         if (subCategories != null && subCategories.size() > 0) {
-            ServiceSubCategoryObject service = subCategories.get(0);
-            listView.setAreHeadersSticky(service.isShowTitle);
+            ServiceSubCategoryObject subCategory = subCategories.get(0);
+            listView.setAreHeadersSticky(subCategory.isShowTitle);
         }
 
         servicListAdapter.notifyDataSetChanged();
