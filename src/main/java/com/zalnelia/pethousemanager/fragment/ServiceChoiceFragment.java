@@ -887,7 +887,7 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
         getClerkList();
         clerkServieObject = object;
         clerkadapter.setId(object.ClerkId);
-        mClerkPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mClerkPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setWindowBackground(1.0f);
         mClerkPopupWindow.setTouchable(true);
         mClerkPopupWindow.setOutsideTouchable(true);
