@@ -50,10 +50,10 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
     private List<TaskObject> datas = new ArrayList<TaskObject>();
     private BaseApplication app;
     /**
-     * isRefresh is true while a list request is in flight. isLoading is true once a page came back
-     * short or empty, meaning no more pages. Only refresh() clears isLoading.
+     * isRefresh is true while a list request is in flight. isLoaded is true once a page came back
+     * short or empty, meaning no more pages. Only refresh() clears isLoaded.
      */
-    private boolean isRefresh, isLoading;
+    private boolean isRefresh, isLoaded;
     // Set when refresh() is asked for while a list request is in flight. The reload runs once
     // that request returns, and its response is dropped.
     private boolean refreshPending;
@@ -125,7 +125,7 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
             return;
         }
         isRefresh = false;
-        isLoading = false;
+        isLoaded = false;
         // Paging restarts at page 1 and old rows are dropped, so reloaded pages are not appended
         // after stale ones.
         PageIndex = 1;
@@ -139,7 +139,7 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
         if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount >= 20) {// 为最后一项
             // getTaskList sets isRefresh at once, so further scroll events while the request runs
             // do not bump PageIndex again.
-            if (!isLoading && !isRefresh) {
+            if (!isLoaded && !isRefresh) {
                 PageIndex++;
                 getTaskList();
             }
@@ -161,7 +161,7 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
             return;
         }
 
-        if (isLoading) {// mListView 已经显示全部数据
+        if (isLoaded) {// mListView 已经显示全部数据
             return;
         }
 
@@ -259,16 +259,16 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
         // An empty page also counts as the end of the list. The adapter is still notified, so rows
         // cleared by refresh() disappear.
         if (list == null || list.length() == 0) {
-            isLoading = true;
+            isLoaded = true;
             mAdapter.notifyDataSetChanged();
 
             return;
         }
 
         // A page shorter than Number (20) is the last one. For example, 45 tasks arrive as 20, 20
-        // and 5, and the third page sets isLoading so scrolling stops asking.
+        // and 5, and the third page sets isLoaded so scrolling stops asking.
         if (list.length() < 20) {
-            isLoading = true;
+            isLoaded = true;
         }
 
         for (int i = 0; i < list.length(); i++) {
