@@ -68,13 +68,13 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
 
     private int TaskId, DeliverTo;// 服务ID、转递后的处理人ID
 
-    public static TaskListFragment getInstance(TaskNumberListener tl) {
+    public static TaskListFragment getInstance(TaskNumberListener taskNumberListener) {
         TaskListFragment fragment = new TaskListFragment();
-        fragment.tl = tl;
+        fragment.taskNumberListener = taskNumberListener;
         return fragment;
     }
 
-    private TaskNumberListener tl;
+    private TaskNumberListener taskNumberListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -218,10 +218,10 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
                     JSONArray list = data.optJSONArray("TaskList");
                     initTaskList(list);
 
-                    // tl is only set by getInstance. A fragment recreated by the system has no
+                    // taskNumberListener is only set by getInstance. A fragment recreated by the system has no
                     // listener, so the call is skipped.
-                    if (tl != null)
-                        tl.refreshTaskNumber();
+                    if (taskNumberListener != null)
+                        taskNumberListener.refreshTaskNumber();
                 }
             } else if (PageIndex > 1) {
                 PageIndex--;
