@@ -359,11 +359,11 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
      * This adds FLAG_KEEP_SCREEN_ON to the window's flags and sets the alpha. Every
      * caller passes 1, both on show and on dismiss, so the window stays fully opaque.
      */
-    private void setWindowBackground(float f) {
+    private void setWindowBackground(float alpha) {
         Window window = getActivity().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-        lp.alpha = f;
+        lp.alpha = alpha;
         window.setAttributes(lp);
     }
 
