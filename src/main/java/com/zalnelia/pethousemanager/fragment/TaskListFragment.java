@@ -672,8 +672,8 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
         }
 
         for (int i = 0; i < list.length(); i++) {
-            TaskDealObject i_item = TaskDealObject.jsonToSelf(list.optJSONObject(i));
-            clerkDatas.add(i_item);
+            TaskDealObject clerk = TaskDealObject.jsonToSelf(list.optJSONObject(i));
+            clerkDatas.add(clerk);
         }
         itemAdpater.notifyDataSetChanged();
 
