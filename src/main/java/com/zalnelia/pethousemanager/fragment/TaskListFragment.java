@@ -2,6 +2,7 @@ package com.zalnelia.pethousemanager.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -301,7 +302,7 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
         }
 
         // 设置透明背景
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置背景不透明
         setWindowBackground(1);
         // 设置可触摸
@@ -562,7 +563,7 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
         listView.setAdapter(itemAdpater);
 
         // 设置透明背景
-        itemPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        itemPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置背景不透明
         setWindowBackground(1);
         // 设置可触摸
