@@ -84,7 +84,7 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
         if (getArguments() != null) {
             // Type must be read before getTaskList, because the request sends it and the operator
             // menu branches on it.
-            Type = getArguments().getInt("tag", 1);// 任务状态
+            Type = getArguments().getInt("tag", UNCOMPING_TASK);// 任务状态
         }
         getTaskList();
         return view;
