@@ -539,8 +539,8 @@ public class EditInvoiceInfoActivity extends BaseActivity implements View.OnClic
                 service.getMallUpdateCart(urlData, new ResultCallBackListener<JSONObject>() {
                     @Override
                     public void success(JSONObject data) {
-                        final int orderId = data.optInt("ResponseStatus", -1);
-                        if (orderId == 200) {
+                        final int responseCode = data.optInt("ResponseStatus", -1);
+                        if (responseCode == 200) {
                             // Posted before finishing so other subscribers can drop the deleted
                             // invoice.
                             EventBus.getDefault().post(new InvoiceDeleteEvent());
