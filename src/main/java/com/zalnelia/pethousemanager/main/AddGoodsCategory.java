@@ -81,30 +81,30 @@ public class AddGoodsCategory extends BaseActivity implements View.OnClickListen
 				new Response.Listener<JSONObject>() {
 
 					@Override
-					public void onResponse(JSONObject arg0) {
+					public void onResponse(JSONObject response) {
 						// The dialog is dismissed before the null and finishing checks, so it is
 						// closed on every response path.
 						Util.dismissDialog(mLoadingDialog);
-						if (arg0 == null || isFinishing()) {
+						if (response == null || isFinishing()) {
 							return;
 						}
 
 						// A missing ResponseStatus reads as -1 and counts as failure; only an
 						// explicit 0 closes the screen.
-						if (arg0.optInt("ResponseStatus", -1) == 0) {
+						if (response.optInt("ResponseStatus", -1) == 0) {
 								setResult(RESULT_OK);
 								finish();
 						} else {
 							GetRequestHeadersParams.getInstance(
 									AddGoodsCategory.this)
-									.defineResponseStatus2(arg0);
+									.defineResponseStatus2(response);
 						}
 
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 						// Network errors close the dialog with a message; the user stays here and can
 						// tap save again.
 						Util.dismissDialog(mLoadingDialog);

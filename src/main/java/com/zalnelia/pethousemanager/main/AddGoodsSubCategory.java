@@ -96,29 +96,29 @@ public class AddGoodsSubCategory extends BaseActivity implements
 				new Response.Listener<JSONObject>() {
 
 					@Override
-					public void onResponse(JSONObject arg0) {
+					public void onResponse(JSONObject response) {
 						// The dialog is dismissed first so it closes even when the response is
 						// ignored.
 						Util.dismissDialog(mLoadingDialog);
-						if (arg0 == null || isFinishing()) {
+						if (response == null || isFinishing()) {
 							return;
 						}
 
 						// A missing ResponseStatus counts as -1, so only an explicit 0 finishes
 						// with RESULT_OK.
-						if (arg0.optInt("ResponseStatus", -1) == 0) {
+						if (response.optInt("ResponseStatus", -1) == 0) {
 							setResult(RESULT_OK);
 							finish();
 						} else {
 							GetRequestHeadersParams.getInstance(
 									AddGoodsSubCategory.this)
-									.defineResponseStatus2(arg0);
+									.defineResponseStatus2(response);
 						}
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 						Util.dismissDialog(mLoadingDialog);
 						ShowToast("保存失败，请稍后重试");
 					}

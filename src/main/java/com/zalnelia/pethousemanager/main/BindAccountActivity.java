@@ -123,11 +123,11 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 				new Response.Listener<JSONObject>() {
 
 					@Override
-					public void onResponse(JSONObject arg0) {
-						if (arg0 == null || isFinishing()) {
+					public void onResponse(JSONObject response) {
+						if (response == null || isFinishing()) {
 							return;
 						}
-						if (arg0.optInt("ResponseStatus", -1) == 0) {
+						if (response.optInt("ResponseStatus", -1) == 0) {
 							smsSendCodeTv.setTextColor(getResources().getColor(
 									R.color.text_color_a5));
 							// The label starts at 120 at once; the first tick comes one second
@@ -159,19 +159,19 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 									R.color.text_color_09));
 							smsSendCodeTv.setText(getResources().getString(
 									R.string.get_code));
-							ShowToast(arg0.optString("ResponseMsg"));
+							ShowToast(response.optString("ResponseMsg"));
 						}
 					}
 
 				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 						// let the user request the code again
 						smsSendCodeTv.setEnabled(true);
 						smsSendCodeTv.setText(getResources().getString(
 								R.string.get_code));
-						showNetError(arg0);
+						showNetError(error);
 					}
 				}, sendAuthCodeParams));
 		mQueue.start();
@@ -238,11 +238,11 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 				new Response.Listener<JSONObject>() {
 
 					@Override
-					public void onResponse(JSONObject arg0) {
-						if (arg0 == null || isFinishing()) {
+					public void onResponse(JSONObject response) {
+						if (response == null || isFinishing()) {
 							return;
 						}
-						if (arg0.optInt("ResponseStatus", -1) == 0) {
+						if (response.optInt("ResponseStatus", -1) == 0) {
 							// The shared user object is updated in place, so it reflects the new
 							// binding without reloading.
 							app.user.IsBindTelephone = 1;
@@ -251,15 +251,15 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 							setResult(RESULT_OK);
 							finish();
 						} else {
-							ShowToast(arg0.optString("ResponseMsg"));
+							ShowToast(response.optString("ResponseMsg"));
 						}
 					}
 
 				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
-						showNetError(arg0);
+					public void onErrorResponse(VolleyError error) {
+						showNetError(error);
 					}
 				}, bindTelephoneParams));
 		mQueue.start();
@@ -320,22 +320,22 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 				new Response.Listener<JSONObject>() {
 
 					@Override
-					public void onResponse(JSONObject arg0) {
-						if (arg0 == null || isFinishing()) {
+					public void onResponse(JSONObject response) {
+						if (response == null || isFinishing()) {
 							return;
 						}
-						if (arg0.optInt("ResponseStatus", -1) == 0) {
+						if (response.optInt("ResponseStatus", -1) == 0) {
 							jumpModifyPassword(authCode,telephone);
 						} else {
-							ShowToast(arg0.optString("ResponseMsg"));
+							ShowToast(response.optString("ResponseMsg"));
 						}
 					}
 
 				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
-						showNetError(arg0);
+					public void onErrorResponse(VolleyError error) {
+						showNetError(error);
 					}
 				}, bindTelephoneParams));
 		mQueue.start();
