@@ -621,7 +621,7 @@ public class MallOrderConfirmActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckEvent(PayEvent event) {
-        startActivities(new Intent[]{MallMeOrderActivity.getPageIntent(this, 2), MallOrderDetailsActivity.getPageIntent(this, orderId)});
+        startActivities(new Intent[]{MallMeOrderActivity.getPageIntent(this, MallMeOrderActivity.StatusAll), MallOrderDetailsActivity.getPageIntent(this, orderId)});
         finish();
     }
 

@@ -575,7 +575,7 @@ public class MallOrderDetailsActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PayEvent payEvent) {
         if (payEvent.isSuccess) {
-            startActivity(MallMeOrderActivity.getPageIntent(this, 1));
+            startActivity(MallMeOrderActivity.getPageIntent(this, MallMeOrderActivity.StatusWaitDispose));
             finish();
         }
     }
@@ -603,13 +603,13 @@ public class MallOrderDetailsActivity extends BaseActivity {
                     String message = jsonObject.optString("ResponseMsg");
                     ShowToast(message);
                 }
-                startActivity(MallMeOrderActivity.getPageIntent(MallOrderDetailsActivity.this, 2));
+                startActivity(MallMeOrderActivity.getPageIntent(MallOrderDetailsActivity.this, MallMeOrderActivity.StatusAll));
                 finish();
             }
 
             @Override public void fail(String message) {
                 ShowToast(message);
-                startActivity(MallMeOrderActivity.getPageIntent(MallOrderDetailsActivity.this, 2));
+                startActivity(MallMeOrderActivity.getPageIntent(MallOrderDetailsActivity.this, MallMeOrderActivity.StatusAll));
                 finish();
             }
 
@@ -649,7 +649,7 @@ public class MallOrderDetailsActivity extends BaseActivity {
                             AlertShow(RECEIVE_SUCCESS, "");
 
                         } else {
-                            startActivity(MallMeOrderActivity.getPageIntent(MallOrderDetailsActivity.this, 2));
+                            startActivity(MallMeOrderActivity.getPageIntent(MallOrderDetailsActivity.this, MallMeOrderActivity.StatusAll));
                             finish();
                         }
 
@@ -715,7 +715,7 @@ public class MallOrderDetailsActivity extends BaseActivity {
                         // order list tab 2.
                         if (RECEIVE_SUCCESS.equals(state)) {
 
-                            startActivity(MallMeOrderActivity.getPageIntent(MallOrderDetailsActivity.this, 2));
+                            startActivity(MallMeOrderActivity.getPageIntent(MallOrderDetailsActivity.this, MallMeOrderActivity.StatusAll));
                             finish();
 
                         }
