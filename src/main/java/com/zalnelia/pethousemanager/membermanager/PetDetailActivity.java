@@ -95,7 +95,7 @@ public class PetDetailActivity extends BaseActivity implements View.OnClickListe
         params.put("PetId", petObject.PetId);
         params.put("MemberId", memberId);
         String url = NetworkService.getInstance(this).getURL("DeleteMemberPet");
-        HashMap<String, String> babies = NetworkService.deleteMemberPetParams(params, url);
+        HashMap<String, String> postParams = NetworkService.deleteMemberPetParams(params, url);
         NormalPostRequest editRequest = new NormalPostRequest(url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -124,7 +124,7 @@ public class PetDetailActivity extends BaseActivity implements View.OnClickListe
                 loadingDialog.dismiss();
                 ShowToast(getResources().getString(R.string.network_error));
             }
-        }, babies);
+        }, postParams);
         mQueue.add(editRequest);
         mQueue.start();
     }
