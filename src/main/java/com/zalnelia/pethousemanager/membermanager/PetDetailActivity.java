@@ -96,7 +96,7 @@ public class PetDetailActivity extends BaseActivity implements View.OnClickListe
         params.put("MemberId", memberId);
         String url = NetworkService.getInstance(this).getURL("DeleteMemberPet");
         HashMap<String, String> postParams = NetworkService.deleteMemberPetParams(params, url);
-        NormalPostRequest editRequest = new NormalPostRequest(url, new Response.Listener<JSONObject>() {
+        NormalPostRequest deleteRequest = new NormalPostRequest(url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // The dialog is dismissed before the null and finishing checks so it never stays
@@ -125,7 +125,7 @@ public class PetDetailActivity extends BaseActivity implements View.OnClickListe
                 ShowToast(getResources().getString(R.string.network_error));
             }
         }, postParams);
-        mQueue.add(editRequest);
+        mQueue.add(deleteRequest);
         mQueue.start();
     }
 
