@@ -33,7 +33,7 @@ public class PetDetailActivity extends BaseActivity implements View.OnClickListe
     private PetObject petObject;
     private TextView petNameTv,petTypeTv,noteTv;
     private RadioButton ggRb,mmRb;
-    private AlertView exitAlertView;
+    private AlertView deleteAlertView;
     private static final int EDIT_PET_REQUEST = 0x11;
     private int memberId;
     Dialog loadingDialog =null;
@@ -179,8 +179,8 @@ public class PetDetailActivity extends BaseActivity implements View.OnClickListe
 
     public void AlertShow() {
         // The dialog is built once and reused on later delete taps.
-        if (exitAlertView == null) {
-            exitAlertView = (new AlertView(getString(R.string.alert), getString(R.string.delete_pet), getString(R.string.cancel), new String[]{getString(R.string.ok)}, null, this, AlertView.Style.Alert, new OnItemClickListener() {
+        if (deleteAlertView == null) {
+            deleteAlertView = (new AlertView(getString(R.string.alert), getString(R.string.delete_pet), getString(R.string.cancel), new String[]{getString(R.string.ok)}, null, this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
                     // Position 0 is the single OK entry; cancelling or dismissing does nothing.
@@ -194,7 +194,7 @@ public class PetDetailActivity extends BaseActivity implements View.OnClickListe
             })).setCancelable(true);
 
         }
-        exitAlertView.show();
+        deleteAlertView.show();
     }
 
 }
