@@ -42,7 +42,7 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
     private TextView memberPetInfo;
     private TextView memberPhone;
     private TextView memberWechat;
-    private TextView payment;
+    private TextView memberBalance;
     private TextView consumeTime;
     private TextView recharge;
     private TextView noteContent;
@@ -100,7 +100,7 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
         memberPhone = (TextView) findViewById(R.id.phone);
         memberPetInfo = (TextView) findViewById(R.id.pet_info);
         memberWechat = (TextView) findViewById(R.id.wechat);
-        payment = (TextView) findViewById(R.id.balance);
+        memberBalance = (TextView) findViewById(R.id.balance);
         recharge = (TextView) findViewById(R.id.recharge);
         recharge.setOnClickListener(this);
         noteContent = (TextView) findViewById(R.id.note_content);
@@ -136,7 +136,7 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
                 memberWechat.setText("微信 " + real.WechatNo);
             }
 
-            payment.setText(getString(R.string.balance2, df.format(real.Balance)));
+            memberBalance.setText(getString(R.string.balance2, df.format(real.Balance)));
             noteContent.setText(real.Note);
             consumeTime.setText(real.LastPayTime);
             // Keeps the loaded member for the click handlers. Its MemberId is overwritten with the
