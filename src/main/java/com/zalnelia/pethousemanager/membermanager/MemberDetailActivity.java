@@ -122,32 +122,32 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
     /**
      * A null member leaves every view as it was.
      */
-    void initViewValue(MemberObject real)
+    void initViewValue(MemberObject member)
     {
-        if (real != null)
+        if (member != null)
         {
-            memberName.setText(real.Name);
-            memberLevel.setText(real.Level);
-            memberPhone.setText("手机 " + real.Phone);
+            memberName.setText(member.Name);
+            memberLevel.setText(member.Level);
+            memberPhone.setText("手机 " + member.Phone);
 
             // The WeChat line is only written when a number exists.
-            if (!Util.isEmpty(real.WechatNo))
+            if (!Util.isEmpty(member.WechatNo))
             {
-                memberWechat.setText("微信 " + real.WechatNo);
+                memberWechat.setText("微信 " + member.WechatNo);
             }
 
-            memberBalance.setText(getString(R.string.balance2, df.format(real.Balance)));
-            noteContent.setText(real.Note);
-            consumeTime.setText(real.LastPayTime);
+            memberBalance.setText(getString(R.string.balance2, df.format(member.Balance)));
+            noteContent.setText(member.Note);
+            consumeTime.setText(member.LastPayTime);
             // Keeps the loaded member for the click handlers. Its MemberId is overwritten with the
             // id this screen was opened with, so every screen it is passed to carries that id.
-            memberObject = real;
+            memberObject = member;
             memberObject.MemberId = memberId;
-            petObjectList = real.petObjectList;
+            petObjectList = member.petObjectList;
 
             // An online card gets a different recharge background, and onClick refuses to recharge
             // it.
-            if (real.IsOnlineCard == 1)
+            if (member.IsOnlineCard == 1)
             {
                 recharge.setBackgroundResource(R.drawable.ok_enable_btn_bg);
             }
