@@ -292,11 +292,11 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
                 startActivity(transactionRecord);
                 break;
             case R.id.attach_title:
-                Intent intent2 = new Intent(this, AddOrEditorMemberActivity.class);
-                intent2.putExtra("isEditMember", true);
+                Intent editIntent = new Intent(this, AddOrEditorMemberActivity.class);
+                editIntent.putExtra("isEditMember", true);
                 // memberObject is null here if the detail has not loaded yet.
-                intent2.putExtra("memberObject", memberObject);
-                startActivity(intent2);
+                editIntent.putExtra("memberObject", memberObject);
+                startActivity(editIntent);
                 break;
         }
     }
