@@ -44,7 +44,7 @@ public class AddOrEditorMemberActivity extends BaseActivity implements
     /**
      * Request code for MemberLevelActivity. Its result is applied through mHandler.
      */
-    private static final int ADD_MEMBER_REQUEST = 0x11;
+    private static final int CHOOSE_LEVEL_REQUEST = 0x11;
 
     private RelativeLayout memberLevelContainer;
     private TextView memberLevel;
@@ -303,7 +303,7 @@ public class AddOrEditorMemberActivity extends BaseActivity implements
             case R.id.member_level_container:
                 intent.setClass(AddOrEditorMemberActivity.this,
                         MemberLevelActivity.class);
-                startActivityForResult(intent, ADD_MEMBER_REQUEST);
+                startActivityForResult(intent, CHOOSE_LEVEL_REQUEST);
                 break;
             case R.id.attach_title:
                 initMemberMsg();
@@ -466,7 +466,7 @@ public class AddOrEditorMemberActivity extends BaseActivity implements
             return;
         }
         switch (requestCode) {
-            case ADD_MEMBER_REQUEST:
+            case CHOOSE_LEVEL_REQUEST:
                 Message msg = new Message();
                 msg.what = requestCode;
                 msg.obj = data;
@@ -481,7 +481,7 @@ public class AddOrEditorMemberActivity extends BaseActivity implements
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == ADD_MEMBER_REQUEST){
+            if (msg.what == CHOOSE_LEVEL_REQUEST){
                 Intent intent = (Intent) msg.obj;
                 // A missing "levelId" extra resets LevelId to -1, and save() then asks for a level
                 // again.
