@@ -60,8 +60,8 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 	private int Number=20;
 	private String KeyWord="";
 	private BaseApplication app;
-	private boolean isRefresh;
-	private boolean isLoading;
+	private boolean isRequesting;
+	private boolean isLastPage;
 	private DefaultLoadingView noData;
 	private PullToRefreshListView mListView;
 	private MemberAdapter mAdapter;
@@ -205,13 +205,13 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 
 	/**
 	 * Starts a new search from page 1. Both flags must be cleared, because getMemberList returns
-	 * early while isLoading is set.
+	 * early while isLastPage is set.
 	 */
 	private void refresh(){
 		KeyWord = memberSearchEdt.getText().toString().trim();
 		PageIndex = 1;
-		isRefresh = false;
-		isLoading = false;
+		isRequesting = false;
+		isLastPage = false;
 		datas.clear();
 		mAdapter.notifyDataSetChanged();
 		if(hasData(KeyWord))
@@ -365,12 +365,12 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 			Util.relogin(this);
 			return;
 		}
-		// Here isLoading means the last page has already arrived, so no further page is requested.
-		if (isLoading) {
+		// Once the last page has arrived, no further page is requested.
+		if (isLastPage) {
 			return;
 		}
 		// Marks a request in flight; onScroll will not page again until the callback clears it.
-		isRefresh = true;
+		isRequesting = true;
 		noData.setVisibility(View.INVISIBLE);
 		if (mLoadingDialog == null) {
 			mLoadingDialog = createLoadingDialog(false,this, "");
@@ -398,14 +398,14 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void initMemberList(JSONArray array) {
 		if (array == null || array.length() == 0) {
-			isLoading = true;
+			isLastPage = true;
 			mAdapter.notifyDataSetChanged();
 			return;
 		}
 		// A page shorter than Number (20) is the last one. An empty or missing array also ends
 		// paging.
 		if (array.length() < 20) {
-			isLoading = true;
+			isLastPage = true;
 		}
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject object = array.optJSONObject(i);
@@ -420,7 +420,7 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			// Loads the next page only when the last row is visible, at least one full page of 20
 			// is present, no request is running, and more pages exist.
-			if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount >= 20 && !isRefresh && !isLoading) {
+			if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount >= 20 && !isRequesting && !isLastPage) {
 				// PageIndex is raised before the call, so page 2 is requested after the first 20
 				// rows.
 				PageIndex++;
@@ -450,11 +450,11 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 	ResultCallBackListener<JSONObject> mListener = new ResultCallBackListener<JSONObject>(){
 		@Override
 		public void success(JSONObject object){
-			// The refresh animation, the dialog and isRefresh are reset before any early return,
+			// The refresh animation, the dialog and isRequesting are reset before any early return,
 			// so paging is not blocked by a null response.
 			mListView.onRefreshComplete();
 			Util.dismissDialog(mLoadingDialog);
-			isRefresh = false;
+			isRequesting = false;
 			if (object == null) return;
 			if (isFinishing()) return;
 			// A missing ResponseStatus reads as -1 and is handled as a failure.
@@ -487,7 +487,7 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 			}
 			ShowToast(msg);
 			Util.dismissDialog(mLoadingDialog);
-			isRefresh = false;
+			isRequesting = false;
 		}
 	};
 
