@@ -389,8 +389,8 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 			param.put("Key", KeyWord);
 		}
 		String url = NetworkService.getVersionUrl("SearchMember", "2_0");
-		HashMap<String, String> params2 = NetworkService.getMembersParams(param,url);
-		NetworkRequestImpl.getInstance(this).getMembersList(params2,mListener,url);
+		HashMap<String, String> postParams = NetworkService.getMembersParams(param,url);
+		NetworkRequestImpl.getInstance(this).getMembersList(postParams,mListener,url);
 	}
 
 	/**
