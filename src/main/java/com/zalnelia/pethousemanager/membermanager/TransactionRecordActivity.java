@@ -52,17 +52,17 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 	private RecordAdapter mAdapter;
 	private DecimalFormat df;
 	private List<TransactionRecordObject> datas = new ArrayList<TransactionRecordObject>();
-	private boolean isRefresh;
+	private boolean isRequesting;
 	/**
 	 * Pages start at 1. Page 1 replaces the list and later pages append to it.
 	 */
 	private int PageIndex = 1;
 	private int Number = 20;// 每页数量
 	/**
-	 * Besides blocking requests, this is set once a page returns fewer than 20 rows, which marks
-	 * the end of the list. Only refresh() clears it.
+	 * Set once a page returns fewer than 20 rows, which marks the end of the list; it then blocks
+	 * requests. Only refresh() clears it.
 	 */
-	private boolean isLoading;
+	private boolean isLastPage;
 	private BaseApplication app;
 	/**
 	 * Set to -1 when no member was passed; the request then omits MemberId.
@@ -158,10 +158,10 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 
 	private void refresh()
 	{
-		// Clearing isLoading lets requests and paging resume after the end of a previous range was
+		// Clearing isLastPage lets requests and paging resume after the end of a previous range was
 		// reached.
-		isLoading = false;
-		isRefresh = false;
+		isLastPage = false;
+		isRequesting = false;
 		// PageIndex 1 makes initRecordsList drop the old rows.
 		PageIndex = 1;
 		getTransactionRecord(StartTime, EndTime);
@@ -262,7 +262,7 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 		// The next page loads only when the last row is visible, at least one full page is shown,
 		// and the end has not been reached.
 		if (((firstVisibleItem + visibleItemCount) == totalItemCount)
-			&& totalItemCount >= Number && !isRefresh && !isLoading)
+			&& totalItemCount >= Number && !isRequesting && !isLastPage)
 		{
 			// PageIndex advances before the request, which sends the new value.
 			PageIndex += 1;
@@ -281,11 +281,11 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 			return;
 		}
 		// Nothing is sent once the end of the list has been marked.
-		if (isLoading)
+		if (isLastPage)
 		{
 			return;
 		}
-		isRefresh = true;
+		isRequesting = true;
 		HashMap<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put("MerchantId", app.user.MerchantId);
 		paramsMap.put("PageIndex", PageIndex);
@@ -333,7 +333,7 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 		// A page shorter than 20 rows, the size in Number, is taken as the last one.
 		if (TransactionRecordsList.length() <20)
 		{
-			isLoading = true;
+			isLastPage = true;
 		}
 		loadingView.setVisibility(View.INVISIBLE);
 		TransactionRecordObject object;
@@ -355,7 +355,7 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 		{
 			mListView.onRefreshComplete();
 			mListView.setVisibility(View.VISIBLE);
-			isRefresh = false;
+			isRequesting = false;
 			if (result != null && !isFinishing())
 			{
 				if (result.optInt("ResponseStatus", -1) == 0)
@@ -393,7 +393,7 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 		public void fail(String errorMsg)
 		{
 			mListView.onRefreshComplete();
-			isRefresh = false;
+			isRequesting = false;
 
 			// Any failure hides the list and shows the error view with its retry.
 			mListView.setVisibility(View.GONE);
