@@ -331,7 +331,7 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 			return;
 		}
 		// A page shorter than 20 rows, the size in Number, is taken as the last one.
-		if (TransactionRecordsList.length() <20)
+		if (TransactionRecordsList.length() < Number)
 		{
 			isLastPage = true;
 		}
