@@ -404,7 +404,7 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 		}
 		// A page shorter than Number (20) is the last one. An empty or missing array also ends
 		// paging.
-		if (array.length() < 20) {
+		if (array.length() < Number) {
 			isLastPage = true;
 		}
 		for (int i = 0; i < array.length(); i++) {
@@ -420,7 +420,7 @@ public class MemberSearchActivity extends BaseActivity implements View.OnClickLi
 		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			// Loads the next page only when the last row is visible, at least one full page of 20
 			// is present, no request is running, and more pages exist.
-			if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount >= 20 && !isRequesting && !isLastPage) {
+			if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount >= Number && !isRequesting && !isLastPage) {
 				// PageIndex is raised before the call, so page 2 is requested after the first 20
 				// rows.
 				PageIndex++;
