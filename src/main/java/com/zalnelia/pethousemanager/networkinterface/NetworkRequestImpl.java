@@ -56,8 +56,8 @@ public class NetworkRequestImpl implements NetworkRequestInterface {
 	 */
 	@Override
 	public void getLogin(HashMap<String, String> mapParams,
-						 ResultCallBackListener resultListener, String url,int type) {
-		requestModel.getNetworkRequest(context, url, type, resultListener, mapParams);
+						 ResultCallBackListener resultListener, String url,int method) {
+		requestModel.getNetworkRequest(context, url, method, resultListener, mapParams);
 
 	}
 

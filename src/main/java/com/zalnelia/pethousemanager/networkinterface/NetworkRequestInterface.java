@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Contract shared by every call below. params holds the request fields, Url is the endpoint to
  * call, and the listener receives either the response or a failure message. Most methods differ
  * only in name, so check the Url each caller passes rather than relying on the method name.
- * getLogin is the only call that takes an extra flag argument.
+ * getLogin is the only call that takes an extra argument, the Volley request method.
  */
 public interface NetworkRequestInterface {
 	//通用Get请求
@@ -15,7 +15,7 @@ public interface NetworkRequestInterface {
 	void postMethod(HashMap<String,String> params,ResultCallBackListener listener,String Url);
 
 	//登录请求
-	void getLogin(HashMap<String,String> params,ResultCallBackListener listener,String Url,int flag);
+	void getLogin(HashMap<String,String> params,ResultCallBackListener listener,String Url,int method);
 
 	//获取商品分类
 	void getGoodsCategory(HashMap<String,String> params,ResultCallBackListener listener,String Url);
