@@ -96,9 +96,9 @@ public class PriceDetailsActivity extends BaseActivity implements View.OnClickLi
 		mParams.put("OperatorId", app.user.OperatorId);
 		mParams.put("VetMerchantId", app.user.VetMerchantId);
 		mParams.put("PriceId", priceId);
-		String V2_0_NewStaffs = NetworkService.getVersionUrl("GetPriceDetail" ,"2_0");
-		HashMap<String, String> serviceParamsSigned = NetworkService.getServicePriceParams(mParams, V2_0_NewStaffs);
-		NetworkRequestImpl.getInstance(app).getServicePriceList(serviceParamsSigned, mListener, V2_0_NewStaffs);
+		String methodVersion = NetworkService.getVersionUrl("GetPriceDetail" ,"2_0");
+		HashMap<String, String> serviceParamsSigned = NetworkService.getServicePriceParams(mParams, methodVersion);
+		NetworkRequestImpl.getInstance(app).getServicePriceList(serviceParamsSigned, mListener, methodVersion);
 	}
 
 	ResultCallBackListener<JSONObject> mListener = new ResultCallBackListener<JSONObject>() {
