@@ -41,8 +41,7 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
     public static final String CATEGORY_ITEM = "item";
     public static final String LIST_DATAS = "listDatas";
     /**
-     * onActivityResult compares against the literal values 1 to 5, so a changed constant needs the
-     * matching literal changed too. Code 5 (list name edit) has no constant.
+     * Request codes of the screens started from here. Code 5 (list name edit) has no constant.
      */
     private static final int REQUEST_ADD_CODE = 1;
     private static final int REQUEST_EDIT_CODE = 2;
@@ -133,7 +132,7 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
         // too. The edited entry at pos/childPos is removed and the returned one is appended to every
         // category whose Name equals its ParentName. An edit can therefore move an item to another
         // category, and it always lands at the end.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_ADD_CODE && resultCode == RESULT_OK) {
             PriceTempleteDetailsChildNameObject object = data.getParcelableExtra("item");
             if (childPos >= 0)
                 mArrayList.get(pos).SubList.remove(childPos);
@@ -143,14 +142,14 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
             }
             setData();
         }
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_EDIT_CODE && resultCode == RESULT_OK) {
             // Replaces the list reference, so mObject.CatList no longer shares it from here on.
             // Saving reads mArrayList, not mObject.CatList.
             mArrayList = data.getParcelableArrayListExtra("listDatas");
             setData();
         }
 
-        if (requestCode == 3 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_PRICE_EDIT_CODE && resultCode == RESULT_OK) {
             PriceTempleteDetailsChildObject object = (data.getParcelableExtra("item"));
             // mTempChild is the same object held in mArrayList, so copying fields in place updates
             // the list without needing an index.
@@ -160,7 +159,7 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
             setData();
         }
 
-        if (requestCode == 4 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_PRICE_ADD_CODE && resultCode == RESULT_OK) {
             PriceTempleteDetailsChildObject object = (data.getParcelableExtra("item"));
             mArrayList.add(object);
             setData();
