@@ -240,8 +240,8 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
         else
             url = NetworkService.getVersionUrl("GetPriceDetail", "2_0");
 
-        HashMap<String, String> MoreHashMap = NetworkService.getServicePriceParams(mParams, url);
-        NetworkRequestImpl.getInstance(app).getServicePriceList(MoreHashMap, mListener, url);
+        HashMap<String, String> postParams = NetworkService.getServicePriceParams(mParams, url);
+        NetworkRequestImpl.getInstance(app).getServicePriceList(postParams, mListener, url);
     }
 
     private void upLoadData() {
@@ -286,8 +286,8 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
         if (!loadingDialog.isShowing())
             loadingDialog.show();
         String url = NetworkService.getVersionUrl("AddPriceNext", "2_0");
-        HashMap<String, String> MoreHashMap = NetworkService.getServicePriceParams(mUpLoadParams, url);
-        NetworkRequestImpl.getInstance(app).getServicePriceList(MoreHashMap, mListener, url);
+        HashMap<String, String> postParams = NetworkService.getServicePriceParams(mUpLoadParams, url);
+        NetworkRequestImpl.getInstance(app).getServicePriceList(postParams, mListener, url);
     }
 
     private void initArray(JSONArray jsonArray) {
