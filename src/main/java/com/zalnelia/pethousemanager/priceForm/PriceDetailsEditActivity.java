@@ -67,7 +67,7 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
     private boolean isActivity;
     private BottomView mBottomView;
     private TextView tvProperty;
-    private AlertView exitAlertView;
+    private AlertView deleteAlertView;
     private static final String PRICE_ID = "PriceId";
     private boolean isBlank;
     private static final String IS_TEMPLATE = "isTemplate";
@@ -409,9 +409,9 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
                         // The alert is rebuilt on each long press so it carries this row's listener.
                         // Its listener reads pos when OK is pressed, so the row just long-pressed is
                         // the one removed.
-                        exitAlertView = null;
-                        if (exitAlertView == null) {
-                            exitAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_price_form), getString(R.string.cancel), new String[]{getString(R.string.ok)}, null, PriceDetailsEditActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
+                        deleteAlertView = null;
+                        if (deleteAlertView == null) {
+                            deleteAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_price_form), getString(R.string.cancel), new String[]{getString(R.string.ok)}, null, PriceDetailsEditActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object o, int position) {
                                     if (position == 0) {
@@ -421,7 +421,7 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
                                 }
                             }).setCancelable(true);
                         }
-                        exitAlertView.show();
+                        deleteAlertView.show();
                         return true;
                     }
                 });
@@ -451,12 +451,12 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
                             pos = (int) v.getTag(R.id.parent_pos);
                             childPos = (int) v.getTag();
                             ItemClickListener listener = new ItemClickListener();
-                            exitAlertView = null;
+                            deleteAlertView = null;
 
-                            if (exitAlertView == null) {
-                                exitAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_price_form), getString(R.string.cancel), new String[]{getString(R.string.ok)}, null, PriceDetailsEditActivity.this, AlertView.Style.Alert, listener).setCancelable(true);
+                            if (deleteAlertView == null) {
+                                deleteAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_price_form), getString(R.string.cancel), new String[]{getString(R.string.ok)}, null, PriceDetailsEditActivity.this, AlertView.Style.Alert, listener).setCancelable(true);
                             }
-                            exitAlertView.show();
+                            deleteAlertView.show();
                             return true;
                         }
                     });
