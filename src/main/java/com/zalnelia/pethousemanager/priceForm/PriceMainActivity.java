@@ -43,7 +43,7 @@ public class PriceMainActivity extends BaseActivity implements View.OnClickListe
 
     private PriceFormAdapter mAdapter;
     private ArrayList<ServicePriceObject> mArrayList = new ArrayList<>();
-    private AlertView exitAlertView;
+    private AlertView deleteAlertView;
     /**
      * Raw list position of the last long-pressed row, including the leading non-data row.
      */
@@ -221,8 +221,8 @@ public class PriceMainActivity extends BaseActivity implements View.OnClickListe
     public void AlertShow(int pos) {
         // the dialog is reused, so the listener reads the latest long-pressed position
         deletePosition = pos;
-        if (null == exitAlertView) {
-            exitAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_price_form), getString(R.string.cancel),
+        if (null == deleteAlertView) {
+            deleteAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_price_form), getString(R.string.cancel),
                     new String[]{getString(R.string.ok)},
                     null,
                     PriceMainActivity.this,
@@ -239,7 +239,7 @@ public class PriceMainActivity extends BaseActivity implements View.OnClickListe
                 }
             }).setCancelable(true);
         }
-        exitAlertView.show();
+        deleteAlertView.show();
     }
 
     class PriceFormAdapter extends CommonAdapter<ServicePriceObject> {
