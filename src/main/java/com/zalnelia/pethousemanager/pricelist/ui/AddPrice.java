@@ -159,7 +159,7 @@ public class AddPrice extends BaseActivity {
                     mCategoryDialog = new BottomView(this, com.zalnelia.pethousemanager.main.R.style.BottomViewTheme_Defalut,
                             com.zalnelia.pethousemanager.main.R.layout.dialog_price_category);
                     mCategoryDialog.setAnimation(com.zalnelia.pethousemanager.main.R.style.BottomToTopAnim);
-                    initTimeView(mCategoryDialog.getView());
+                    initCategoryView(mCategoryDialog.getView());
                 }
                 mCategoryDialog.showBottomView(true);
                 break;
@@ -248,7 +248,7 @@ public class AddPrice extends BaseActivity {
      * Sets up the category dialog, which uses the same layout and the same button ids as the pet
      * dialog.
      */
-    private void initTimeView(View view) {
+    private void initCategoryView(View view) {
         view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
