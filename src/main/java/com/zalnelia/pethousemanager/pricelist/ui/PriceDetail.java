@@ -168,8 +168,7 @@ public class PriceDetail extends BaseActivity {
                             return;
                         if (!info.isSuccess() && info.ResponseStatus != 0)
                             return;
-                        RequestPriceData data = info.getResponseData();
-                        initData(data);
+                        initData(info.getResponseData());
                     }
 
                     @Override
