@@ -145,15 +145,15 @@ public class PriceList extends BaseActivity {
     private void getPriceList() {
         // Every value is sent as a string; the numeric ids get "" appended. Timestamp is the
         // current time in milliseconds at the moment the request is built.
-        HashMap temp = new HashMap<>();
-        temp.put("MerchantId", getApp().user.MerchantId + "");
-        temp.put("OperatorId", getApp().user.OperatorId + "");
-        temp.put("VetMerchantId", getApp().user.VetMerchantId+"");
-        temp.put("Auth-Token", getApp().user.Token);
-        temp.put("Timestamp", System.currentTimeMillis() + "");
+        HashMap baseParams = new HashMap<>();
+        baseParams.put("MerchantId", getApp().user.MerchantId + "");
+        baseParams.put("OperatorId", getApp().user.OperatorId + "");
+        baseParams.put("VetMerchantId", getApp().user.VetMerchantId+"");
+        baseParams.put("Auth-Token", getApp().user.Token);
+        baseParams.put("Timestamp", System.currentTimeMillis() + "");
         // The processed map is both posted and passed to ApiUrl.getPriceList, so the body and the
         // URL come from the same parameters.
-        HashMap<String, String> maps = NetworkService.getMallOrderDetailParams(temp);
+        HashMap<String, String> maps = NetworkService.getMallOrderDetailParams(baseParams);
         NetworkRequestImpl.getInstance(this).postMethod(maps, new ResultCallBackListener<JSONObject>() {
 
             @Override
