@@ -170,16 +170,16 @@ public class PriceList extends BaseActivity {
                 // isSuccess() is false and ResponseStatus is not 0.
                 if (resultEntity == null || !resultEntity.isSuccess() && resultEntity.ResponseStatus != 0) {
                 }else {
-                    PriceListData datas = (PriceListData) resultEntity.getResponseData();
-                    if(datas == null) return;
+                    PriceListData listData = (PriceListData) resultEntity.getResponseData();
+                    if(listData == null) return;
                     // IsService == 1 shows the tips line. Nothing here hides it again, since the
                     // list is loaded only once.
-                    if(datas.IsService == 1){
+                    if(listData.IsService == 1){
                         tips.setVisibility(View.VISIBLE);
                     }
                     // A null or empty price_list sets no adapter, so the list stays empty.
-                    if (datas.price_list != null && datas.price_list.size() > 0) {
-                        priceListData = datas;
+                    if (listData.price_list != null && listData.price_list.size() > 0) {
+                        priceListData = listData;
                         // The item callback reads priceListData at tap time, so a position indexes
                         // the same list the adapter was given.
                         adapter = new PriceListAdapter(PriceList.this,priceListData.price_list, new PriceListAdapter.ItemListener() {
@@ -192,7 +192,7 @@ public class PriceList extends BaseActivity {
                                 if(data.online_status == 1){
                                     startActivity(PriceStatusActivity.getIntent(PriceList.this,data.name));
                                 }else {
-                                    startActivity(PriceDetail.getIntent(PriceList.this,data,datas.IsService));
+                                    startActivity(PriceDetail.getIntent(PriceList.this,data,listData.IsService));
                                 }
                             }
                         },priceListData.IsService == 1);
