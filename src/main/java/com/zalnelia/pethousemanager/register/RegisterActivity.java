@@ -115,9 +115,9 @@ public class RegisterActivity extends BaseActivity implements PhoneSMSCodeWidget
 	 * non-empty.
 	 */
 	@Override
-	public void isFilled(boolean b) {
-		btnRegister.setEnabled(b);
-		btnRegister.setTextColor(ContextCompat.getColor(this, b ? R.color.common_text_white : R.color.text_disable));
+	public void isFilled(boolean isFilled) {
+		btnRegister.setEnabled(isFilled);
+		btnRegister.setTextColor(ContextCompat.getColor(this, isFilled ? R.color.common_text_white : R.color.text_disable));
 	}
 
 	/**
