@@ -49,15 +49,15 @@ public class GoodsDetailImageSlider extends Slider {
 
                 // Type 2 items get a centered play icon over the image.
                 if (goodsImage.Type == 2) {
-                    ImageView imageView1 = new ImageView(context);
-                    imageView1.setImageResource(R.mipmap.video_play_btn);
+                    ImageView playIcon = new ImageView(context);
+                    playIcon.setImageResource(R.mipmap.video_play_btn);
 
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-                    imageView1.setLayoutParams(layoutParams);
+                    playIcon.setLayoutParams(layoutParams);
 
-                    layout.addView(imageView1);
+                    layout.addView(playIcon);
 
                 }
 
