@@ -458,7 +458,7 @@ public class MallGoodsInfoView extends PullToRefreshScrollView implements Bindab
         }
         NetworkService.getInstance(getContext());
         HashMap<String, String> query = NetworkService.getActionsParams(maps, Util.getUriPath(NewNetworkService.actions));
-        NormalPostRequest oldMasterGoodsInfoRequest = new NormalPostRequest(Request.Method.GET, NewNetworkService.getActionsUrl(query),
+        NormalPostRequest bannerRequest = new NormalPostRequest(Request.Method.GET, NewNetworkService.getActionsUrl(query),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
@@ -500,7 +500,7 @@ public class MallGoodsInfoView extends PullToRefreshScrollView implements Bindab
             public void onErrorResponse(VolleyError error) {
             }
         }, query);
-        instance.mQueue.add(oldMasterGoodsInfoRequest);
+        instance.mQueue.add(bannerRequest);
     }
 
     public boolean isActivity() {
