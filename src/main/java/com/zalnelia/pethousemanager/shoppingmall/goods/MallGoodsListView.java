@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class MallGoodsListView extends PullToRefreshRecyclerView {
     public static final int MODE_LIST = 0;
     public static final int MODE_GRID = 1;
-    private int mode = 0;
+    private int mode = MODE_LIST;
     private int layoutType = LayoutType.LIST;
     private int spanCount;
     private int dividerColor = DIVIDER_COLOR;
