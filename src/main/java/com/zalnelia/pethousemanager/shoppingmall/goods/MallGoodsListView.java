@@ -143,7 +143,7 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
         this.dataObserver = dataObserver;
     }
 
-    public void startLoad(MallGoodsParams params, final int number) {
+    public void startLoad(MallGoodsParams params, final int offset) {
         // Marks a request as running. Both success and fail clear it.
         isRefresh = true;
         if (null == params) params = new MallGoodsParams();
@@ -163,7 +163,7 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
         params.setBusniessID(userInfo.VetMerchantId + "");
         // Pages start at 1 and use integer division: 0 gives page 1, 20 gives page 2, 45 gives
         // page 3. The page size of 20 must match the full-page check below.
-        params.setPageIndex(number / 20 + 1);
+        params.setPageIndex(offset / 20 + 1);
         params.setNumber(20);
         HashMap<String, String> requestParams = NetworkService.getMallGoodsListParams(params.build());
         NetworkRequestImpl.getInstance(getContext()).getMallGoodsList(requestParams, new ResultCallBackListener<JSONObject>() {
@@ -176,7 +176,7 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
                 ResultEntity<GoodsListModel> resultEntity = BqJSON.parse(obj.toString(), new TypeReference<ResultEntity<GoodsListModel>>() {
                 }.getType());
                 if (dataObserver != null)
-                    dataObserver.dataObserver(resultEntity, number > 0);
+                    dataObserver.dataObserver(resultEntity, offset > 0);
                 if (resultEntity == null) return;
                 if (resultEntity.isSuccess()) {
                     GoodsListModel goodsListModel = resultEntity.getResponseData();
@@ -184,7 +184,7 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
                     if (mallGoods != null) {
                         // A non-zero offset appends the page, and an offset of 0 replaces the
                         // whole list.
-                        if (number > 0)
+                        if (offset > 0)
                             adapter.dataAppendAndNotify(mallGoods);
                         else adapter.dataSetAndNotify(mallGoods);
                     }
