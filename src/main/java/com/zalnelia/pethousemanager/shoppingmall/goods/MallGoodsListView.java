@@ -45,7 +45,7 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
     private int dividerColor = DIVIDER_COLOR;
     private static final int DIVIDER_COLOR = 0xffe5e5e5;
     private boolean isLoadMore = false;
-    private boolean isRefresh = true;
+    private boolean isRequesting = true;
     private RecyclerViewBaseAdapter<MallGoods, ?> adapter;
     MallGoodsParams params;
     private OnDataObserver dataObserver;
@@ -132,7 +132,7 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page only when no request is running and the last page came back
                 // full.
-                if (isRefresh || !isLoadMore) return;
+                if (isRequesting || !isLoadMore) return;
                 if (isLastItemVisible())
                     startLoad(params, adapter.getDataCount());
             }
@@ -145,14 +145,14 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
 
     public void startLoad(MallGoodsParams params, final int offset) {
         // Marks a request as running. Both success and fail clear it.
-        isRefresh = true;
+        isRequesting = true;
         if (null == params) params = new MallGoodsParams();
         // Stored so that scroll-triggered loads reuse the same filters and sort.
         this.params = params;
         User userInfo = BaseApplication.getInstance().user;
         // With no user logged in, nothing is sent and no callback runs.
         if (userInfo == null) {
-            isRefresh = false;
+            isRequesting = false;
             onRefreshComplete();
             return;
         }
@@ -171,7 +171,7 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
             public void success(JSONObject obj) {
                 // Responses that arrive after the view is detached are ignored.
                 if (obj == null || !isActivity()) return;
-                isRefresh = false;
+                isRequesting = false;
                 onRefreshComplete();
                 ResultEntity<GoodsListModel> resultEntity = BqJSON.parse(obj.toString(), new TypeReference<ResultEntity<GoodsListModel>>() {
                 }.getType());
@@ -201,7 +201,7 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
             public void fail(String reason) {
                 if (dataObserver != null)
                     dataObserver.dataObserver(null, false);
-                isRefresh = false;
+                isRequesting = false;
                 onRefreshComplete();
             }
         }, ApiUrl.getMallGoodsListUrl(requestParams));
