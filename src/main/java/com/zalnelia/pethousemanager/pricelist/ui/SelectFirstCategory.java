@@ -442,29 +442,29 @@ public class SelectFirstCategory extends BaseActivity {
         final ArrayList<Label> options1Items = new ArrayList<>();
         final ArrayList<ArrayList<Label>> options2Items = new ArrayList<>();
         final ArrayList<ArrayList<ArrayList<Label>>> options3Items = new ArrayList<>();
-        ArrayList<Label> startTime = new ArrayList<>();
-        ArrayList<Label> endTime = new ArrayList<>();
+        ArrayList<Label> startValues = new ArrayList<>();
+        ArrayList<Label> endValues = new ArrayList<>();
         // Bounds and step are truncated to int, and the step must be positive for the loop to end.
         // For example, min 0, max 10, step 5 and unit "cm" give "0cm", "5cm" and "10cm".
         for (int i = Integer.valueOf(range.start.min); i <= Integer.valueOf(range.start.max); i += Integer.valueOf(range.start.step)) {
-            startTime.add(new Label(i, i + unit));
+            startValues.add(new Label(i, i + unit));
         }
         for (int i = Integer.valueOf(range.end.min); i <= Integer.valueOf(range.end.max); i += Integer.valueOf(range.end.step)) {
-            endTime.add(new Label(i, i + unit));
+            endValues.add(new Label(i, i + unit));
         }
         // last == -1 adds an open end, labelled "∞", with value -1.
         if (range.end.last == -1) {
-            endTime.add(new Label(-1, "∞"));
+            endValues.add(new Label(-1, "∞"));
         }
-        options1Items.addAll(startTime);
+        options1Items.addAll(startValues);
         // Column 2 and column 3 need one entry per start item; each gets the single separator and
         // the shared end list.
         for (int i = 0; i < options1Items.size(); i++) {
-            ArrayList<Label> secondTime = new ArrayList<>();
+            ArrayList<Label> separator = new ArrayList<>();
             ArrayList<ArrayList<Label>> thirdOption = new ArrayList<>();
-            secondTime.add(new Label(0, "至"));
-            options2Items.add(secondTime);
-            thirdOption.add(endTime);
+            separator.add(new Label(0, "至"));
+            options2Items.add(separator);
+            thirdOption.add(endValues);
             options3Items.add(thirdOption);
         }
         pvOptions = new OptionsPickerView(this);
@@ -478,19 +478,19 @@ public class SelectFirstCategory extends BaseActivity {
                 //返回的分别是三个级别的选中位置
                 StringBuilder tx = new StringBuilder();
                 if (ListUtil.isNotEmpty(options1Items)) {
-                    Label time = options1Items.get(options1) == null ? null : options1Items.get(options1);
-                    if (time != null) {
-                        tx.append(time.getName());
+                    Label label = options1Items.get(options1) == null ? null : options1Items.get(options1);
+                    if (label != null) {
+                        tx.append(label.getName());
                         // start and end are the labels with every occurrence of unit removed, e.g.
                         // "10cm" becomes "10". The open end stays "∞".
-                        start = time.getName().replace(unit, "");
+                        start = label.getName().replace(unit, "");
                     }
                 }
                 if (ListUtil.isNotEmpty(options3Items.get(options1)) && ListUtil.isNotEmpty(options3Items.get(options1).get(option2))) {
-                    Label time = options3Items.get(options1).get(option2).get(options3) == null ? null : options3Items.get(options1).get(option2).get(options3);
-                    if (time != null) {
-                        tx.append("-").append(time.getName());
-                        end = time.getName().replace(unit, "");
+                    Label label = options3Items.get(options1).get(option2).get(options3) == null ? null : options3Items.get(options1).get(option2).get(options3);
+                    if (label != null) {
+                        tx.append("-").append(label.getName());
+                        end = label.getName().replace(unit, "");
                     }
                 }
                 Intent it = new Intent();
