@@ -43,7 +43,7 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 	private int pos;
 
 	private static final int NEED_REFRESH_LIST = 1;
-	private AlertView exitAlertView;
+	private AlertView deleteAlertView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -144,8 +144,8 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 
 	public void AlertShow() {
 		// Created on first long press and then reused; only pos changes between shows.
-		if (exitAlertView == null) {
-			exitAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_level),
+		if (deleteAlertView == null) {
+			deleteAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_level),
 					getString(R.string.cancel), new String[] { getString(R.string.ok) }, null, this, AlertView.Style.Alert,
 					new OnItemClickListener() {
 
@@ -162,7 +162,7 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 						}
 					}).setCancelable(true);
 		}
-		exitAlertView.show();
+		deleteAlertView.show();
 
 	}
 

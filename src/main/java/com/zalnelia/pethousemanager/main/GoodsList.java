@@ -120,7 +120,7 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 	int mvisibleItemCount;
 	int mtotalItemCount;
 	private EditText searchEdittext;
-	private AlertView exitAlertView;// 长按事件
+	private AlertView deleteAlertView;// 长按事件
 
 	boolean isEditor = false;
 	private static final int ADD_GOODS_CATEGORY_REQUEST = 0x11;
@@ -408,8 +408,8 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 		// Stored in a field so that both the reused dialog listener and the delete callback see
 		// the latest long-pressed row.
 		posi_int = posi;
-		if (exitAlertView == null) {
-			exitAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_goods), getString(R.string.cancel),
+		if (deleteAlertView == null) {
+			deleteAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_goods), getString(R.string.cancel),
 					new String[] { getString(R.string.ok) }, null, this, AlertView.Style.Alert, new com.bigkoo.alertview.OnItemClickListener() {
 
 						@Override
@@ -440,7 +440,7 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 						}
 					}).setCancelable(true);
 		}
-		exitAlertView.show();
+		deleteAlertView.show();
 	}
 
 	boolean isLoaded = false;

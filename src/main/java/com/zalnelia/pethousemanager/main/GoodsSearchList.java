@@ -127,7 +127,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
      */
     private DefaultLoadingView noData;
 
-    private AlertView exitAlertView;
+    private AlertView deleteAlertView;
     /**
      * This request code is shared by both the add-category and add-sub-category screens.
      */
@@ -544,8 +544,8 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
         this.posi = posi;
         // The dialog and its listener are created only on the first long-press. Later calls update
         // posi and show it again.
-        if (exitAlertView == null) {
-            exitAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_goods),
+        if (deleteAlertView == null) {
+            deleteAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_goods),
                     getString(R.string.cancel),
                     new String[]{getString(R.string.ok)}, null, this,
                     AlertView.Style.Alert, new OnItemClickListener() {
@@ -578,7 +578,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
             }).setCancelable(true);
         }
 
-        exitAlertView.show();
+        deleteAlertView.show();
 
 
     }
