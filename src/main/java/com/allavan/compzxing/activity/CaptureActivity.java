@@ -196,7 +196,7 @@ public final class CaptureActivity extends BaseActivity implements
 		animation.setDuration(4500);
 		// A repeat count of -1 repeats the scan-line animation without end. It slides from the top
 		// to 90% of the parent's height every 4.5 s.
-		animation.setRepeatCount(-1);
+		animation.setRepeatCount(Animation.INFINITE);
 		animation.setRepeatMode(Animation.RESTART);
 		scanLine.startAnimation(animation);
 		tag = getIntent().getStringExtra("tag");
@@ -521,7 +521,7 @@ public final class CaptureActivity extends BaseActivity implements
 			params.put("Code", code);
 			String baseUrl = NetworkService.getVersionUrl(
 					"GetMemberDetailByQrcode", "2_0");
-			HashMap<String, String> map = (HashMap<String, String>) NetworkService
+			HashMap<String, String> map = NetworkService
 					.getSettleMemberAccountsParams(params, baseUrl);
 
 			NetworkRequestImpl.getInstance(this).getScannerCode(map,
@@ -534,13 +534,13 @@ public final class CaptureActivity extends BaseActivity implements
 									JSONObject responseData = json
 											.optJSONObject("ResponseData");
 									if (null != responseData) {
-										MemberDetailObject memberDetail2 = MemberDetailObject
+										MemberDetailObject memberDetail = MemberDetailObject
 												.jsonToSelf(responseData);
 										Intent intent = new Intent();
 										intent.setClass(CaptureActivity.this,
 												MemberDetailActivity.class);
 										intent.putExtra("memberId",
-												memberDetail2.MemberId);
+												memberDetail.MemberId);
 										startActivity(intent);
 									}
 								} else {
@@ -631,11 +631,11 @@ public final class CaptureActivity extends BaseActivity implements
 								if (array != null) {
 									for (int i = 0; i < array.length(); i++) {
 										GoodsBarcodeDetailObject details = null;
-										JSONObject jsonArray = array
+										JSONObject goodsJson = array
 												.optJSONObject(i);
-										if (jsonArray != null) {
+										if (goodsJson != null) {
 											details = GoodsBarcodeDetailObject
-													.jsonToSelf(jsonArray);
+													.jsonToSelf(goodsJson);
 											mGoodsNode.add(details);
 										}
 									}
@@ -797,7 +797,7 @@ public final class CaptureActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(code)) {
 			params.put("Code", code);
 			String baseUrl = NetworkService.getURL("GetServiceDetailByCode");
-			HashMap<String, String> map = (HashMap<String, String>) NetworkService
+			HashMap<String, String> map = NetworkService
 					.getServiceScanCodeParams(params, baseUrl);
 
 			NetworkRequestImpl.getInstance(this).getScannerCode(map,
@@ -918,29 +918,29 @@ public final class CaptureActivity extends BaseActivity implements
 			// neither (which gives "[]").
 			int serviceItemPosition = 0;
 			while (mapServiceIterator.hasNext()) {
-				String iPcont="{";
+				String serviceItemStr="{";
 				serviceItemPosition++;
 				// 商品和服务同时存在时，用逗号隔开
 				if (serviceItemPosition==1&&saleGoodsMap.size() > 0) {
-					iPcont=",{";
+					serviceItemStr=",{";
 				}
 				ServiceObject model = mapServiceIterator.next().getValue();
 				
-				iPcont=iPcont+"'GoodsId':"+model.Id+","+ "'GoodsSalePrice':" + model.Price + ",";
+				serviceItemStr=serviceItemStr+"'GoodsId':"+model.Id+","+ "'GoodsSalePrice':" + model.Price + ",";
 				if (model.SupportVip == 1) {// 会员价
-					iPcont=iPcont + "'GoodsSubPrice':" + model.VipPrice + ",";
+					serviceItemStr=serviceItemStr + "'GoodsSubPrice':" + model.VipPrice + ",";
 				} else if (model.SupportDiscount == 1) {// 会员折扣
-					iPcont=iPcont +  "'GoodsSubPrice':" + model.SubPrice * vipServiceDiscount / 100
+					serviceItemStr=serviceItemStr +  "'GoodsSubPrice':" + model.SubPrice * vipServiceDiscount / 100
 							+ ",";
 				} else {// 原价
-					iPcont=iPcont +  "'GoodsSubPrice':" + model.Price + ",";
+					serviceItemStr=serviceItemStr +  "'GoodsSubPrice':" + model.Price + ",";
 				}
 				
-				iPcont=iPcont+ "'GoodsType':1," + "'GoodsNumber':" + model.Num + "}";
+				serviceItemStr=serviceItemStr+ "'GoodsType':1," + "'GoodsNumber':" + model.Num + "}";
 				if(mapServiceIterator.hasNext())
-					iPcont=iPcont+",";
+					serviceItemStr=serviceItemStr+",";
 				
-				stringBuffer.append(iPcont);
+				stringBuffer.append(serviceItemStr);
 
 			}
 
@@ -969,7 +969,7 @@ public final class CaptureActivity extends BaseActivity implements
 		params.put("GoodsList", array);
 
 		String baseUrl = NetworkService.getVersionUrl("SettleAccounts", "2_0");
-		HashMap<String, String> map = (HashMap<String, String>) NetworkService
+		HashMap<String, String> map = NetworkService
 				.getSettleMemberAccountsParams(params, baseUrl);
 
 		NetworkRequestImpl.getInstance(this).getScannerCode(map,
@@ -1038,9 +1038,8 @@ public final class CaptureActivity extends BaseActivity implements
 			params.put("Code", code);
 
 			// orderId is either the one passed in the intent or the one returned by SettleAccount.
-			String strUrl = "OnlineCardSettleAccounts";
-			String baseUrl = NetworkService.getVersionUrl(strUrl, "2_0");
-			HashMap<String, String> map = (HashMap<String, String>) NetworkService
+			String baseUrl = NetworkService.getVersionUrl("OnlineCardSettleAccounts", "2_0");
+			HashMap<String, String> map = NetworkService
 					.getSettleMemberAccountsParams(params, baseUrl);
 
 			NetworkRequestImpl.getInstance(this).getScannerCode(map,

@@ -168,8 +168,8 @@ public class BaseApplication extends MultiDexApplication {
         return instance;
     }
 
-    public void out(Activity a) {
-        android.content.SharedPreferences sp = getSharedPreferences("login", 0);
+    public void out(Activity activity) {
+        android.content.SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor se = sp.edit();
         // Login preferences are cleared only when a non-empty userName is stored.
         if (!"".equals(sp.getString("userName", ""))) {
@@ -182,9 +182,9 @@ public class BaseApplication extends MultiDexApplication {
         // The session is reset before the login screen opens, and the calling activity is then
         // finished.
         Intent intent = new Intent();
-        intent.setClass(a, LoginActivity.class);
-        a.startActivity(intent);
-        a.finish();
+        intent.setClass(activity, LoginActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     /**

@@ -43,7 +43,7 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 	private int pos;
 
 	private static final int NEED_REFRESH_LIST = 1;
-	private AlertView exitAlertView;
+	private AlertView deleteAlertView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -89,8 +89,8 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 			// A response can arrive after the screen starts finishing; it is then dropped.
 			if (obj != null && !isFinishing()) {
 				positionList.onRefreshComplete();
-				int resultCode = obj.optInt("ResponseStatus", -1);
-				if (resultCode == 0) {
+				int responseStatus = obj.optInt("ResponseStatus", -1);
+				if (responseStatus == 0) {
 					JSONArray array = obj.optJSONArray("ResponseData");
 					if (array != null) {
 						initJopPositionArray(array);
@@ -144,8 +144,8 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 
 	public void AlertShow() {
 		// Created on first long press and then reused; only pos changes between shows.
-		if (exitAlertView == null) {
-			exitAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_level),
+		if (deleteAlertView == null) {
+			deleteAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_level),
 					getString(R.string.cancel), new String[] { getString(R.string.ok) }, null, this, AlertView.Style.Alert,
 					new OnItemClickListener() {
 
@@ -156,13 +156,13 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 								// succeeds or fails.
 								mloading.show();
 								// list positions include the pull-to-refresh header
-								JobPositionObject obj = (JobPositionObject) positionDatas.get(pos - 1);
+								JobPositionObject obj = positionDatas.get(pos - 1);
 								delLevel(obj.JobPositionId);
 							}
 						}
 					}).setCancelable(true);
 		}
-		exitAlertView.show();
+		deleteAlertView.show();
 
 	}
 
@@ -183,8 +183,8 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 				// result is ignored.
 				mloading.dismiss();
 				if (obj != null && !isFinishing()) {
-					int resultCode = obj.optInt("ResponseStatus", -1);
-					if (resultCode == 0) {
+					int responseStatus = obj.optInt("ResponseStatus", -1);
+					if (responseStatus == 0) {
 						// On success the whole list is fetched again instead of removing the row
 						// locally.
 						getJopPositionList();
@@ -215,8 +215,8 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 			JobPositionObject obj = positionDatas.get(position - 1);
 			it.putExtra("JobPositionId", obj.JobPositionId);
 			it.putExtra("JobPosition", obj.JobPosition);
-			// -1 is RESULT_OK, which the caller needs to accept the id and name extras.
-			setResult(-1, it);
+			// The caller needs RESULT_OK to accept the id and name extras.
+			setResult(RESULT_OK, it);
 			finish();
 		}
 	};
@@ -332,8 +332,8 @@ public class JobPositionListActivity extends BaseActivity implements View.OnClic
 			if (mloading.isShowing()) {
 				mloading.dismiss();
 			}
-			int resultCode = obj.optInt("ResponseStatus", -1);
-			if (resultCode == 0) {
+			int responseStatus = obj.optInt("ResponseStatus", -1);
+			if (responseStatus == 0) {
 				JSONObject reObj = obj.optJSONObject("ResponseData");
 				if (reObj != null) {
 					JSONArray employeeArray = reObj.optJSONArray("Category");

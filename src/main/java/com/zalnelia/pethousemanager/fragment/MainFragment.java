@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.TypeReference;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zalnelia.pethousemanager.baseactivity.BaseApplication;
@@ -81,7 +82,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     ImageView iv_disturbution_small;  //——配送
     @BindView(R.id.red_dot)
     ImageView redDot;
-    @BindView(com.lorrolor.xnchatui.R.id.message)
+    @BindView(com.xiaoneng.xnchatui.R.id.message)
     ImageView message;
     private BaseApplication app;
 
@@ -96,7 +97,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      * Navigation actions in tile order. Empty until the first DataLoaded event, which onClick
      * checks.
      */
-    private ArrayList<Action> StringViewResArray = new ArrayList<Action>();        // 获取Navigation块数据
+    private ArrayList<Action> navigationActions = new ArrayList<Action>();        // 获取Navigation块数据
     @BindView(R.id.tv_scrolling_header)
     TextView tvUsername_big;
     private String url;
@@ -180,7 +181,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         NetworkService.getInstance(getActivity());
         HashMap<String, String> actionsParams = NetworkService.getActionsParams(params, Util.getUriPath(NewNetworkService.pointsmall));
 
-        NormalPostRequest request = new NormalPostRequest(0, NewNetworkService.getPointsMallUrl(actionsParams), new Response.Listener<JSONObject>() {
+        NormalPostRequest request = new NormalPostRequest(Request.Method.GET, NewNetworkService.getPointsMallUrl(actionsParams), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // This endpoint treats 0 as success, unlike the task-info call, which expects 200.
@@ -212,25 +213,25 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // Clicks before the first DataLoaded event do nothing. Each tile then reads the Action at
         // a fixed index (0 verifycode, 1 scancode, 2 cash, 3 disturbution), so the order of the
         // loaded list decides which action a tile starts.
-        if (StringViewResArray.size() < 1) return;                          // 点击之前先判断数据是否已经准备好
+        if (navigationActions.size() < 1) return;                          // 点击之前先判断数据是否已经准备好
         switch (v.getId()) {
             case R.id.verifycode:
             case R.id.iv_verifycode_small:
-                Util.startActionPath(getActivity(), StringViewResArray.get(0));
+                Util.startActionPath(getActivity(), navigationActions.get(0));
                 break;
             case R.id.scancode:
             case R.id.iv_scancode_small:
-                if (StringViewResArray.size() > 1) Util.startActionPath(getActivity(), StringViewResArray.get(1));
+                if (navigationActions.size() > 1) Util.startActionPath(getActivity(), navigationActions.get(1));
                 break;
             case R.id.cash:
             case R.id.iv_cash_small:
-                if (StringViewResArray.size() > 2) Util.startActionPath(getActivity(), StringViewResArray.get(2));
+                if (navigationActions.size() > 2) Util.startActionPath(getActivity(), navigationActions.get(2));
                 break;
             case R.id.disturbution:
             case R.id.iv_disturbution_small:
-                if (StringViewResArray.size() > 3) Util.startActionPath(getActivity(), StringViewResArray.get(3));
+                if (navigationActions.size() > 3) Util.startActionPath(getActivity(), navigationActions.get(3));
                 break;
-            case com.lorrolor.xnchatui.R.id.message:
+            case com.xiaoneng.xnchatui.R.id.message:
                 // The task center opens only for a user whose Permission is set and is not
                 // "CLERK". A null user, a null permission or a clerk gets NonePermissionActivity
                 // instead.
@@ -345,7 +346,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // these must keep the same tile order.
         int size = Math.min(datas.size(), textViewResIDArray.length);
         // Cleared first so a reload replaces the stored actions instead of appending to them.
-        StringViewResArray.clear();
+        navigationActions.clear();
         for (int i = 0; i < size; i++) {
 
             // 设置悬浮块的显示文本、图标
@@ -371,7 +372,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             }
 
             // 储存之，用于点击事件之跳转
-            StringViewResArray.add(datas.get(i));
+            navigationActions.add(datas.get(i));
         }
     }
 }

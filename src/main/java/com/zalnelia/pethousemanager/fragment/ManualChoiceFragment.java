@@ -114,13 +114,13 @@ public class ManualChoiceFragment extends BaseFragment {
 	public static ManualChoiceFragment newInstance(HashMap<String ,Goods> goodmap,HashMap<String , ServiceObject>servicemap,MemberObject member) {
 
 	
-		ManualChoiceFragment list = new ManualChoiceFragment();
+		ManualChoiceFragment fragment = new ManualChoiceFragment();
 		Bundle args = new Bundle();     
 		args.putSerializable("goodsmap", goodmap);
 		args.putSerializable("servicemap", servicemap);
 		args.putSerializable("CHOOSE_MEBER", member);
-		list.setArguments(args);
-		return list;
+		fragment.setArguments(args);
+		return fragment;
 	}
 	/**
 	 * Called with a new selection map. It redraws rows and badges but posts no
@@ -540,7 +540,7 @@ public class ManualChoiceFragment extends BaseFragment {
 		@Override
 		public int getItemViewType(int position) {
 			if (datas == null || position < 0 ||position > getCount())
-				return 0;
+				return TYPE_ITEM;
 			int sum = 0;
 			for (CategoryObject category : datas) {
 				int count = category.getItemCount();
@@ -804,8 +804,7 @@ public class ManualChoiceFragment extends BaseFragment {
 			{
 				for(SubCatogoryObject sub:subList)
 				{
-					int count=goodsIsFromSubCategory(sub);
-					sub.ChooseNum=count;
+					sub.ChooseNum=countChosenGoodsInSubCategory(sub);
 				}
 
 			}
@@ -816,7 +815,7 @@ public class ManualChoiceFragment extends BaseFragment {
 	 * Totals the quantities of selected goods whose subCategoryId equals sub.Id. A null sub counts
 	 * as 0.
 	 */
-	private int goodsIsFromSubCategory(SubCatogoryObject sub)
+	private int countChosenGoodsInSubCategory(SubCatogoryObject sub)
 	{
 		int count=0;
 		if(sub==null)
@@ -898,8 +897,8 @@ public class ManualChoiceFragment extends BaseFragment {
 			}
 			// A ResponseStatus of 0 is success. A missing status reads as -1 and is treated as
 			// failure.
-			int isSuccess = json.optInt("ResponseStatus", -1);
-			if (isSuccess == 0) {
+			int status = json.optInt("ResponseStatus", -1);
+			if (status == 0) {
 				twoLevelListView.onRefreshComplete();
 				JSONObject data = json.optJSONObject("ResponseData");
 				if(data!=null)

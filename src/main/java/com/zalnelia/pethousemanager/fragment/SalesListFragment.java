@@ -318,8 +318,7 @@ public class SalesListFragment extends BaseFragment
      */
     public static SalesListFragment newInstance()
     {
-        SalesListFragment f = new SalesListFragment();
-        return f;
+        return new SalesListFragment();
     }
     
     /** 网络请求获取数据 */
@@ -352,9 +351,9 @@ public class SalesListFragment extends BaseFragment
         getSaleListParams.put("PageIndex", PageIndex);
         getSaleListParams.put("Number", Number);
         // SaleGoodsList endpoint, interface version 2_0.
-        String version = NetworkService.getVersionUrl("SaleGoodsList", "2_0");
-        HashMap<String, String> param = NetworkService.getInstance(app).getGoodsSaleParams(getSaleListParams, version);
-        NetworkRequestImpl.getInstance(app).getGoodsSaleList(param, mListener, version);
+        String url = NetworkService.getVersionUrl("SaleGoodsList", "2_0");
+        HashMap<String, String> param = NetworkService.getInstance(app).getGoodsSaleParams(getSaleListParams, url);
+        NetworkRequestImpl.getInstance(app).getGoodsSaleList(param, mListener, url);
     }
     
     /** 跳转到登录页 */

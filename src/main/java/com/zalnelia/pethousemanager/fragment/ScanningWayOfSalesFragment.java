@@ -169,7 +169,7 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
                 0f, TranslateAnimation.RELATIVE_TO_PARENT, 0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.90f);
         mAnimation.setDuration(4500);
-        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.RESTART);
         scanLine.startAnimation(mAnimation);
 
@@ -368,9 +368,8 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
         try {
             cameraManager.openDriver(surfaceHolder);
             if (handler == null) {
-                // 768: decode mode passed to the handler
                 handler = new SalesActivityHandler(this, cameraManager,
-                        768);
+                        SalesActivityHandler.ALL_MODE);
             }
 
             initCrop();
@@ -495,14 +494,14 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
         // Result codes 104 and 105 are handled whatever the request code was, including returns
         // from the detail screens opened with SALE_GOODS_DETAIL. data must then be non-null and
         // must carry the matching map.
-        if (resultCode == 104) {
+        if (resultCode == SalesGoodsDetailActivity.GOODS_DETAIL_MODIFY) {
             Bundle bundle = data.getExtras();
             HashMap<String, Goods> map = (HashMap<String, Goods>) bundle.get("goodsmap");
             for (Map.Entry entry : map.entrySet()) {
                 updateExistData(0, (BaseObject) entry.getValue());
             }
 
-        } else if (resultCode == 105) {
+        } else if (resultCode == SaleServiceDetailActivity.SERVICE_DETAIL_MODIFY) {
             Bundle bundle = data.getExtras();
             HashMap<String, ServiceObject> map = (HashMap<String, ServiceObject>) bundle.get("servicemap");
             for (Map.Entry entry : map.entrySet()) {
@@ -700,8 +699,8 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
             for (Map.Entry<String, ?> entry : allDatas.entrySet()) {
                 BaseObject tmp = (BaseObject) entry.getValue();
                 if (tmp instanceof Goods) {
-                    Goods tmp_ac = (Goods) tmp;
-                    if (tmp_ac.GoodsNumDouble != 0) {
+                    Goods goods = (Goods) tmp;
+                    if (goods.GoodsNumDouble != 0) {
                         datas.add((T) tmp);
                     }
                     double goodPrice = 0.0;
@@ -710,53 +709,53 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
                     // discount if SupportDiscount is 1, else the base price. The adapter's convert
                     // repeats this chain, so a change here must be made there too or row prices
                     // will disagree with the totals.
-                    if (tmp_ac.ModifyPrice > 0) {
-                        goodPrice = tmp_ac.ModifyPrice;
+                    if (goods.ModifyPrice > 0) {
+                        goodPrice = goods.ModifyPrice;
                     } else if (isVipPay) {//会员卡支付
-                        if (tmp_ac.SupportVip == 1) {
-                            goodPrice = tmp_ac.VipPrice;
-                        } else if (tmp_ac.SupportDiscount == 1) {
+                        if (goods.SupportVip == 1) {
+                            goodPrice = goods.VipPrice;
+                        } else if (goods.SupportDiscount == 1) {
                             // Discount is turned into text, passed through Util.subZeroAndDot and
                             // parsed as an integer, then divided by 100: Discount 85 and
                             // GoodsPrice 200 give 200 * 0.85 = 170. The text must parse as an
                             // integer or NumberFormatException is thrown. A Discount of 0 leaves
                             // the full price.
-                            goodPrice = chooseMember.Discount == 0 ? tmp_ac.GoodsPrice : tmp_ac.GoodsPrice * (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.Discount)))/100d);
+                            goodPrice = chooseMember.Discount == 0 ? goods.GoodsPrice : goods.GoodsPrice * (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.Discount)))/100d);
                         } else {
-                            goodPrice = tmp_ac.GoodsPrice;
+                            goodPrice = goods.GoodsPrice;
                         }
                     } else {
-                        goodPrice = tmp_ac.GoodsPrice;
+                        goodPrice = goods.GoodsPrice;
                     }
-                    totalPriceValue += goodPrice * tmp_ac.GoodsNumDouble;
+                    totalPriceValue += goodPrice * goods.GoodsNumDouble;
                     // The quantity is truncated to int for the item count: a GoodsNumDouble of 1.5
                     // counts as 1 while the price still uses 1.5.
-                    totalNumber += (int) tmp_ac.GoodsNumDouble;
+                    totalNumber += (int) goods.GoodsNumDouble;
                 } else if (tmp instanceof ServiceObject) {
-                    ServiceObject tmp_acs = (ServiceObject) tmp;
-                    if (tmp_acs.Num != 0) {
+                    ServiceObject service = (ServiceObject) tmp;
+                    if (service.Num != 0) {
                         datas.add((T) tmp);
                     }
                     double goodPrice = 0.0;
-                    if (tmp_acs.ModifyPrice > 0) {
-                        goodPrice = tmp_acs.ModifyPrice;
+                    if (service.ModifyPrice > 0) {
+                        goodPrice = service.ModifyPrice;
                     } else if (isVipPay) {//会员卡支付
-                        if (tmp_acs.SupportVip == 1) {
-                            goodPrice = tmp_acs.VipPrice;
-                        } else if (tmp_acs.SupportDiscount == 1) {
+                        if (service.SupportVip == 1) {
+                            goodPrice = service.VipPrice;
+                        } else if (service.SupportDiscount == 1) {
                             // The zero test and the multiplier both read ServiceDiscount:
                             // ServiceDiscount 90 on Price 50 gives 45, and a ServiceDiscount of 0
                             // leaves the full price. This also runs only when isVipPay is
                             // true, which implies chooseMember is non-null.
-                            goodPrice = chooseMember.ServiceDiscount == 0 ? tmp_acs.Price : tmp_acs.Price * (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.ServiceDiscount)))/100d);
+                            goodPrice = chooseMember.ServiceDiscount == 0 ? service.Price : service.Price * (Integer.parseInt(Util.subZeroAndDot(String.valueOf(chooseMember.ServiceDiscount)))/100d);
                         } else {
-                            goodPrice = tmp_acs.Price;
+                            goodPrice = service.Price;
                         }
                     } else {
-                        goodPrice = tmp_acs.Price;
+                        goodPrice = service.Price;
                     }
-                    totalPriceValue += (goodPrice) * (tmp_acs.Num);
-                    totalNumber += (tmp_acs.Num);
+                    totalPriceValue += (goodPrice) * (service.Num);
+                    totalNumber += (service.Num);
                 }
             }
             code_validate();
@@ -961,7 +960,7 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
                             // Otherwise only the first clerk entry with a matching ClerkId is
                             // removed and Num goes down by one: Num 3 with three clerks becomes 2.
                             if (saleServiceClerksMap == null || saleServiceClerksMap.get(itemkey) == null || saleServiceClerksMap.get(itemkey).size() <= 1) {
-                                ((ServiceObject) serviceMap.get(itemkey)).Num = 0;
+                                serviceMap.get(itemkey).Num = 0;
                             } else {
                                 ArrayList<ServiceObject> list = saleServiceClerksMap.get(itemkey);
                                 for (int i = 0; i < list.size(); i++) {
@@ -970,7 +969,7 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
                                         break;
                                     }
                                 }
-                                ((ServiceObject) serviceMap.get(itemkey)).Num--;
+                                serviceMap.get(itemkey).Num--;
                             }
                             activity.updataServiceData(serviceMap, saleServiceClerksMap);
                             // The service leaves the map only once its count reaches 0, and only
@@ -1113,12 +1112,12 @@ public class ScanningWayOfSalesFragment<T extends BaseObject> extends BaseFragme
                 if (jsonObject != null) {
                     if (jsonObject != null) {
                         cash_scan_member();
-                        MemberDetailObject MemberDetailObject = com.zalnelia.pethousemanager.entities.MemberDetailObject.jsonToSelf(jsonObject);
+                        MemberDetailObject memberDetail = com.zalnelia.pethousemanager.entities.MemberDetailObject.jsonToSelf(jsonObject);
                         // Only the two discount values from the scan response are kept here; the
                         // rest of memberObject is filled when the user confirms in the popup.
-                        memberObject.Discount = MemberDetailObject.Discount;
-                        memberObject.ServiceDiscount = MemberDetailObject.ServiceDiscount;
-                        showMemberDetail(MemberDetailObject);
+                        memberObject.Discount = memberDetail.Discount;
+                        memberObject.ServiceDiscount = memberDetail.ServiceDiscount;
+                        showMemberDetail(memberDetail);
                     }
                 }
             } else {

@@ -526,19 +526,19 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
     private int currentPosition = 0;
 
 
-    private void getServiceArrayDatas(ArrayList<ServiceSubCategoryObject> categoryObjectMap) {
+    private void getServiceArrayDatas(ArrayList<ServiceSubCategoryObject> subCategories) {
 
         // serviceDatas is the same list instance ServiceListAdapter holds. It must be cleared and
         // refilled in place, not reassigned, or the adapter keeps showing the old rows.
         serviceDatas.clear();
 
-        if (categoryObjectMap != null && categoryObjectMap.size() > 0) {
+        if (subCategories != null && subCategories.size() > 0) {
 
             // Subcategories are flattened in order, so rows of one subcategory stay contiguous.
             // The sticky headers rely on that when grouping by titleId.
-            for (int i = 0; i < categoryObjectMap.size(); i++) {
-                ServiceSubCategoryObject service = categoryObjectMap.get(i);
-                ArrayList<ServiceObject> temp = service.ServiceList;
+            for (int i = 0; i < subCategories.size(); i++) {
+                ServiceSubCategoryObject subCategory = subCategories.get(i);
+                ArrayList<ServiceObject> temp = subCategory.ServiceList;
 
                 if (temp != null && temp.size() > 0) {
                     for (int j = 0; j < temp.size(); j++) {
@@ -558,15 +558,15 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
         // Refresh indexes categoryDatas at currentPosition, so it is only called when at least one
         // category is loaded.
         if (currentPosition >= categoryDatas.size()) currentPosition = 0;
-        ArrayList<ServiceSubCategoryObject> a = categoryDatas.get(currentPosition).SubCategory;
+        ArrayList<ServiceSubCategoryObject> subCategories = categoryDatas.get(currentPosition).SubCategory;
 
-        getServiceArrayDatas(a);
+        getServiceArrayDatas(subCategories);
 
 
         // The header state comes from the first subcategory alone and applies to the whole list.
-        if (a != null && a.size() > 0) {
-            ServiceSubCategoryObject service = a.get(0);
-            listView.setAreHeadersSticky(service.isShowTitle);
+        if (subCategories != null && subCategories.size() > 0) {
+            ServiceSubCategoryObject subCategory = subCategories.get(0);
+            listView.setAreHeadersSticky(subCategory.isShowTitle);
         }
 
         servicListAdapter.notifyDataSetChanged();
@@ -887,7 +887,7 @@ public class ServiceChoiceFragment  extends BaseFragment implements ItemSelectAd
         getClerkList();
         clerkServieObject = object;
         clerkadapter.setId(object.ClerkId);
-        mClerkPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mClerkPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setWindowBackground(1.0f);
         mClerkPopupWindow.setTouchable(true);
         mClerkPopupWindow.setOutsideTouchable(true);

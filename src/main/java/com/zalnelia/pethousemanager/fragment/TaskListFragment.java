@@ -2,6 +2,7 @@ package com.zalnelia.pethousemanager.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -50,10 +51,10 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
     private List<TaskObject> datas = new ArrayList<TaskObject>();
     private BaseApplication app;
     /**
-     * isRefresh is true while a list request is in flight. isLoading is true once a page came back
-     * short or empty, meaning no more pages. Only refresh() clears isLoading.
+     * isRefresh is true while a list request is in flight. isLoaded is true once a page came back
+     * short or empty, meaning no more pages. Only refresh() clears isLoaded.
      */
-    private boolean isRefresh, isLoading;
+    private boolean isRefresh, isLoaded;
     // Set when refresh() is asked for while a list request is in flight. The reload runs once
     // that request returns, and its response is dropped.
     private boolean refreshPending;
@@ -68,13 +69,13 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
 
     private int TaskId, DeliverTo;// 服务ID、转递后的处理人ID
 
-    public static TaskListFragment getInstance(TaskNumberListener tl) {
-        TaskListFragment view = new TaskListFragment();
-        view.tl = tl;
-        return view;
+    public static TaskListFragment getInstance(TaskNumberListener taskNumberListener) {
+        TaskListFragment fragment = new TaskListFragment();
+        fragment.taskNumberListener = taskNumberListener;
+        return fragment;
     }
 
-    private TaskNumberListener tl;
+    private TaskNumberListener taskNumberListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
         if (getArguments() != null) {
             // Type must be read before getTaskList, because the request sends it and the operator
             // menu branches on it.
-            Type = getArguments().getInt("tag", 1);// 任务状态
+            Type = getArguments().getInt("tag", UNCOMPING_TASK);// 任务状态
         }
         getTaskList();
         return view;
@@ -125,7 +126,7 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
             return;
         }
         isRefresh = false;
-        isLoading = false;
+        isLoaded = false;
         // Paging restarts at page 1 and old rows are dropped, so reloaded pages are not appended
         // after stale ones.
         PageIndex = 1;
@@ -139,7 +140,7 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
         if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount >= 20) {// 为最后一项
             // getTaskList sets isRefresh at once, so further scroll events while the request runs
             // do not bump PageIndex again.
-            if (!isLoading && !isRefresh) {
+            if (!isLoaded && !isRefresh) {
                 PageIndex++;
                 getTaskList();
             }
@@ -161,7 +162,7 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
             return;
         }
 
-        if (isLoading) {// mListView 已经显示全部数据
+        if (isLoaded) {// mListView 已经显示全部数据
             return;
         }
 
@@ -218,10 +219,10 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
                     JSONArray list = data.optJSONArray("TaskList");
                     initTaskList(list);
 
-                    // tl is only set by getInstance. A fragment recreated by the system has no
+                    // taskNumberListener is only set by getInstance. A fragment recreated by the system has no
                     // listener, so the call is skipped.
-                    if (tl != null)
-                        tl.refreshTaskNumber();
+                    if (taskNumberListener != null)
+                        taskNumberListener.refreshTaskNumber();
                 }
             } else if (PageIndex > 1) {
                 PageIndex--;
@@ -259,16 +260,16 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
         // An empty page also counts as the end of the list. The adapter is still notified, so rows
         // cleared by refresh() disappear.
         if (list == null || list.length() == 0) {
-            isLoading = true;
+            isLoaded = true;
             mAdapter.notifyDataSetChanged();
 
             return;
         }
 
         // A page shorter than Number (20) is the last one. For example, 45 tasks arrive as 20, 20
-        // and 5, and the third page sets isLoading so scrolling stops asking.
+        // and 5, and the third page sets isLoaded so scrolling stops asking.
         if (list.length() < 20) {
-            isLoading = true;
+            isLoaded = true;
         }
 
         for (int i = 0; i < list.length(); i++) {
@@ -301,7 +302,7 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
         }
 
         // 设置透明背景
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置背景不透明
         setWindowBackground(1);
         // 设置可触摸
@@ -359,11 +360,11 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
      * This adds FLAG_KEEP_SCREEN_ON to the window's flags and sets the alpha. Every
      * caller passes 1, both on show and on dismiss, so the window stays fully opaque.
      */
-    private void setWindowBackground(float f) {
+    private void setWindowBackground(float alpha) {
         Window window = getActivity().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-        lp.alpha = f;
+        lp.alpha = alpha;
         window.setAttributes(lp);
     }
 
@@ -562,7 +563,7 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
         listView.setAdapter(itemAdpater);
 
         // 设置透明背景
-        itemPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        itemPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置背景不透明
         setWindowBackground(1);
         // 设置可触摸
@@ -672,8 +673,8 @@ public class TaskListFragment extends BaseFragment implements PullToRefreshBase.
         }
 
         for (int i = 0; i < list.length(); i++) {
-            TaskDealObject i_item = TaskDealObject.jsonToSelf(list.optJSONObject(i));
-            clerkDatas.add(i_item);
+            TaskDealObject clerk = TaskDealObject.jsonToSelf(list.optJSONObject(i));
+            clerkDatas.add(clerk);
         }
         itemAdpater.notifyDataSetChanged();
 

@@ -741,7 +741,7 @@ public class GoodsEditorActivity extends BaseActivity implements View.OnClickLis
         TextView bottom_tv2 = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_2);
         TextView bottom_tv3 = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_3);
         TextView bottom_tv_cancel = (TextView) mBottomView.getView().findViewById(R.id.bottom_tv_cancel);
-        View divider1 = (View) mBottomView.getView().findViewById(R.id.divider1);
+        View divider1 = mBottomView.getView().findViewById(R.id.divider1);
 
         // Only the camera, gallery and cancel choices are offered.
         bottom_tv1.setVisibility(View.GONE);
@@ -1112,7 +1112,7 @@ public class GoodsEditorActivity extends BaseActivity implements View.OnClickLis
      */
     private void showInputMethod() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, 2);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override
@@ -1322,10 +1322,9 @@ public class GoodsEditorActivity extends BaseActivity implements View.OnClickLis
         mHttpManager.Excute(new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void ...params) {
-                String result = NetworkService.getInstance(GoodsEditorActivity.this).ImageUpload2(
+                return NetworkService.getInstance(GoodsEditorActivity.this).ImageUpload2(
                         GoodsEditorActivity.this, getApp().user.MerchantId + "", getApp().user.OperatorId
                                 + "", bitmap);
-                return result;
             }
 
             @Override
@@ -1339,9 +1338,8 @@ public class GoodsEditorActivity extends BaseActivity implements View.OnClickLis
                             }
                             // An absent ImageUrl yields "", which the request builder leaves out
                             // as GoodsImg.
-                            String imgaeUrl = jsonObject.optJSONObject("ResponseData").optString("ImageUrl",
+                            GoodsImg = jsonObject.optJSONObject("ResponseData").optString("ImageUrl",
                                     "");
-                            GoodsImg = imgaeUrl;
                         } else {
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();

@@ -120,7 +120,7 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 	int mvisibleItemCount;
 	int mtotalItemCount;
 	private EditText searchEdittext;
-	private AlertView exitAlertView;// 长按事件
+	private AlertView deleteAlertView;// 长按事件
 
 	boolean isEditor = false;
 	private static final int ADD_GOODS_CATEGORY_REQUEST = 0x11;
@@ -232,8 +232,8 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// Loads the next page only when the last row is visible and at least one full page
-				// of 20 is shown. A first page shorter than that never triggers paging.
-				if ((mfirstVisibleItem + mvisibleItemCount == mtotalItemCount) && mtotalItemCount >= 20) {
+				// of Number rows is shown. A first page shorter than that never triggers paging.
+				if ((mfirstVisibleItem + mvisibleItemCount == mtotalItemCount) && mtotalItemCount >= Number) {
 					// 判断是否在加载
 					if (!isLoaded && !isRefresh) {
 						PageIndex++;
@@ -380,7 +380,7 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				filterContainer.setVisibility(View.GONE);
-				// Row 0 is the header view added below, so the subcategory index is position minus
+				// Row 0 is the header view added above, so the subcategory index is position minus
 				// one.
 				position = position - 1;
 				if (position >= 0) {
@@ -408,8 +408,8 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 		// Stored in a field so that both the reused dialog listener and the delete callback see
 		// the latest long-pressed row.
 		posi_int = posi;
-		if (exitAlertView == null) {
-			exitAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_goods), getString(R.string.cancel),
+		if (deleteAlertView == null) {
+			deleteAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_goods), getString(R.string.cancel),
 					new String[] { getString(R.string.ok) }, null, this, AlertView.Style.Alert, new com.bigkoo.alertview.OnItemClickListener() {
 
 						@Override
@@ -440,7 +440,7 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 						}
 					}).setCancelable(true);
 		}
-		exitAlertView.show();
+		deleteAlertView.show();
 	}
 
 	boolean isLoaded = false;
@@ -957,9 +957,9 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Adding a category and adding a subcategory share one request
-		// code, and both reload the category tree.
-		if (resultCode == -1 && requestCode == ADD_GOODS_CATEGORY_REQUEST) {
+		// Adding a category and adding a subcategory share one request code, and both reload the
+		// category tree.
+		if (resultCode == RESULT_OK && requestCode == ADD_GOODS_CATEGORY_REQUEST) {
 			// 刷新分类
 			getGoodsCategoryList(app.user.MerchantId, app.user.VetMerchantId);
 		}
@@ -970,9 +970,9 @@ public class GoodsList extends BaseActivity implements View.OnClickListener, Fil
 	// 下拉框
 	private void showPopup() {
 		View contentView = LayoutInflater.from(this).inflate(R.layout.good_list_type_pop, null);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. true makes the popup focusable
-		// so it can take the taps.
-		final PopupWindow popupWindow = new PopupWindow(contentView, -1, -2, true);
+		// true makes the popup focusable so it can take the taps.
+		final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setTouchable(true);
 		// Returning false lets every touch reach the popup's own views.
 		popupWindow.setTouchInterceptor(new View.OnTouchListener() {

@@ -111,8 +111,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
     private int StockType = 0;
     private int PageIndex = 1;
     /**
-     * This is the page size. The literal 20 in the scroll listener and in initJsonArray assumes
-     * this value.
+     * This is the page size. The scroll listener and initJsonArray also compare against it.
      */
     private int Number = 20;
 
@@ -128,7 +127,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
      */
     private DefaultLoadingView noData;
 
-    private AlertView exitAlertView;
+    private AlertView deleteAlertView;
     /**
      * This request code is shared by both the add-category and add-sub-category screens.
      */
@@ -238,8 +237,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TextView textView = (TextView) view.findViewById(android.R.id.text1);
-                String keyword = textView.getText().toString();
-                KeyWord = keyword;
+                KeyWord = textView.getText().toString();
                 searchEdittext.setText(KeyWord);
                 getGoodsList();
                 // This filters the history list down to entries containing the chosen keyword.
@@ -291,9 +289,9 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
                 // This fires when the last row is visible. The total count includes the
                 // pull-to-refresh header row.
                 if ((mfirstVisibleItem + mvisibleItemCount) == mtotalItemCount) {
-                    // Fewer than 20 rows means the first page was already short (Number is 20), so
-                    // there is no next page.
-                    if (mtotalItemCount < 20) {
+                    // Fewer than Number rows means the first page was already short, so there is
+                    // no next page.
+                    if (mtotalItemCount < Number) {
                         return;
                     }
                     if (isLoaded == false && isRefresh == false) {
@@ -546,8 +544,8 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
         this.posi = posi;
         // The dialog and its listener are created only on the first long-press. Later calls update
         // posi and show it again.
-        if (exitAlertView == null) {
-            exitAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_goods),
+        if (deleteAlertView == null) {
+            deleteAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_goods),
                     getString(R.string.cancel),
                     new String[]{getString(R.string.ok)}, null, this,
                     AlertView.Style.Alert, new OnItemClickListener() {
@@ -580,7 +578,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
             }).setCancelable(true);
         }
 
-        exitAlertView.show();
+        deleteAlertView.show();
 
 
     }
@@ -720,7 +718,7 @@ public class GoodsSearchList extends BaseActivity implements View.OnClickListene
         mListView.setVisibility(View.VISIBLE);
         // A page shorter than Number (20) is the last one. isLoaded then blocks more scroll loads
         // until a refresh resets it.
-        if (array.length() < 20) {
+        if (array.length() < Number) {
             isLoaded = true;
         } else {
             isLoaded = false;

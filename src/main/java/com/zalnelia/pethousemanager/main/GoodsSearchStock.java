@@ -115,7 +115,7 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stoke_search_list);
-        app = (BaseApplication) getApp();
+        app = getApp();
         initView();
         getGoodsList();
         getGoodsCategoryList(app.user.MerchantId,app.user.VetMerchantId);
@@ -214,11 +214,11 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
 			public void onScroll(AbsListView arg0, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
 				if(firstVisibleItem + visibleItemCount == totalItemCount) {
-					// Paging needs the bottom of the list, at least one full page (20, the same as
-					// Number), no short last page yet (isLoaded) and no request in flight
-					// (isRefresh). Without these guards every scroll event at the bottom would
-					// fire another request.
-					if (totalItemCount >= 20 && !isLoaded && !isRefresh) {
+					// Paging needs the bottom of the list, at least one full page (Number), no
+					// short last page yet (isLoaded) and no request in flight (isRefresh).
+					// Without these guards every scroll event at the bottom would fire another
+					// request.
+					if (totalItemCount >= Number && !isLoaded && !isRefresh) {
 						isAddMore = true;
 						PageIndex ++;
 						getGoodsList();
@@ -310,10 +310,10 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
 		db.close();
     }
     
-    private void queryData(String goods){
+    private void queryData(String keyword){
     	// SimpleCursorAdapter needs a column named _id, so id is aliased. The result is the five
     	// newest records whose name contains the argument. An empty argument matches every record.
-    	Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc limit 5", new String[]{"%" + goods + "%"});
+    	Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc limit 5", new String[]{"%" + keyword + "%"});
     	SimpleCursorAdapter oldAdapter = adapter;
     	adapter = new SimpleCursorAdapter(this,
     			R.layout.goods_history_list_item, cursor,
@@ -326,8 +326,8 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
     }
     
     /** True if the keyword is already among the five most recent history records. */
-    private boolean hasData(String goods){
-    	Cursor cursor = helper.getReadableDatabase().rawQuery("select id from records where name=? order by id desc",new String[]{goods});
+    private boolean hasData(String keyword){
+    	Cursor cursor = helper.getReadableDatabase().rawQuery("select id from records where name=? order by id desc",new String[]{keyword});
     	int currentId = 0;
     	int recentId = 0;
     	boolean hasItem = false;
@@ -509,8 +509,8 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
 		}
 		noData.setVisibility(View.INVISIBLE);
 		mListView.setVisibility(View.VISIBLE);
-		// A page with fewer than 20 rows is taken as the last one.
-		if (goodsArray.length() < 20) {
+		// A page with fewer than Number rows is taken as the last one.
+		if (goodsArray.length() < Number) {
 			isLoaded = true;
 		} else {
 			isLoaded = false;
@@ -712,8 +712,8 @@ public class GoodsSearchStock extends BaseActivity implements View.OnClickListen
 		oneLevelList.clear(); 
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject obj = list.optJSONObject(i);
-			CategoryObject addr = CategoryObject.jsonToSelf(obj);
-			oneLevelList.add(addr);
+			CategoryObject category = CategoryObject.jsonToSelf(obj);
+			oneLevelList.add(category);
 		}
 		oneLevelCount();
 		filterAdapter.notifyDataSetChanged();

@@ -104,7 +104,7 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
         } else {
             mWebView.getSettings().setLoadsImagesAutomatically(false);
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
         }
         BQJsBridgeFactory.jsBridgeWithWebView(StringUtil.isBlank(bqjsbridge_key) ? "DEFAULTKEY" : bqjsbridge_key,
@@ -184,8 +184,7 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
             // 从相机返回的数据
             answerUpload(mUri);
         } else if (requestCode == PHOTO_PICKED && resultCode == RESULT_OK) {
-            Uri result = data == null ? null : data.getData();
-            answerUpload(result);
+            answerUpload(data == null ? null : data.getData());
         } else if (resultCode == RESULT_CANCELED) {
             answerUpload(null);
         }
@@ -215,8 +214,7 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
 
     private void receivePhotoMsg(String path) {
         if (!(mUploadMessage == null || path == null)) {
-            Uri result = Uri.parse(path);
-            mUploadMessage.onReceiveValue(result);
+            mUploadMessage.onReceiveValue(Uri.parse(path));
             mUploadMessage = null;
         }
     }
@@ -333,8 +331,8 @@ public class HtmlActivity extends BaseActivity implements OnClickListener, Handl
         public void TaskJump(String className, int param) {
             Intent intent = null;
             try {
-                Class classes6 = Class.forName(className);
-                intent = new Intent(HtmlActivity.this.getApplicationContext(), classes6);
+                Class activityClass = Class.forName(className);
+                intent = new Intent(HtmlActivity.this.getApplicationContext(), activityClass);
                 intent.putExtra("INDEX", param);
                 HtmlActivity.this.startActivity(intent);
             } catch (ClassNotFoundException e) {

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -123,11 +124,10 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// Action ids 3 and 0 are the IME search and unspecified actions. Only the key-down
-				// event (action 0) runs the search, so a hardware Enter that also delivers key-up
-				// does not search twice.
-				if (actionId == 3 || (actionId == 0 && event != null)) {
-					if (event != null && event.getAction() != 0) {
+				// Only the key-down event runs the search, so a hardware Enter that also delivers
+				// key-up does not search twice.
+				if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null)) {
+					if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
 						return false;
 					}
 					// A keyword search covers all categories, so both category filters are
@@ -316,12 +316,12 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 		getGoodsList();
 	}
 
-	private void initArray(JSONArray a) {
+	private void initArray(JSONArray categoryArray) {
 		datas.clear();
-		if (a == null || a.length() == 0)
+		if (categoryArray == null || categoryArray.length() == 0)
 			return;
-		for (int i = 0; i < a.length(); i++) {
-			JSONObject categoryObj = a.optJSONObject(i);
+		for (int i = 0; i < categoryArray.length(); i++) {
+			JSONObject categoryObj = categoryArray.optJSONObject(i);
 			CategoryObject obj = CategoryObject.jsonToSelf(categoryObj);
 			datas.add(obj);
 		}
@@ -331,8 +331,8 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 		getGoodsList();
 	}
 
-	private void initGoodsListArray(JSONArray a) {
-		if (a == null || a.length() == 0) {
+	private void initGoodsListArray(JSONArray goodsArray) {
+		if (goodsArray == null || goodsArray.length() == 0) {
 			isRefresh = false;
 			if (isAddMore) {
 				isAddMore = false;
@@ -346,9 +346,9 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 			noData.setVisibility(View.INVISIBLE);
 		}
 
-		// Fewer than 20 rows, the page size sent as Number, means this was the last page, so
+		// Fewer than Number rows, the page size sent, means this was the last page, so
 		// isLoaded stops further requests until a reset.
-		if (a.length() < 20) {
+		if (goodsArray.length() < Number) {
 			isLoaded = true;
 		} else {
 			isLoaded = false;
@@ -362,8 +362,8 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 			goodsDatas.clear();
 		}
 		isAddMore = false;
-		for (int i = 0; i < a.length(); i++) {
-			JSONObject goodsObj = a.optJSONObject(i);
+		for (int i = 0; i < goodsArray.length(); i++) {
+			JSONObject goodsObj = goodsArray.optJSONObject(i);
 			Goods obj = Goods.jsonToSelf(goodsObj);
 			goodsDatas.add(obj);
 		}
@@ -468,16 +468,16 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 		public long getItemId(int position) {
 
 			if (datas != null && position >= 0 && position <= getCount()) {
-				int position2 = position;
+				int itemPosition = position;
 
 				for (CategoryObject d : datas) {
 					int dataSize = d.getItemCount();
-					if (position2 - dataSize >= 0) {
-						position2 -= dataSize;
+					if (itemPosition - dataSize >= 0) {
+						itemPosition -= dataSize;
 						continue;
 					}
 
-					return d.getItemId(position2);
+					return d.getItemId(itemPosition);
 				}
 			}
 			return -1;
@@ -708,9 +708,9 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			// More rows are loaded only when the last row is visible, at least one full page of 20
-			// is shown, more pages remain and no request is in flight (isRefresh).
-			if (mfirstVisibleItem + mvisibleItemCount == mtotalItemCount && mtotalItemCount >= 20
+			// More rows are loaded only when the last row is visible, at least one full page of
+			// Number rows is shown, more pages remain and no request is in flight (isRefresh).
+			if (mfirstVisibleItem + mvisibleItemCount == mtotalItemCount && mtotalItemCount >= Number
 					&& !isLoaded && !isRefresh) {
 				// 上拉加载更多
 				isAddMore = true;
@@ -764,8 +764,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 		if (resultCode == SalesGoodsDetailActivity.RESULT_OK && requestCode == SALE_GOODS_DETAIL) {
 			// 说明进入了收银详情activity
 
-			Intent intent = data;
-			Bundle bundle = intent.getExtras();
+			Bundle bundle = data.getExtras();
 
 			HashMap<String, Goods> goodsmap = (HashMap<String, Goods>) bundle.get("goodsmap");
 			// 更新saleGoodsMap
@@ -818,8 +817,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 					if (array != null) {
 						initArray(array);
 					} else {
-						JSONArray goodsListarray = ResponseData.optJSONArray("GoodsList");
-						initGoodsListArray(goodsListarray);
+						initGoodsListArray(ResponseData.optJSONArray("GoodsList"));
 					}
 				} else {
 
@@ -868,7 +866,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 			return;
 		}
 		// Marks a request as in flight so scrolling cannot start an overlapping load-more. It is
-		// cleared when a goods page with rows is parsed.
+		// cleared when a goods page is parsed, with rows or empty.
 		isRefresh = true;
 
 		HashMap<String, Object> map = new HashMap<String, Object>();
@@ -932,7 +930,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 		while (it.hasNext()) {
 
 			Map.Entry<String, Goods> entry = it.next();
-			Goods value = (Goods) entry.getValue();
+			Goods value = entry.getValue();
 
 			Log.v("hello", "valid=" + value.subCategoryId + "--subId =" + subCat.Id);
 			// The int sum takes a double through compound assignment, so each addition is
@@ -955,7 +953,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 			Iterator<Map.Entry<String, Goods>> it = updateGoodsMap.entrySet().iterator();
 			while (it.hasNext()) {
 				Map.Entry<String, Goods> entry = it.next();
-				Goods goods_update = (Goods) entry.getValue();
+				Goods goods_update = entry.getValue();
 				String key_update = entry.getKey().toString();
 				if (saleGoodsMap.containsKey(key_update)) {
 					Goods goods_primal = saleGoodsMap.get(key_update);

@@ -2,6 +2,7 @@ package com.zalnelia.pethousemanager.main;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -133,13 +134,13 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onKeyBoardStateChange(int state) {
                 switch (state) {
-                    // On -2 the typed discount is applied and the bottom bar is shown. On -3 the
-                    // bar is hidden.
-                    case -2:
+                    // When the keyboard closes the typed discount is applied and the bottom bar is
+                    // shown. While it is open the bar is hidden.
+                    case KeyboardLayout.KEYBOARD_STATE_HIDE:
                         updateView();
                         bottom_layout.setVisibility(View.VISIBLE);
                         break;
-                    case -3:
+                    case KeyboardLayout.KEYBOARD_STATE_SHOW:
                         bottom_layout.setVisibility(View.GONE);
                         break;
                 }
@@ -374,7 +375,7 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
         clerkadapter.setId(data.ClerkId);
         // A background drawable is needed for outside touches to dismiss a PopupWindow on older
         // Android versions.
-        mClerkPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mClerkPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Dims the activity while the popup is open. onDismiss restores full opacity.
         setWindowBackground(0.3f);
         mClerkPopupWindow.setTouchable(true);
@@ -543,7 +544,7 @@ public class SaleServiceDetailActivity extends BaseActivity implements View.OnCl
             // Only the quantity field drives this. Text longer than three characters is treated as
             // 999, matching the cap on the add button.
             if (!"".equals(s.toString()) && s.toString() != null
-                    && editText.equals((EditText) serviceNum)) {
+                    && editText.equals(serviceNum)) {
                 if (s.toString().trim().length() > 3){
                     serviceNumber = 999;
                 }

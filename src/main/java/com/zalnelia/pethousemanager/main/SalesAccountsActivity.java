@@ -74,7 +74,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 	private MemberObject chooseMember;
 
 	private double totalPrice = 0;
-	private double unDiscountTotalPrice = 0;
+	private double discountedTotalPrice = 0;
 	private int totalNumber = 0;
 
 	private TextView goodsTotalText;
@@ -245,12 +245,10 @@ public class SalesAccountsActivity extends BaseActivity implements
 					@Override
 					public void onKeyBoardStateChange(int state) {
 						switch (state) {
-						// keyboard shown
-						case -3:
+						case KeyboardLayout.KEYBOARD_STATE_SHOW:
 							bottom_layout.setVisibility(View.GONE);
 							break;
-						// keyboard hidden
-						case -2:
+						case KeyboardLayout.KEYBOARD_STATE_HIDE:
 							// Reclamps before the bottom bar reappears, so the change shown is
 							// never stale.
 							updatePaymentView();
@@ -513,7 +511,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 
 		// This already includes VIP and discount prices. It is the same value as totalPrice at
 		// this point.
-		unDiscountTotalPrice = totalPrice;
+		discountedTotalPrice = totalPrice;
 
 		goodsTotalText.setText(subZeroAndDot(df.format(totalNumber + goodsNumber)));
 		goodsTotalPriceText.setText("" + df.format(totalPrice));
@@ -582,8 +580,8 @@ public class SalesAccountsActivity extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK. Cancelled results leave the cart untouched.
-		if (resultCode == -1) {
+		// Cancelled results leave the cart untouched.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case CODE_CHOOSE_MEMBER:
 				if (data.getExtras() != null) {
@@ -830,7 +828,7 @@ public class SalesAccountsActivity extends BaseActivity implements
 					// Too little balance keeps the popup open and leaves the payment type
 					// unchanged.
 					if ((chooseMember != null)
-							&& unDiscountTotalPrice > (chooseMember.Balance)) {
+							&& discountedTotalPrice > (chooseMember.Balance)) {
 						ShowToast(getResources().getString(
 								R.string.tip_member_balance));
 						return;
@@ -1091,15 +1089,15 @@ public class SalesAccountsActivity extends BaseActivity implements
 		}
 		// The dialog amount is the on-screen total. TotalPrice sent to the server is recomputed
 		// below, separately from it.
-		actualPaymentPrice = unDiscountTotalPrice;
+		actualPaymentPrice = discountedTotalPrice;
 		staticSettleAccountsPriceAndNum(chooseMember, saleGoodsMap,
 				saleServicesMap);
 		params.put("TotalPrice", df.format(myTotalPrice));
 
 		String url = NetworkService.getVersionUrl("SettleAccounts", "2_0");
 		NetworkService.getInstance(SalesAccountsActivity.this);
-		HashMap<String, String> params1 = NetworkService.getSettleAccountsParams(params, url);
-		NetworkRequestImpl.getInstance(this).settleAccounts(params1, mListener, url);
+		HashMap<String, String> postParams = NetworkService.getSettleAccountsParams(params, url);
+		NetworkRequestImpl.getInstance(this).settleAccounts(postParams, mListener, url);
 
 	}
 

@@ -117,11 +117,9 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 		addGoods = (ImageView) findViewById(R.id.add_goods);
 		addGoods.setOnClickListener(this);
 		goodsNum = (EditText) findViewById(R.id.goods_num);
-		Editable etext = goodsNum.getText();
-		goodsNum.setSelection(etext.length());
+		goodsNum.setSelection(goodsNum.getText().length());
 		// Keeps Num in step with whatever is typed into the quantity field.
-		EditTextWatcher watcher = new EditTextWatcher(goodsNum);
-		goodsNum.addTextChangedListener(watcher);
+		goodsNum.addTextChangedListener(new EditTextWatcher(goodsNum));
 		totalPrice = (TextView) findViewById(R.id.total_price);
 
 		cancelBtn = (TextView) findViewById(R.id.cancel);
@@ -136,13 +134,13 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 				.setOnkbdStateListener(new KeyboardLayout.onKybdsChangeListener() {
 					@Override
 					public void onKeyBoardStateChange(int state) {
-						// On state -2 the typed discount or price is applied before the bottom bar
-						// is shown again. On state -3 the bar is hidden.
+						// When the keyboard closes the typed discount or price is applied before the
+						// bottom bar is shown again. While it is open the bar is hidden.
 						switch (state) {
-						case -3:
+						case KeyboardLayout.KEYBOARD_STATE_SHOW:
 							bottomLayout.setVisibility(View.GONE);
 							break;
-						case -2:
+						case KeyboardLayout.KEYBOARD_STATE_HIDE:
 							updateView();
 							bottomLayout.setVisibility(View.VISIBLE);
 							break;
@@ -240,7 +238,7 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 					} else {
 						// Discount is taken as a whole-number percentage, and its string form must
 						// parse as an int. Example: 85 gives 0.85 × GoodsPrice.
-						discountPriceValue = (double) (Integer.parseInt(Util
+						discountPriceValue = (Integer.parseInt(Util
 								.subZeroAndDot(String
 										.valueOf(chooseMember.Discount))) / 100d)
 								* data.GoodsPrice;
@@ -256,10 +254,8 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 		}
 		discountPrice.setText("" + df.format(discountPriceValue));
 		discount.setText("" + discountValue);
-		Editable etext1 = discountPrice.getText();
-		discountPrice.setSelection(etext1.length());
-		Editable etext = discount.getText();
-		discount.setSelection(etext.length());
+		discountPrice.setSelection(discountPrice.getText().length());
+		discount.setSelection(discount.getText().length());
 		goodsNum.setText(String.valueOf(data.GoodsNumDouble));
 		// Setting the text above already fires the watcher. This reads the value again so Num is
 		// set even before the handler runs.
@@ -305,11 +301,9 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 				// No watcher is attached to either discount field, so these setText calls post
 				// nothing. The cursor is moved to the end of each field.
 				discountPrice.setText(String.valueOf(discountPriceValue));
-				Editable etext1 = discountPrice.getText();
-				discountPrice.setSelection(etext1.length());
+				discountPrice.setSelection(discountPrice.getText().length());
 				discount.setText(String.valueOf(discountValue));
-				Editable etext2 = discount.getText();
-				discount.setSelection(etext2.length());
+				discount.setSelection(discount.getText().length());
 				discountCompute.setText(getString(R.string.compute, price,
 						df.format(discountValue / 100d)));
 				totalPrice.setText(Html.fromHtml(getString(
@@ -431,7 +425,7 @@ public class SalesGoodsDetailActivity extends BaseActivity implements
 			goodsPrice.setText("0.00");
 		}
 
-			Double Num = Double.valueOf(discountPrice.getText()
+			Double typedDiscountPrice = Double.valueOf(discountPrice.getText()
 					.toString());
 			data.GoodsPrice = Double.parseDouble(discountPrice.getText()
 					.toString());

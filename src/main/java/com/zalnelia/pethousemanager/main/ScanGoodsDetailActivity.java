@@ -357,12 +357,13 @@ public class ScanGoodsDetailActivity extends BaseActivity implements View.OnClic
         p.put("VetMerchantId",VetId);
         p.put("MerchantId",MerchantId);
         p.put("GoodsId",goodsId);
-        // The token travels in the map given to getGoodsDetailParams, whose result is sent as the
-        // request headers.
+        // The token travels in the map given to getGoodsDetailParams. NormalPostRequest sends the
+        // result as the POST form fields and also copies its Sign and token entries into the
+        // headers.
         p.put("Auth-Token", getApp().user.Token);
         String url = NetworkService.getURL("GetGoodsDetail");
         NetworkService.getInstance(this);
-        HashMap<String, String> headers = NetworkService.getGoodsDetailParams(p, url);
+        HashMap<String, String> requestParams = NetworkService.getGoodsDetailParams(p, url);
         NormalPostRequest normalPostRequest = new NormalPostRequest(url, new Response.Listener<JSONObject>()
         {
             @Override
@@ -378,8 +379,7 @@ public class ScanGoodsDetailActivity extends BaseActivity implements View.OnClic
                     // A missing ResponseStatus becomes -1 and takes the failure branch.
                     int status = response.optInt("ResponseStatus", -1);
                     if (status == 0) {
-                        JSONObject o = response.optJSONObject("ResponseData");
-                        newDetailObject = GoodsDetailObject.jsonToSelf(o);
+                        newDetailObject = GoodsDetailObject.jsonToSelf(response.optJSONObject("ResponseData"));
                         initView(newDetailObject);
                         // An UpStatus of SOLD_OUT (2) means the item is not on sale, so the edit
                         // prompt is offered.
@@ -400,7 +400,7 @@ public class ScanGoodsDetailActivity extends BaseActivity implements View.OnClic
             }
 
 
-        }, headers);
+        }, requestParams);
 
         mQueue.add(normalPostRequest);
         mQueue.start();

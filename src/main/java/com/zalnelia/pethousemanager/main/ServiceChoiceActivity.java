@@ -217,7 +217,7 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 					//选中的销售服务不为空,需要遍历此列表是否在大列表里面
 					Iterator<Entry<String, ServiceObject>> iterator = saleServicesMap.entrySet().iterator();
 					while (iterator.hasNext()) {
-						Map.Entry<String, ServiceObject> entry = (Entry<String, ServiceObject>) iterator.next();
+						Map.Entry<String, ServiceObject> entry = iterator.next();
 						ServiceObject newServiceObject = entry.getValue();
 						if(newServiceObject.CategoryId == newScoServiceCategoryObject.Id){
 							serviceNum = serviceNum + newServiceObject.Num;
@@ -364,9 +364,9 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 			map.put("MerchantId", app.user.MerchantId);
 			map.put("VetMerchantId", app.user.VetMerchantId);
 			map.put("Auth-Token", getApp().user.Token);
-			String apiVersion = NetworkService.getInstance(ServiceChoiceActivity.this).getVersionUrl("GetServiceCategory", "3_3");
-			HashMap<String, String> sMap = NetworkService.getInstance(ServiceChoiceActivity.this).getServiceCategoryParams(map, apiVersion);
-			NetworkRequestImpl.getInstance(this).getServiceCategory(sMap, mListener, apiVersion);
+			String url = NetworkService.getInstance(ServiceChoiceActivity.this).getVersionUrl("GetServiceCategory", "3_3");
+			HashMap<String, String> sMap = NetworkService.getInstance(ServiceChoiceActivity.this).getServiceCategoryParams(map, url);
+			NetworkRequestImpl.getInstance(this).getServiceCategory(sMap, mListener, url);
 		}
 	}
 	/**
@@ -527,9 +527,9 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 			while (it.hasNext()) {
 				Map.Entry<String, ServiceObject> entry = (Entry<String, ServiceObject>) it.next();
 				ServiceObject newobject = entry.getValue();
-				String name = entry.getKey();
-				if (saleServicesMap.containsKey(name)) {
-					ServiceObject oldobject = saleServicesMap.get(name);
+				String key = entry.getKey();
+				if (saleServicesMap.containsKey(key)) {
+					ServiceObject oldobject = saleServicesMap.get(key);
 					if (requestCode == SALE_SERVICE_DETAIL) {
 						oldobject.Num = newobject.Num;
 						oldobject.Price = newobject.Price;
@@ -539,7 +539,7 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 					}
 					saleServicesMap.put(String.valueOf(oldobject.Id), oldobject);
 				}else{
-					saleServicesMap.put(name, newobject);
+					saleServicesMap.put(key, newobject);
 				}
 				mHandler.sendEmptyMessage(SERVICES_CALCULATE_MSG);
 			}
@@ -564,9 +564,9 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 	}
 	/**
 	 * 营业员弹出框
-	 * @param id
+	 * @param service
 	 */
-	private void clerkPopupWindow(ServiceObject id){
+	private void clerkPopupWindow(ServiceObject service){
 		popupWindowView = LayoutInflater.from(ServiceChoiceActivity.this).inflate(R.layout.code_verify_dialog, null);
 		mClerkPopupWindow = new PopupWindow(popupWindowView,
 				LayoutParams.MATCH_PARENT, screenHeight / 2, true);
@@ -576,12 +576,12 @@ public class ServiceChoiceActivity extends BaseActivity implements OnClickListen
 		clerkListView.addHeaderView(headerView);
 		clerkListView.setAdapter(clerkadapter);
 		getClerkList();
-		clerkServieObject = id;
+		clerkServieObject = service;
 		//设置弹出框的选中
-		clerkadapter.setId(id.ClerkId);
+		clerkadapter.setId(service.ClerkId);
 		// PopupWindow needs a background drawable for outside touches to dismiss it; a transparent
 		// one keeps the layout's own look.
-		mClerkPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		mClerkPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Dims the activity while the popup is open. The dismiss listener restores full opacity.
 		setWindowBackground(0.3f);
 		mClerkPopupWindow.setTouchable(true);

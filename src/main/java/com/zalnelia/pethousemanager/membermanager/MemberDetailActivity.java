@@ -42,7 +42,7 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
     private TextView memberPetInfo;
     private TextView memberPhone;
     private TextView memberWechat;
-    private TextView payment;
+    private TextView memberBalance;
     private TextView consumeTime;
     private TextView recharge;
     private TextView noteContent;
@@ -100,7 +100,7 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
         memberPhone = (TextView) findViewById(R.id.phone);
         memberPetInfo = (TextView) findViewById(R.id.pet_info);
         memberWechat = (TextView) findViewById(R.id.wechat);
-        payment = (TextView) findViewById(R.id.balance);
+        memberBalance = (TextView) findViewById(R.id.balance);
         recharge = (TextView) findViewById(R.id.recharge);
         recharge.setOnClickListener(this);
         noteContent = (TextView) findViewById(R.id.note_content);
@@ -122,32 +122,32 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
     /**
      * A null member leaves every view as it was.
      */
-    void initViewValue(MemberObject real)
+    void initViewValue(MemberObject member)
     {
-        if (real != null)
+        if (member != null)
         {
-            memberName.setText(real.Name);
-            memberLevel.setText(real.Level);
-            memberPhone.setText("手机 " + real.Phone);
+            memberName.setText(member.Name);
+            memberLevel.setText(member.Level);
+            memberPhone.setText("手机 " + member.Phone);
 
             // The WeChat line is only written when a number exists.
-            if (!Util.isEmpty(real.WechatNo))
+            if (!Util.isEmpty(member.WechatNo))
             {
-                memberWechat.setText("微信 " + real.WechatNo);
+                memberWechat.setText("微信 " + member.WechatNo);
             }
 
-            payment.setText(getString(R.string.balance2, df.format(real.Balance)));
-            noteContent.setText(real.Note);
-            consumeTime.setText(real.LastPayTime);
+            memberBalance.setText(getString(R.string.balance2, df.format(member.Balance)));
+            noteContent.setText(member.Note);
+            consumeTime.setText(member.LastPayTime);
             // Keeps the loaded member for the click handlers. Its MemberId is overwritten with the
             // id this screen was opened with, so every screen it is passed to carries that id.
-            memberObject = real;
+            memberObject = member;
             memberObject.MemberId = memberId;
-            petObjectList = real.petObjectList;
+            petObjectList = member.petObjectList;
 
             // An online card gets a different recharge background, and onClick refuses to recharge
             // it.
-            if (real.IsOnlineCard == 1)
+            if (member.IsOnlineCard == 1)
             {
                 recharge.setBackgroundResource(R.drawable.ok_enable_btn_bg);
             }
@@ -292,11 +292,11 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
                 startActivity(transactionRecord);
                 break;
             case R.id.attach_title:
-                Intent intent2 = new Intent(this, AddOrEditorMemberActivity.class);
-                intent2.putExtra("isEditMember", true);
+                Intent editIntent = new Intent(this, AddOrEditorMemberActivity.class);
+                editIntent.putExtra("isEditMember", true);
                 // memberObject is null here if the detail has not loaded yet.
-                intent2.putExtra("memberObject", memberObject);
-                startActivity(intent2);
+                editIntent.putExtra("memberObject", memberObject);
+                startActivity(editIntent);
                 break;
         }
     }

@@ -475,13 +475,13 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
 
 				@Override
 				public void onCheckedChanged(
-						CompoundButton paramAnonymousCompoundButton,
-						boolean paramAnonymousBoolean) {
-					int cd = paramAnonymousCompoundButton.getId();
+						CompoundButton buttonView,
+						boolean isChecked) {
+					int buttonId = buttonView.getId();
 					// A group change also fires for the button being unchecked; acting only on the
 					// checked one refreshes once.
-					if(paramAnonymousBoolean){
-						switch (cd) {
+					if(isChecked){
+						switch (buttonId) {
 						case R.id.menu_all: //所有
 							  // Type filter values: 0 is all, 2 is online, 1 is offline.
 							  Type = 0;

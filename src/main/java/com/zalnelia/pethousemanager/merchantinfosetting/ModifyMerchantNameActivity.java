@@ -65,8 +65,8 @@ public class ModifyMerchantNameActivity extends BaseActivity implements
 	};
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.back:
 		case R.id.back_textview:
 			finish();
@@ -78,7 +78,7 @@ public class ModifyMerchantNameActivity extends BaseActivity implements
 					NO_SETTLETYPE);
 			// -1 is RESULT_OK. It is set as soon as the request is queued, before any reply has
 			// arrived.
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 			break;
 		default:

@@ -73,7 +73,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
   boolean isLoaded = false;
   boolean isRefresh = true;
   Calendar c;
-  private SimpleDateFormat sdf1, sdf2;
+  private SimpleDateFormat serverFormat, displayFormat;
   Date curDate;
   String notifiableType;
   private CommonAdapter mAdapter;
@@ -127,11 +127,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
   };
 
   private void initView() {
-    // sdf1 reads server timestamps as UTC with milliseconds. sdf2 formats them in the device's
-    // default zone.
-    sdf1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-    sdf1.setTimeZone(TimeZone.getTimeZone("GMT"));
-    sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    // serverFormat reads server timestamps as UTC with milliseconds. displayFormat formats them in
+    // the device's default zone.
+    serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    serverFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+    displayFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     // Captured once, so the relative day labels are measured from when the screen opened, not from
     // when a row is drawn.
     curDate = new Date(System.currentTimeMillis());
@@ -228,8 +228,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         new Response.ErrorListener() {
 
           @Override
-          public void onErrorResponse(VolleyError arg0) {
-            showNetError(arg0);
+          public void onErrorResponse(VolleyError error) {
+            showNetError(error);
           }
         }, params);
 
@@ -237,8 +237,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
   }
 
   @Override
-  public void onClick(View arg0) {
-    switch (arg0.getId()) {
+  public void onClick(View v) {
+    switch (v.getId()) {
     case R.id.back:
     case R.id.back_textview:
       finish();
@@ -284,8 +284,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         new Response.ErrorListener() {
 
           @Override
-          public void onErrorResponse(VolleyError arg0) {
-            showNetError(arg0);
+          public void onErrorResponse(VolleyError error) {
+            showNetError(error);
           }
         }, params);
 
@@ -388,12 +388,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         new Response.ErrorListener() {
 
           @Override
-          public void onErrorResponse(VolleyError arg0) {
+          public void onErrorResponse(VolleyError error) {
             loadingView.setVisibility(View.VISIBLE);
             loadingView.onError();
             listView.onRefreshComplete();
             isRefresh =  false;
-            showNetError(arg0);
+            showNetError(error);
           }
         }, params);
 
@@ -408,7 +408,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
    */
   private String getCreateTime(String dateString) {
     try {
-      c.setTime(sdf1.parse(dateString));
+      c.setTime(serverFormat.parse(dateString));
       // Only month and day are compared, not the year. The shared Calendar and formats tie this
       // method to one thread.
       int month = c.get(Calendar.MONTH);
@@ -417,14 +417,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
       // Switches c to the screen-open date so the month and day comparison below reads "today".
       c.setTime(curDate);
 
-      String dataString = sdf2.format(sdf1.parse(dateString));
+      String dataString = displayFormat.format(serverFormat.parse(dateString));
       String[] arr = dataString.split(" ");
-      String day_before = arr[0];
-      String time_stamp = arr[1];
-      long leftTime = Util.TimeDayLeft((curDate.getTime() - sdf1.parse(dateString).getTime()));
+      String datePart = arr[0];
+      String timePart = arr[1];
+      long leftTime = Util.TimeDayLeft((curDate.getTime() - serverFormat.parse(dateString).getTime()));
       if (leftTime == 0) {
         if (month == c.get(Calendar.MONTH) && day == c.get(Calendar.DAY_OF_MONTH)) {
-          return time_stamp;
+          return timePart;
         } else {
 
           return getString(R.string.day_before, 1);
@@ -432,7 +432,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
       } else if (leftTime >= 1 && leftTime <= 7) {
         dataString = getString(R.string.day_before, leftTime);
       } else
-        dataString = day_before;
+        dataString = datePart;
       return dataString;
     } catch (ParseException e) {
       e.printStackTrace();

@@ -41,8 +41,7 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
     public static final String CATEGORY_ITEM = "item";
     public static final String LIST_DATAS = "listDatas";
     /**
-     * onActivityResult compares against the literal values 1 to 5, so a changed constant needs the
-     * matching literal changed too. Code 5 (list name edit) has no constant.
+     * Request codes of the screens started from here. Code 5 (list name edit) has no constant.
      */
     private static final int REQUEST_ADD_CODE = 1;
     private static final int REQUEST_EDIT_CODE = 2;
@@ -68,7 +67,7 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
     private boolean isActivity;
     private BottomView mBottomView;
     private TextView tvProperty;
-    private AlertView exitAlertView;
+    private AlertView deleteAlertView;
     private static final String PRICE_ID = "PriceId";
     private boolean isBlank;
     private static final String IS_TEMPLATE = "isTemplate";
@@ -133,7 +132,7 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
         // too. The edited entry at pos/childPos is removed and the returned one is appended to every
         // category whose Name equals its ParentName. An edit can therefore move an item to another
         // category, and it always lands at the end.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_ADD_CODE && resultCode == RESULT_OK) {
             PriceTempleteDetailsChildNameObject object = data.getParcelableExtra("item");
             if (childPos >= 0)
                 mArrayList.get(pos).SubList.remove(childPos);
@@ -143,14 +142,14 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
             }
             setData();
         }
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_EDIT_CODE && resultCode == RESULT_OK) {
             // Replaces the list reference, so mObject.CatList no longer shares it from here on.
             // Saving reads mArrayList, not mObject.CatList.
             mArrayList = data.getParcelableArrayListExtra("listDatas");
             setData();
         }
 
-        if (requestCode == 3 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_PRICE_EDIT_CODE && resultCode == RESULT_OK) {
             PriceTempleteDetailsChildObject object = (data.getParcelableExtra("item"));
             // mTempChild is the same object held in mArrayList, so copying fields in place updates
             // the list without needing an index.
@@ -160,7 +159,7 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
             setData();
         }
 
-        if (requestCode == 4 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_PRICE_ADD_CODE && resultCode == RESULT_OK) {
             PriceTempleteDetailsChildObject object = (data.getParcelableExtra("item"));
             mArrayList.add(object);
             setData();
@@ -241,8 +240,8 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
         else
             url = NetworkService.getVersionUrl("GetPriceDetail", "2_0");
 
-        HashMap<String, String> MoreHashMap = NetworkService.getServicePriceParams(mParams, url);
-        NetworkRequestImpl.getInstance(app).getServicePriceList(MoreHashMap, mListener, url);
+        HashMap<String, String> postParams = NetworkService.getServicePriceParams(mParams, url);
+        NetworkRequestImpl.getInstance(app).getServicePriceList(postParams, mListener, url);
     }
 
     private void upLoadData() {
@@ -287,8 +286,8 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
         if (!loadingDialog.isShowing())
             loadingDialog.show();
         String url = NetworkService.getVersionUrl("AddPriceNext", "2_0");
-        HashMap<String, String> MoreHashMap = NetworkService.getServicePriceParams(mUpLoadParams, url);
-        NetworkRequestImpl.getInstance(app).getServicePriceList(MoreHashMap, mListener, url);
+        HashMap<String, String> postParams = NetworkService.getServicePriceParams(mUpLoadParams, url);
+        NetworkRequestImpl.getInstance(app).getServicePriceList(postParams, mListener, url);
     }
 
     private void initArray(JSONArray jsonArray) {
@@ -410,9 +409,9 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
                         // The alert is rebuilt on each long press so it carries this row's listener.
                         // Its listener reads pos when OK is pressed, so the row just long-pressed is
                         // the one removed.
-                        exitAlertView = null;
-                        if (exitAlertView == null) {
-                            exitAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_price_form), getString(R.string.cancel), new String[]{getString(R.string.ok)}, null, PriceDetailsEditActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
+                        deleteAlertView = null;
+                        if (deleteAlertView == null) {
+                            deleteAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_price_form), getString(R.string.cancel), new String[]{getString(R.string.ok)}, null, PriceDetailsEditActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object o, int position) {
                                     if (position == 0) {
@@ -422,7 +421,7 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
                                 }
                             }).setCancelable(true);
                         }
-                        exitAlertView.show();
+                        deleteAlertView.show();
                         return true;
                     }
                 });
@@ -452,12 +451,12 @@ public class PriceDetailsEditActivity extends BaseActivity implements View.OnCli
                             pos = (int) v.getTag(R.id.parent_pos);
                             childPos = (int) v.getTag();
                             ItemClickListener listener = new ItemClickListener();
-                            exitAlertView = null;
+                            deleteAlertView = null;
 
-                            if (exitAlertView == null) {
-                                exitAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_price_form), getString(R.string.cancel), new String[]{getString(R.string.ok)}, null, PriceDetailsEditActivity.this, AlertView.Style.Alert, listener).setCancelable(true);
+                            if (deleteAlertView == null) {
+                                deleteAlertView = new AlertView(getString(R.string.alert), getString(R.string.delete_price_form), getString(R.string.cancel), new String[]{getString(R.string.ok)}, null, PriceDetailsEditActivity.this, AlertView.Style.Alert, listener).setCancelable(true);
                             }
-                            exitAlertView.show();
+                            deleteAlertView.show();
                             return true;
                         }
                     });

@@ -267,13 +267,13 @@ public class Step_1 extends BaseActivity {
             public void success(JSONObject jsonObject) {
                 if (jsonObject == null) return;
                 if (isFinishing()) return;
-                ResultEntity<ArrayList<Label>> merchant = (ResultEntity
+                ResultEntity<ArrayList<Label>> typesResult = (ResultEntity
                         <ArrayList<Label>>) BqJSON.parse(jsonObject.toString(),
                         new TypeReference<ResultEntity<ArrayList<Label>>>() {}.getType());
-                if (merchant != null&&merchant.isSuccess()) {
-                    ArrayList<Label> mss = merchant.getResponseData();
-                    if (mss != null) {
-                        mLabels.addAll(mss);
+                if (typesResult != null&&typesResult.isSuccess()) {
+                    ArrayList<Label> shopTypes = typesResult.getResponseData();
+                    if (shopTypes != null) {
+                        mLabels.addAll(shopTypes);
                         // The first label whose id equals the stored type is preselected, and the
                         // return skips the placeholder step below.
                         for (Label label : mLabels) {
@@ -317,9 +317,9 @@ public class Step_1 extends BaseActivity {
                 mBottomView.dismissBottomView();
             }
         });
-        RecyclerView recycler_city_view = ((RecyclerView) view.findViewById(com.zalnelia.android.framework.ui.R.id.recycler_view));
-        recycler_city_view.setLayoutManager(new LinearLayoutManager(this));
-        recycler_city_view.setAdapter(mAdapter);
+        RecyclerView typeRecyclerView = ((RecyclerView) view.findViewById(com.zalnelia.android.framework.ui.R.id.recycler_view));
+        typeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        typeRecyclerView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -439,11 +439,11 @@ public class AddPriceNext extends BaseActivity {
                 parentList.add(data.name);
                 List<CategoryData> list = new ArrayList<>();
                 for (int i2=0;i2<data.value.size();i2++){
-                    RequestValueData data1 = data.value.get(i2);
+                    RequestValueData valueData = data.value.get(i2);
                     CategoryData d = new CategoryData();
-                    d.Name = data1.name;
-                    d.Price = data1.price;
-                    d.ActPrice = data1.member_price;
+                    d.Name = valueData.name;
+                    d.Price = valueData.price;
+                    d.ActPrice = valueData.member_price;
                     list.add(d);
                 }
                 dataset.add(list);
@@ -458,7 +458,7 @@ public class AddPriceNext extends BaseActivity {
      * Numbers are turned into strings by appending "". attr is sent as one JSON array string built
      * by fastjson.
      */
-    private HashMap<String,String> getParams_2(){
+    private HashMap<String,String> getPriceParams(){
         HashMap<String, String> params = new HashMap<>();
         params.put("PriceId", requestPriceData.PriceId+"");
         params.put("name", requestPriceData.name);
@@ -479,7 +479,7 @@ public class AddPriceNext extends BaseActivity {
             return;
         }
 
-        HashMap<String, String> params = getParams_2();
+        HashMap<String, String> params = getPriceParams();
         params.put("Auth-Token", getApp().user.Token);
         params.put("MerchantId", getApp().user.MerchantId+"");
         params.put("OperatorId", getApp().user.OperatorId+"");
@@ -488,12 +488,12 @@ public class AddPriceNext extends BaseActivity {
         NetworkRequestImpl.getInstance(this).postMethod(mapParams, new ResultCallBackListener<JSONObject>() {
 
             @Override
-            public void success(JSONObject paramT) {
+            public void success(JSONObject jsonObject) {
                 // A null body or a closing activity ends the callback without touching the UI.
-                if(paramT==null||isFinishing()){
+                if(jsonObject==null||isFinishing()){
                     return;
                 }
-                ResultEntity<String> res = BqJSON.parse(paramT.toString(), new TypeReference<ResultEntity<String>>() {}.getType());
+                ResultEntity<String> res = BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<String>>() {}.getType());
                 // By operator precedence, the call counts as failed only when isSuccess() is false
                 // and ResponseStatus is non-zero. Status 0 is accepted either way, and failures
                 // here show nothing.
@@ -520,7 +520,7 @@ public class AddPriceNext extends BaseActivity {
      * stands when the response arrives.
      */
     private void delAttr(int attrId) {
-        HashMap<String, String> params = getParams_2();
+        HashMap<String, String> params = getPriceParams();
         params.put("Auth-Token", getApp().user.Token);
         params.put("MerchantId", getApp().user.MerchantId+"");
         params.put("OperatorId", getApp().user.OperatorId+"");
@@ -531,11 +531,11 @@ public class AddPriceNext extends BaseActivity {
         NetworkRequestImpl.getInstance(this).postMethod(mapParams, new ResultCallBackListener<JSONObject>() {
 
             @Override
-            public void success(JSONObject paramT) {
-                if(paramT==null||isFinishing()){
+            public void success(JSONObject jsonObject) {
+                if(jsonObject==null||isFinishing()){
                     return;
                 }
-                ResultEntity<String> res = BqJSON.parse(paramT.toString(), new TypeReference<ResultEntity<String>>() {}.getType());
+                ResultEntity<String> res = BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<String>>() {}.getType());
                 if (res == null || !res.isSuccess() && res.ResponseStatus != 0) {
                     return;
                 }
@@ -558,7 +558,7 @@ public class AddPriceNext extends BaseActivity {
      * response arrives, not when the call is made.
      */
     private void delAttrValue(int attrId,int attrValueId) {
-        HashMap<String, String> params = getParams_2();
+        HashMap<String, String> params = getPriceParams();
         params.put("Auth-Token", getApp().user.Token);
         params.put("MerchantId", getApp().user.MerchantId+"");
         params.put("OperatorId", getApp().user.OperatorId+"");
@@ -570,11 +570,11 @@ public class AddPriceNext extends BaseActivity {
         NetworkRequestImpl.getInstance(this).postMethod(mapParams, new ResultCallBackListener<JSONObject>() {
 
             @Override
-            public void success(JSONObject paramT) {
-                if(paramT==null||isFinishing()){
+            public void success(JSONObject jsonObject) {
+                if(jsonObject==null||isFinishing()){
                     return;
                 }
-                ResultEntity<String> res = BqJSON.parse(paramT.toString(), new TypeReference<ResultEntity<String>>() {}.getType());
+                ResultEntity<String> res = BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<String>>() {}.getType());
                 if (res == null || !res.isSuccess() && res.ResponseStatus != 0) {
                     return;
                 }

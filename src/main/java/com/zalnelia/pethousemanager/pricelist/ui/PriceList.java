@@ -145,15 +145,15 @@ public class PriceList extends BaseActivity {
     private void getPriceList() {
         // Every value is sent as a string; the numeric ids get "" appended. Timestamp is the
         // current time in milliseconds at the moment the request is built.
-        HashMap temp = new HashMap<>();
-        temp.put("MerchantId", getApp().user.MerchantId + "");
-        temp.put("OperatorId", getApp().user.OperatorId + "");
-        temp.put("VetMerchantId", getApp().user.VetMerchantId+"");
-        temp.put("Auth-Token", getApp().user.Token);
-        temp.put("Timestamp", System.currentTimeMillis() + "");
+        HashMap baseParams = new HashMap<>();
+        baseParams.put("MerchantId", getApp().user.MerchantId + "");
+        baseParams.put("OperatorId", getApp().user.OperatorId + "");
+        baseParams.put("VetMerchantId", getApp().user.VetMerchantId+"");
+        baseParams.put("Auth-Token", getApp().user.Token);
+        baseParams.put("Timestamp", System.currentTimeMillis() + "");
         // The processed map is both posted and passed to ApiUrl.getPriceList, so the body and the
         // URL come from the same parameters.
-        HashMap<String, String> maps = NetworkService.getMallOrderDetailParams(temp);
+        HashMap<String, String> maps = NetworkService.getMallOrderDetailParams(baseParams);
         NetworkRequestImpl.getInstance(this).postMethod(maps, new ResultCallBackListener<JSONObject>() {
 
             @Override
@@ -170,16 +170,16 @@ public class PriceList extends BaseActivity {
                 // isSuccess() is false and ResponseStatus is not 0.
                 if (resultEntity == null || !resultEntity.isSuccess() && resultEntity.ResponseStatus != 0) {
                 }else {
-                    PriceListData datas = (PriceListData) resultEntity.getResponseData();
-                    if(datas == null) return;
+                    PriceListData listData = (PriceListData) resultEntity.getResponseData();
+                    if(listData == null) return;
                     // IsService == 1 shows the tips line. Nothing here hides it again, since the
                     // list is loaded only once.
-                    if(datas.IsService == 1){
+                    if(listData.IsService == 1){
                         tips.setVisibility(View.VISIBLE);
                     }
                     // A null or empty price_list sets no adapter, so the list stays empty.
-                    if (datas.price_list != null && datas.price_list.size() > 0) {
-                        priceListData = datas;
+                    if (listData.price_list != null && listData.price_list.size() > 0) {
+                        priceListData = listData;
                         // The item callback reads priceListData at tap time, so a position indexes
                         // the same list the adapter was given.
                         adapter = new PriceListAdapter(PriceList.this,priceListData.price_list, new PriceListAdapter.ItemListener() {
@@ -192,7 +192,7 @@ public class PriceList extends BaseActivity {
                                 if(data.online_status == 1){
                                     startActivity(PriceStatusActivity.getIntent(PriceList.this,data.name));
                                 }else {
-                                    startActivity(PriceDetail.getIntent(PriceList.this,data,datas.IsService));
+                                    startActivity(PriceDetail.getIntent(PriceList.this,data,listData.IsService));
                                 }
                             }
                         },priceListData.IsService == 1);

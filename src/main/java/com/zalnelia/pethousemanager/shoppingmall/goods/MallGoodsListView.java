@@ -39,13 +39,13 @@ import org.json.JSONObject;
 public class MallGoodsListView extends PullToRefreshRecyclerView {
     public static final int MODE_LIST = 0;
     public static final int MODE_GRID = 1;
-    private int mode = 0;
+    private int mode = MODE_LIST;
     private int layoutType = LayoutType.LIST;
     private int spanCount;
     private int dividerColor = DIVIDER_COLOR;
     private static final int DIVIDER_COLOR = 0xffe5e5e5;
     private boolean isLoadMore = false;
-    private boolean isRefresh = true;
+    private boolean isRequesting = true;
     private RecyclerViewBaseAdapter<MallGoods, ?> adapter;
     MallGoodsParams params;
     private OnDataObserver dataObserver;
@@ -132,7 +132,7 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page only when no request is running and the last page came back
                 // full.
-                if (isRefresh || !isLoadMore) return;
+                if (isRequesting || !isLoadMore) return;
                 if (isLastItemVisible())
                     startLoad(params, adapter.getDataCount());
             }
@@ -143,16 +143,16 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
         this.dataObserver = dataObserver;
     }
 
-    public void startLoad(MallGoodsParams params, final int number) {
+    public void startLoad(MallGoodsParams params, final int offset) {
         // Marks a request as running. Both success and fail clear it.
-        isRefresh = true;
+        isRequesting = true;
         if (null == params) params = new MallGoodsParams();
         // Stored so that scroll-triggered loads reuse the same filters and sort.
         this.params = params;
         User userInfo = BaseApplication.getInstance().user;
         // With no user logged in, nothing is sent and no callback runs.
         if (userInfo == null) {
-            isRefresh = false;
+            isRequesting = false;
             onRefreshComplete();
             return;
         }
@@ -163,7 +163,7 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
         params.setBusniessID(userInfo.VetMerchantId + "");
         // Pages start at 1 and use integer division: 0 gives page 1, 20 gives page 2, 45 gives
         // page 3. The page size of 20 must match the full-page check below.
-        params.setPageIndex(number / 20 + 1);
+        params.setPageIndex(offset / 20 + 1);
         params.setNumber(20);
         HashMap<String, String> requestParams = NetworkService.getMallGoodsListParams(params.build());
         NetworkRequestImpl.getInstance(getContext()).getMallGoodsList(requestParams, new ResultCallBackListener<JSONObject>() {
@@ -171,12 +171,12 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
             public void success(JSONObject obj) {
                 // Responses that arrive after the view is detached are ignored.
                 if (obj == null || !isActivity()) return;
-                isRefresh = false;
+                isRequesting = false;
                 onRefreshComplete();
                 ResultEntity<GoodsListModel> resultEntity = BqJSON.parse(obj.toString(), new TypeReference<ResultEntity<GoodsListModel>>() {
                 }.getType());
                 if (dataObserver != null)
-                    dataObserver.dataObserver(resultEntity, number > 0);
+                    dataObserver.dataObserver(resultEntity, offset > 0);
                 if (resultEntity == null) return;
                 if (resultEntity.isSuccess()) {
                     GoodsListModel goodsListModel = resultEntity.getResponseData();
@@ -184,7 +184,7 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
                     if (mallGoods != null) {
                         // A non-zero offset appends the page, and an offset of 0 replaces the
                         // whole list.
-                        if (number > 0)
+                        if (offset > 0)
                             adapter.dataAppendAndNotify(mallGoods);
                         else adapter.dataSetAndNotify(mallGoods);
                     }
@@ -201,7 +201,7 @@ public class MallGoodsListView extends PullToRefreshRecyclerView {
             public void fail(String reason) {
                 if (dataObserver != null)
                     dataObserver.dataObserver(null, false);
-                isRefresh = false;
+                isRequesting = false;
                 onRefreshComplete();
             }
         }, ApiUrl.getMallGoodsListUrl(requestParams));

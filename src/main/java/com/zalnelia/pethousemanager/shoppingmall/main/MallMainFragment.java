@@ -70,7 +70,7 @@ public class MallMainFragment extends BaseFragment {
     @BindView(R.id.rl_permission) LinearLayout rlPermission;//权限申请布局
     @BindView(R.id.v_banner) ConvenientBanner vBanner;
     @BindView(R.id.dot_indicator) DotIndicator dotIndicator;
-    @BindView(com.lorrolor.xnchatui.R.id.ll_navigation) LinearLayout llNavigation;
+    @BindView(com.xiaoneng.xnchatui.R.id.ll_navigation) LinearLayout llNavigation;
     @BindView(R.id.ll_promotion) LinearLayout llPromotion;
     @BindView(R.id.loading_view) DefaultLoadingView loadingView;
     @BindView(R.id.activity_mall_main) RelativeLayout activityMallMain;
@@ -212,8 +212,8 @@ public class MallMainFragment extends BaseFragment {
                     return;
                 ResultEntity<MallMain> resultEntity = BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<MallMain>>() {
                 }.getType());
-                // isFirst is cleared only on success. An unsuccessful or unreadable result of a first
-                // load shows the loading view's error state.
+                // A response clears isFirst only on success (a network error clears it as well, below).
+                // An unsuccessful or unreadable result of a first load shows the loading view's error state.
                 if (resultEntity != null && resultEntity.isSuccessNode()) {
                     isFirst = false;
                     loadingView.setVisibility(View.INVISIBLE);

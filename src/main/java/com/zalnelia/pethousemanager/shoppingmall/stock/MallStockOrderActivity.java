@@ -112,8 +112,7 @@ public class MallStockOrderActivity extends BaseActivity {
     private int invalidSpec;
 
     public static Intent getPageIntent(Context context) {
-        Intent intent = new Intent(context, MallStockOrderActivity.class);
-        return intent;
+        return new Intent(context, MallStockOrderActivity.class);
     }
 
     private DecimalFormat df;
@@ -358,7 +357,7 @@ public class MallStockOrderActivity extends BaseActivity {
         }
         opType = data.opType;
         // For opType 0 or below, nothing is recalculated and the dialog just shown stays open.
-        if (opType <= 0) {
+        if (opType <= StockOpEvent.OP_INVALID) {
             return;
         }
         //更新全选状态
@@ -382,7 +381,7 @@ public class MallStockOrderActivity extends BaseActivity {
 
         // updateCartLoad reruns the selection with every spec included, then restores selectMoney
         // and totalNum to the selected specs.
-        if (opType == 3 || opType == 4 || opType == 5) {
+        if (opType == StockOpEvent.OP_ADD || opType == StockOpEvent.OP_SUB || opType == StockOpEvent.OP_IN_DIALOG) {
             //更新请求
             updateCartLoad();
         } else {
@@ -550,18 +549,18 @@ public class MallStockOrderActivity extends BaseActivity {
         totalNum = 0;
         invalidNum = 0;
         invalidSpec = 0;
-        int t = 0, f = 0;
+        int specCount = 0, selectedCount = 0;
         for (int i = 0; i < allData.size(); i++) {
             StockGoodItem data = allData.get(i);
             ArrayList<StockSpecItem> spec = data.SpecList;
 
             for (int j = 0; j < spec.size(); j++) {
-                t++;
+                specCount++;
                 StockSpecItem gs = spec.get(j);
 
                 if (gs.isSelect || idAll) {
                     if (gs.isSelect) {
-                        f++;
+                        selectedCount++;
                     }
 
                     CartIds.add(gs.CartId + "");
@@ -581,7 +580,7 @@ public class MallStockOrderActivity extends BaseActivity {
                 }
             }
         }
-        isAll = t == f ? true : false;
+        isAll = specCount == selectedCount ? true : false;
     }
 
     /**
@@ -726,7 +725,7 @@ public class MallStockOrderActivity extends BaseActivity {
         totalNum = 0;
         invalidNum = 0;
         invalidSpec = 0;
-        int t = 0;
+        int specCount = 0;
         for (int i = 0; i < allData.size(); i++) {
             StockGoodItem data = allData.get(i);
 
@@ -734,7 +733,7 @@ public class MallStockOrderActivity extends BaseActivity {
             for (int j = 0; j < spec.size(); j++) {
                 StockSpecItem gs = spec.get(j);
 
-                t++;
+                specCount++;
                 if (data._group == StockGoodItem.Group.Invalid) {
                     //计算不可购买的规格种数和数量
                     invalidNum += gs.CartNum;
@@ -750,7 +749,7 @@ public class MallStockOrderActivity extends BaseActivity {
         more = more < 0 ? 0 : more;
         tvMoreMoney.setText(df.format(more) + "");
         tvTotalPrice.setText(df.format(selectMoney) + "");
-        tvNum.setText((t - invalidSpec) + "种" + totalNum + "件" + " 不含运费");
+        tvNum.setText((specCount - invalidSpec) + "种" + totalNum + "件" + " 不含运费");
     }
 
 

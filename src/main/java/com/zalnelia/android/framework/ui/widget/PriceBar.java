@@ -161,8 +161,7 @@ public class PriceBar extends View {
                 startTouched = false;
                 endTouched = false;
 
-                ViewParent parent2 = getParent();
-                parent2.requestDisallowInterceptTouchEvent(false);
+                getParent().requestDisallowInterceptTouchEvent(false);
                 break;
         }
 
@@ -233,7 +232,7 @@ public class PriceBar extends View {
         x = x < startX ? startX : x;
         x = x > endX ? endX : x;
 
-        float ratio = (float) (x - startX) / (endX - startX);
+        float ratio = (x - startX) / (endX - startX);
         // This is the inverse of the square root in priceToPosition. Halfway gives 0.25, which is
         // 100 for 0–400, and the cast truncates toward zero.
         ratio = ratio * ratio;
@@ -289,13 +288,13 @@ public class PriceBar extends View {
         float textY = baseline - radius - paint.getFontMetrics().descent;
         textY -= DensityUtil.dip2px(getContext(), vGap);
 
-        int padding2 = DensityUtil.dip2px(getContext(), padding);
-        int margin2 = DensityUtil.dip2px(getContext(), margin);
+        int paddingPx = DensityUtil.dip2px(getContext(), padding);
+        int marginPx = DensityUtil.dip2px(getContext(), margin);
 
-        float popupLeft = cx - textWidth / 2 - padding2;
-        float popupTop = textY - TEXT_SIZE - padding2 + paint.getFontMetrics().descent / 2 - margin2;
-        float popupRight = cx + textWidth / 2 + padding2;
-        float popupBottom = textY + padding2 + paint.getFontMetrics().descent / 2 - margin2;
+        float popupLeft = cx - textWidth / 2 - paddingPx;
+        float popupTop = textY - TEXT_SIZE - paddingPx + paint.getFontMetrics().descent / 2 - marginPx;
+        float popupRight = cx + textWidth / 2 + paddingPx;
+        float popupBottom = textY + paddingPx + paint.getFontMetrics().descent / 2 - marginPx;
 
         paint.setColor(POPUP_COLOR);
         paint.setStyle(Paint.Style.FILL);
@@ -320,6 +319,6 @@ public class PriceBar extends View {
 
         paint.setColor(TEXT_COLOR);
         // Drawn after the bubble so that the text is on top. CENTER alignment centres it on cx.
-        canvas.drawText(text, cx, textY - margin2, paint);
+        canvas.drawText(text, cx, textY - marginPx, paint);
     }
 }

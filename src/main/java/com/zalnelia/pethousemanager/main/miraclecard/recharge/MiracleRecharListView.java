@@ -49,9 +49,8 @@ public class MiracleRecharListView extends PullToRefreshRecyclerView {
      */
     private boolean isLoadMore = false;
     /**
-     * True while a request is pending, which blocks scroll-triggered loads. Only a successful,
-     * attached response clears it, so after a failure scroll paging stays off until a new load
-     * succeeds.
+     * True while a request is pending, which blocks scroll-triggered loads. A response that
+     * arrives while attached clears it, and so does any failure.
      */
     private boolean isRefresh = true;
     private String BusinessId;
@@ -158,16 +157,16 @@ public class MiracleRecharListView extends PullToRefreshRecyclerView {
         params.setPageIndex(next / 10 + 1);
         // Must stay equal to the 10 in the page formula and the full-page check.
         params.setNumber(10);
-        HashMap<String, String> params1 = NetworkService.getListParams(params.build());
-        NetworkRequestImpl.getInstance(getContext()).getMiracleCardRechargeList(params1, new ResultCallBackListener<JSONObject>() {
+        HashMap<String, String> requestMap = NetworkService.getListParams(params.build());
+        NetworkRequestImpl.getInstance(getContext()).getMiracleCardRechargeList(requestMap, new ResultCallBackListener<JSONObject>() {
             @Override
             public void success(JSONObject data) {
                 if (data != null && isActivity()) {
                     isRefresh = false;
-                    ResultEntity entityList = BqJSON.parse(data.toString(), new TypeReference<ResultEntity<MiracleCardRechargeResponse>>() {
+                    ResultEntity resultEntity = BqJSON.parse(data.toString(), new TypeReference<ResultEntity<MiracleCardRechargeResponse>>() {
                     }.getType());
-                    if (entityList != null && entityList.isSuccess()) {
-                        ArrayList<MiracleCardRecharge> responseData = ((MiracleCardRechargeResponse) entityList.getResponseData()).List;
+                    if (resultEntity != null && resultEntity.isSuccess()) {
+                        ArrayList<MiracleCardRecharge> responseData = ((MiracleCardRechargeResponse) resultEntity.getResponseData()).List;
                         if (responseData != null) {
                             // A nonzero offset appends rows; offset 0 replaces the whole list.
                             if (next > 0) {
@@ -178,7 +177,7 @@ public class MiracleRecharListView extends PullToRefreshRecyclerView {
                         }
                         // dataObserver is not null-checked, so it must be set before any load. It
                         // is also called when List is null.
-                        dataObserver.dataObserver(adapter.isDataEmpty(), (MiracleCardRechargeResponse) entityList.getResponseData());
+                        dataObserver.dataObserver(adapter.isDataEmpty(), (MiracleCardRechargeResponse) resultEntity.getResponseData());
                         // A full page keeps paging on. When the total is an exact multiple of 10,
                         // one extra request returns an empty page.
                         if (responseData != null && responseData.size() >= 10) {
@@ -201,7 +200,7 @@ public class MiracleRecharListView extends PullToRefreshRecyclerView {
                     dataObserver.dataObserver(true, null);
                 }
             }
-        }, ApiUrl.getMiracleRechargeUrl(params1));
+        }, ApiUrl.getMiracleRechargeUrl(requestMap));
     }
 
     public boolean isActivity() {

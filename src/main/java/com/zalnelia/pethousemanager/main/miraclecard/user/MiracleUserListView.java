@@ -64,7 +64,7 @@ public class MiracleUserListView extends PullToRefreshRecyclerView {
     }
 
     public interface OnDataObserver {
-        void dataObserver(boolean isNull, MiracleCardUserResponse rsp);
+        void dataObserver(boolean isEmpty, MiracleCardUserResponse rsp);
     }
 
     public MiracleUserListView(Context context) {
@@ -197,10 +197,10 @@ public class MiracleUserListView extends PullToRefreshRecyclerView {
                         // Cleared once a reply arrives while the view is attached, whatever that
                         // reply says.
                         isRefresh = false;
-                        ResultEntity shopEntity = BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<MiracleCardUserResponse>>() {
+                        ResultEntity resultEntity = BqJSON.parse(jsonObject.toString(), new TypeReference<ResultEntity<MiracleCardUserResponse>>() {
                         }.getType());
-                        if (null != shopEntity && shopEntity.isSuccess()) {
-                            MiracleCardUserResponse data = (MiracleCardUserResponse) shopEntity.getResponseData();
+                        if (null != resultEntity && resultEntity.isSuccess()) {
+                            MiracleCardUserResponse data = (MiracleCardUserResponse) resultEntity.getResponseData();
 
                             ArrayList<MiracleCardUser> listUser = data.List;
                             if (null != listUser) {
@@ -211,9 +211,9 @@ public class MiracleUserListView extends PullToRefreshRecyclerView {
                                     adapter.dataSetAndNotify(listUser);
                                 }
                             }
-                            // isNull reflects all the rows held, not just this page, so an empty
+                            // isEmpty reflects all the rows held, not just this page, so an empty
                             // later page keeps the list on screen.
-                            dataObserver.dataObserver(adapter.isDataEmpty(), (MiracleCardUserResponse) shopEntity.getResponseData());
+                            dataObserver.dataObserver(adapter.isDataEmpty(), (MiracleCardUserResponse) resultEntity.getResponseData());
 
                             // A page with fewer than 10 rows is taken as the last one, and paging
                             // stops.
