@@ -905,7 +905,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 				continue;
 			}
 			for (SubCatogoryObject sub : subObjList) {
-				sub.ChooseNum = goodsIsFromSubCategory(sub);
+				sub.ChooseNum = countChosenGoodsInSubCategory(sub);
 			}
 		}
 		mAdapter.notifyDataSetChanged();
@@ -920,7 +920,7 @@ public class ManualChoiceSearchActivity extends BaseActivity {
 	 *         <p>
 	 *         返回0，则说明这个产品来自别的二级分类
 	 */
-	private int goodsIsFromSubCategory(SubCatogoryObject subCat) {
+	private int countChosenGoodsInSubCategory(SubCatogoryObject subCat) {
 		int sum = 0;
 		if (subCat == null) {
 			return 0;
