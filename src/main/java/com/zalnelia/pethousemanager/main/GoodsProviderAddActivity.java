@@ -151,6 +151,11 @@ public class GoodsProviderAddActivity extends BaseActivity implements View.OnCli
 				if (status == 0) {
 					// Only status 0 closes the screen; on failure it stays open with the text kept
 					// so the user can retry.
+					JSONObject data = response.optJSONObject("ResponseData");
+					if (data != null) {
+						channelId = data.optInt("ChannelId");
+						brandId = data.optInt("BrandId");
+					}
 					finishSelf(tag);
 				} else {  //status 失败
 					GetRequestHeadersParams.getInstance(GoodsProviderAddActivity.this).defineResponseStatus2(response);

@@ -157,6 +157,9 @@ public class GoodsTest extends ServerTest {
         Screens.type(add, R.id.input_provider_name, "渴望");
         add.findViewById(R.id.add).performClick();
         Screens.waitUntil(add::isFinishing);
+        // the picker gets the id that the server gave the new brand
+        assertEquals(server.store().goodsBrands.stream().filter(b -> "渴望".equals(b.getString("Name")))
+                .findFirst().get().getIntValue("Id"), shadowOf(add).getResultIntent().getIntExtra("id", 0));
         returnTo(brands, add);
         pickRow(brands, R.id.provider_listview, "渴望");
         returnTo(editor, brands);
