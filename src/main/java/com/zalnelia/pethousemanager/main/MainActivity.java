@@ -129,10 +129,10 @@ public class MainActivity extends BaseFragmentActivity implements ClickTabListen
             index = Integer.valueOf(strIndex);
         }
         tabHost.setOnTabChangedListener(onTabChangeListener);
-        // No tabs exist yet here, so TabHost ignores this index. Adding the first tab in initTab
-        // selects tab 0 and fires the listener.
-        tabHost.setCurrentTab(index);
+        // Adding the first tab in initTab selects tab 0 and fires the listener; the index is
+        // applied once the tabs exist.
         initTab();
+        tabHost.setCurrentTab(index);
     }
 
     public void setTab(int index) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import com.zalnelia.pethousemanager.Screens;
@@ -42,6 +43,13 @@ public class MainTabsTest extends ServerTest {
         assertTrue(Screens.shows(main, "王店长"));
         main.findViewById(R.id.icon).performClick();
         assertEquals(MyAccountInfo.class, Screens.next(main).getClass());
+    }
+
+    @Test
+    public void theTabThatTheStartNamesIsOpened() {
+        Activity main = Screens.start(MainActivity.getIntent(LoginTest.ownerMainScreen(), "3"));
+        assertEquals(3, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+        waitForText(main, "王店长");
     }
 
     @Test
