@@ -32,6 +32,7 @@ public class PriceCategoryEditActivity extends BaseActivity implements View.OnCl
      */
     private static final int REQUEST_ADD_CODE = 1;
     private static final int REQUEST_EDIT_CODE = 2;
+    private static final String RENAMED_INDEX = "renamedIndex";
     private ArrayList<PriceTempleteDetailsChildObject> mArrayList = new ArrayList<>();
     public static final String DATA = "data";
     public static final String CATEGORY_NAME = "name";
@@ -61,7 +62,22 @@ public class PriceCategoryEditActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_price_category_edit);
 
+        // A recreated screen gets back the rows as edited and the row being renamed.
+        if (savedInstanceState != null) {
+            getIntent().putParcelableArrayListExtra(LIST_DATAS, savedInstanceState.<PriceTempleteDetailsChildObject>getParcelableArrayList(LIST_DATAS));
+        }
         initView();
+        int renamed = savedInstanceState == null ? -1 : savedInstanceState.getInt(RENAMED_INDEX, -1);
+        if (renamed != -1) {
+            tempData = mArrayList.get(renamed);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList(LIST_DATAS, mArrayList);
+        outState.putInt(RENAMED_INDEX, mArrayList.indexOf(tempData));
     }
 
     private void initView() {

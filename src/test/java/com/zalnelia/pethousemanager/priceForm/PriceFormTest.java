@@ -2,8 +2,10 @@ package com.zalnelia.pethousemanager.priceForm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.zalnelia.pethousemanager.Screens;
@@ -13,6 +15,8 @@ import com.zalnelia.pethousemanager.main.R;
 import com.zalnelia.pethousemanager.pricelist.PriceScreens;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +63,26 @@ public class PriceFormTest extends ServerTest {
         assertEquals(PriceMainActivity.class, forms.getClass());
         Screens.waitUntil(() -> Screens.shows(forms, "精致洗澡"));
         assertEquals("精致洗澡", server.store().priceForms.get(0).getString("ServicePriceName"));
+    }
+
+    @Test
+    public void aCategoryRenamedWhileTheScreenIsRecreatedKeepsTheAddedOne() {
+        Activity edit = editWashing();
+        edit.findViewById(R.id.ll_edit).performClick();
+        ActivityController<PriceCategoryEditActivity> categories =
+                Robolectric.buildActivity(PriceCategoryEditActivity.class, PriceScreens.requested(edit).intent).setup();
+        categories.get().findViewById(R.id.attach_title).performClick();
+        ShadowActivity.IntentForResult add = PriceScreens.requested(categories.get());
+        shadowOf(categories.get()).receiveResult(add.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PriceCategoryEditActivity.CATEGORY_NAME, "猫"));
+        Screens.click(categories.get(), "小型犬");
+        ShadowActivity.IntentForResult rename = PriceScreens.requested(categories.get());
+
+        categories.recreate();
+        shadowOf(categories.get()).receiveResult(rename.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PriceCategoryEditActivity.CATEGORY_NAME, "小型犬（10kg内）"));
+        Screens.waitUntil(() -> Screens.shows(categories.get(), "小型犬（10kg内）"));
+        assertTrue(Screens.shows(categories.get(), "猫"));
     }
 
     @Test
