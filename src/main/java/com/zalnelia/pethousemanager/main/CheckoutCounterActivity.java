@@ -494,7 +494,7 @@ public class CheckoutCounterActivity<T extends BaseObject> extends
 			if (serviceObject.SupportVip == 1) {
 				shouldPayForService += serviceObject.VipPrice * serviceObject.Num;
 			} else {
-				if (serviceObject.SupportDiscount == 1) {
+				if (serviceObject.SupportDiscount == 1 && choose.ServiceDiscount != 0) {
 					shouldPayForService += serviceObject.Price * serviceObject.Num * choose.ServiceDiscount / 100;
 				} else {
 					shouldPayForService += serviceObject.Price * serviceObject.Num;
