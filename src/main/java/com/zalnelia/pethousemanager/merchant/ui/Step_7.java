@@ -32,14 +32,16 @@ import permissions.dispatcher.PermissionRequest;
 
 /**
  * Upload step for the front and back images. next opens Step_8 only after both sides are picked
- * and uploaded. isFront decides which side the picker result, success and upload callbacks apply
- * to.
+ * and uploaded. isFront decides which side the picker result applies to, and isFrontUploading
+ * which side the success and upload callbacks apply to.
  */
 public class Step_7 extends BaseActivity implements ImgListener{
 
     private final static int FLAG_CHOOSE_IMG = 17;
     private final static int FLAG_CHOOSE_CAMERA = 18;
     private boolean isFront = true;
+    /** The side of the last picked image, whose upload may end after the other side's picker opens. */
+    private boolean isFrontUploading = true;
     private boolean isBackUpload;
     private boolean isFrontUpload;
     private boolean isFrontSelected;
@@ -170,6 +172,7 @@ public class Step_7 extends BaseActivity implements ImgListener{
         super.onActivityResult(requestCode, resultCode, data);
         // Any result, even one with another request code, clears the current side's upload flag
         // until upload runs.
+        isFrontUploading = isFront;
         if(isFront){
             isFrontUpload = false;
         }else{
@@ -210,7 +213,7 @@ public class Step_7 extends BaseActivity implements ImgListener{
         // View updates are posted to the UI thread whichever thread ImageUtil calls from.
         TaskUtil.postOnUiThread(new Runnable() {
             public void run() {
-                if (isFront) {
+                if (isFrontUploading) {
                     frontText.setVisibility(View.GONE);
                     frontImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     frontImage.setImageBitmap(bitmap);
@@ -225,9 +228,7 @@ public class Step_7 extends BaseActivity implements ImgListener{
 
     @Override
     public void upload(String pictUrl) {
-        // isFront is read when the callback arrives. Starting the other side's picker first sends
-        // the URL to the other field.
-        if(isFront){
+        if(isFrontUploading){
             isFrontUpload = true;
             merchantInfo.setCardImg1(pictUrl);
         }else{
