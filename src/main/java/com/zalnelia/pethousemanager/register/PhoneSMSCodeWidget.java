@@ -112,6 +112,8 @@ public class PhoneSMSCodeWidget extends LinearLayout {
 		btnFetchCode.setTextColor(getResources().getColor(R.color.common_text_gray));
 		countDown = COUNT_DOWN;
 		btnFetchCode.setText(String.format("%s (%ds)", getResources().getString(R.string.fetch_sms_code_again), countDown));
+		// The countdown is shared, so an earlier widget's timer stops here rather than tick it too.
+		if (timer != null) timer.cancel();
 		timer = new Timer();
 		timer.schedule(new CountDownTask(PhoneSMSCodeWidget.this), 1000, 1000);
 	}

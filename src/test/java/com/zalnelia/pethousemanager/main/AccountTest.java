@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TabWidget;
+import android.widget.TextView;
 
 import com.yalantis.ucrop.UCrop;
 import com.zalnelia.pethousemanager.Screens;
@@ -38,6 +39,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class AccountTest extends ServerTest {
 
@@ -121,6 +124,29 @@ public class AccountTest extends ServerTest {
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(password).getNextStartedActivity());
         assertEquals(2, server.store().accounts.size());
+    }
+
+    /** The seconds that the fetch button counts down, or -1 while it counts none. */
+    private static int secondsLeft(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Matcher left = Pattern.compile("\\((\\d+)s\\)")
+                .matcher(((TextView) screen.findViewById(R.id.btn_fetch_code)).getText());
+        return left.find() ? Integer.parseInt(left.group(1)) : -1;
+    }
+
+    @Test
+    public void aCodeAskedForAgainOnANewScreenCountsDownOnceASecond() throws Exception {
+        Activity first = registerScreen();
+        requestCode(first, "13900000005");
+        Screens.waitUntil(() -> secondsLeft(first) > 0);
+        first.findViewById(R.id.back).performClick();
+        Activity second = registerScreen();
+        requestCode(second, "13900000006");
+        Screens.waitUntil(() -> secondsLeft(second) == 120);
+        // neither frozen by the first screen's timer nor counted down by it too
+        Thread.sleep(4500);
+        int left = secondsLeft(second);
+        assertTrue("at " + left, left >= 115 && left <= 119);
     }
 
     @Test
