@@ -223,6 +223,39 @@ public class PhoneSMSCodeWidget extends LinearLayout {
 	}
 
 	/**
+	 * Asks the server whether the typed code is the one sent to the typed phone, and runs onValid
+	 * only if it is; otherwise the server's message is shown.
+	 */
+	public void validateSMSCode(final Runnable onValid) {
+		NetworkService.getInstance(context);
+		String api = NetworkService.getNewUrl("ValidateAuthCode");
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("Telephone", getPhoneNumber());
+		params.put("AuthCode", getSMSCode());
+		((BaseActivity) context).mQueue.add(new NormalPostRequest(api, new Response.Listener<JSONObject>() {
+
+			@Override
+			public void onResponse(JSONObject response) {
+				if (response == null || ((BaseActivity) context).isFinishing()) {
+					return;
+				}
+				if (response.optInt("ResponseStatus", -1) == 0) {
+					onValid.run();
+				} else {
+					((BaseActivity) context).ShowToast(response.optString("ResponseMsg"));
+				}
+			}
+		}, new Response.ErrorListener() {
+
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				((BaseActivity) context).showNetError(error);
+			}
+		}, NetworkService.getInstance(context).getValidateAuthCodeParams(params, api)));
+		((BaseActivity) context).mQueue.start();
+	}
+
+	/**
 	 * The widget's context must be a BaseActivity, because the queue and toast come from it
 	 * through a cast.
 	 */

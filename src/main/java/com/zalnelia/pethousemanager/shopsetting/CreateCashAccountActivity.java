@@ -160,7 +160,12 @@ public class CreateCashAccountActivity extends BaseActivity implements TextWatch
                 merchantDetail.AccountName = accountOwner;
                 merchantDetail.AccountNum = accountNum;
             }
-            updateAccountInfo();
+            phoneSMSCodeWidget.validateSMSCode(new Runnable() {
+                @Override
+                public void run() {
+                    updateAccountInfo();
+                }
+            });
 
         }
     }

@@ -68,7 +68,12 @@ public class CreateAccountNextActivity extends BaseActivity {
                     ToastUtil.safeToast(CreateAccountNextActivity.this, "请输入验证码");
                     return;
                 }
-                save();
+                phoneSMSCodeWidget.validateSMSCode(new Runnable() {
+                    @Override
+                    public void run() {
+                        save();
+                    }
+                });
             }
         });
     }

@@ -89,7 +89,14 @@ public class ApplyTest extends ServerTest {
         Screens.type(next, R.id.edit_phone_number, "13900000009");
         next.findViewById(R.id.btn_fetch_code).performClick();
         Screens.waitUntil(() -> server.store().lastCode("13900000009") != null);
-        Screens.type(next, R.id.edit_sms_code, server.store().lastCode("13900000009"));
+        String code = server.store().lastCode("13900000009");
+        // a code other than the one sent saves nothing
+        Screens.type(next, R.id.edit_sms_code, code.startsWith("9") ? "1" + code.substring(1) : "9" + code.substring(1));
+        next.findViewById(R.id.next).performClick();
+        Screens.waitUntil(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, next.isFinishing());
+        assertEquals("6222021234567890", server.store().shopDetail(1).getString("AccountNum"));
+        Screens.type(next, R.id.edit_sms_code, code);
         next.findViewById(R.id.next).performClick();
         Screens.waitUntil(next::isFinishing);
         returnFrom(next, create);
