@@ -14,22 +14,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.zalnelia.android.framework.tools.StringUtil;
 import com.zalnelia.android.framework.tools.ToastUtil;
 import com.zalnelia.pethousemanager.baseactivity.BaseActivity;
-import com.zalnelia.pethousemanager.baseservice.NetworkService;
 import com.zalnelia.pethousemanager.main.GuideActivity;
 import com.zalnelia.pethousemanager.main.ModifyPasswordActivity;
 import com.zalnelia.pethousemanager.main.R;
 import com.zalnelia.pethousemanager.util.Util;
-import com.zalnelia.pethousemanager.widget.NormalPostRequest;
 import com.zalnelia.pethousemanager.widget.Validator;
-
-import java.util.HashMap;
-
-import org.json.JSONObject;
 
 /**
  * First registration step: checks the phone and SMS code with the server, then opens
@@ -153,42 +145,15 @@ public class RegisterActivity extends BaseActivity implements PhoneSMSCodeWidget
 			return;
 		}
 
-		NetworkService.getInstance(this);
-		String api = NetworkService.getNewUrl("ValidateAuthCode");
-
-		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("Telephone", telephone);
-		params.put("AuthCode", authCode);
-
-		// The parameters are turned into the string map that the request posts.
-		HashMap<String, String> sign = NetworkService.getInstance(this).getValidateAuthCodeParams(params, api);
-		mQueue.add(new NormalPostRequest(api, new Response.Listener<JSONObject>() {
-
+		// The widget posts the phone and code that it holds, which register() read from it.
+		phoneSmsCodeWidget.validateSMSCode(new Runnable() {
 			@Override
-			public void onResponse(JSONObject response) {
-				if (response != null) {
-					// Drops the result if the screen is closing, so no new screen starts from it.
-					if (isFinishing()) {
-						return;
-					}
-					// 验证成功
-					if (response.optInt("ResponseStatus", -1) == 0) {
-						// The verified code and phone go on to the password screen with isRegister
-						// set to true.
-						jumpSetPassword(authCode, telephone);
-					} else {
-						ShowToast(response.optString("ResponseMsg"));
-					}
-				}
+			public void run() {
+				// The verified code and phone go on to the password screen with isRegister set to
+				// true.
+				jumpSetPassword(authCode, telephone);
 			}
-		}, new Response.ErrorListener() {
-
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				showNetError(error);
-			}
-		}, sign));
-		mQueue.start();
+		});
 	}
 
 	/**
